@@ -1,0 +1,357 @@
+package com.alsalio.android.user.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.evnet.KDEvent;
+import com.alsalio.normandie.session.SessionStore;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseActivityNoTitle extends FragmentActivity {
+
+    private String pageName = getClass().getSimpleName();
+
+    private String activityKey;
+
+    public Fragment currentFragment;
+
+    public ProgressDialog progressDialog = null;
+
+    protected void configureWindow() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The session key is opened here and closed again in finish().
+        activityKey = SessionStore.open(this);
+        // Window features have to be configured before setContentView, or requesting them throws.
+        configureWindow();
+        setContentView(AppResources.Layout.layout_default);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // 将当前Activity压入栈中
+        ActivityStack.getInstance().push(this);
+
+        //手机的分辨率
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+        screenHeight = dm.heightPixels;
+        screenWidth = dm.widthPixels;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
+
+        lockPortrait();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registration in onStart is paired with unregister in onStop, so events arrive only while
+        // visible.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void finish() {
+        // Closing the session and popping the stack happen only through finish(), not when the
+        // system destroys the activity.
+        SessionStore.close(activityKey);
+        ActivityStack.getInstance().pop(this);
+        super.finish();
+    }
+
+    protected void lockPortrait() {
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    public PageTracker getAppHost() {
+        return (PageTracker) getApplication();
+    }
+
+    public void onStateChanged(int taskId) {
+    }
+
+//===============================================================================================================
+//Activity跳转常用方法
+//===============================================================================================================
+
+    public void openActivity(Context context, Class<? extends BaseActivityNoTitle> clazz) {
+        startActivity(new Intent(context, clazz));
+    }
+
+    public void openActivity(Class<? extends BaseActivityNoTitle> clazz) {
+        startActivity(new Intent(this, clazz));
+    }
+
+    public void showFragment(int id, BaseFragment fragment) {
+        if (findViewById(id) != null) {
+            // Only replaces the fragment when the container exists in the current layout.
+            f().a().b(id, fragment).a();
+            currentFragment = fragment;
+        } else {
+            Log.d("BaseActivity", "NOT FOUNT " + id);
+        }
+
+    }
+
+    protected FragmentTransaction beginFragmentTransaction() {
+        return f().a();
+    }
+
+    public List<Fragment> getFragments() {
+        return f().c();
+    }
+
+    /**
+     * 替换Activity中当前Fragment
+     *
+     */
+    public void replaceFragment(int layoutId, Fragment fragment) {
+        synchronized (this) {
+            if (fragment != null) {
+                FragmentTransaction trans = beginFragmentTransaction();
+                List<Fragment> fragments = getFragments();
+
+                // Reuses an already added fragment of the same class and hides every other visible
+                // one.
+                for (Fragment f : fragments) {
+                    if (f == null) {
+                        continue;
+                    }
+                    if (f.getClass().equals(fragment.getClass())) {
+                        fragment = f;
+                    } else {
+                        if (f.isVisible()) {
+                            trans.b(f);
+                            f.setUserVisibleHint(false);
+                            // Pause and resume are called by hand because hiding does not trigger
+                            // those lifecycle callbacks.
+                            f.onPause();
+                        }
+                    }
+                }
+                // A fragment that is not yet added is added; one already added is shown again.
+                if (!fragment.isAdded()) {
+                    trans.a(layoutId, fragment);
+                    fragment.setUserVisibleHint(true);
+                } else {
+                    trans.c(fragment);
+                    fragment.setUserVisibleHint(true);
+                    fragment.onResume();
+                }
+                trans.a();
+                currentFragment = fragment;
+            }
+        }
+    }
+
+//===============================================================================================================
+// 键盘相关方法
+//===============================================================================================================
+
+    public void hideSoftInputFromWindow(View view) {
+        InputMethodManager im = (InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE);
+        im.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void showSoftInputFromWindow(View v) {
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(v, 0);
+    }
+
+    public void OnRightClickEvent(View v) {
+        // 使用默认的返回出栈功能
+        this.finish();
+    }
+
+    /**
+     *  显示通信警告信息
+     */
+    public void showToast(final String message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        // Empty messages are dropped; the toast is shown on the UI thread.
+        runOnUiThread(new ShowToastRunnable(this, message));
+    }
+
+    /**
+     * 显示通信警告信息
+     */
+    public void showDialog(final String message, final boolean cancelable) {
+        runOnUiThread(new ShowDialogRunnable(this, message, cancelable));
+    }
+
+    public class ToastRunnable implements Runnable {
+        private String message;
+
+        public ToastRunnable(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            showToast(message);
+        }
+    }
+
+    public void onEvent(KDEvent e) {
+    }
+
+    /**
+     * The timeout is ignored; only the message is used.
+     */
+    public void showProgress(String message, long timeout) {
+        showProgressDialog(message);
+    }
+
+    public void dismissProgress() {
+        // Skips dismissing while finishing; the dialog may not be showing.
+        if (progressDialog != null && !isFinishing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public ImageView createDividerView() {
+        ImageView line = new ImageView(this);
+        line.setBackgroundResource(AppResources.Drawable.bg_pressed);
+        line.setMinimumWidth(getResources().getDimensionPixelSize(AppResources.Dimen.abc_action_bar_default_height));
+        LinearLayout.LayoutParams lineLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
+        line.setLayoutParams(lineLayout);
+        return line;
+    }
+
+    ArrayList<EditText> editTexts = new ArrayList<EditText>();
+
+    /**
+     * Non-text views hide the keyboard when touched; EditTexts are collected instead. Calling this
+     * twice adds the same EditTexts twice.
+     */
+    public void setupUI(View view) {
+
+        //Set up touch listener for non-text box views to hide keyboard.
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener(new HideKeyboardTouchListener(this));
+        } else {
+            editTexts.add((EditText) view);
+        }
+
+        //If a layout container, iterate over children and seed recursion.
+        if (view instanceof ViewGroup) {
+            // Recurses into containers so that every nested view is set up.
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View innerView = ((ViewGroup) view).getChildAt(i);
+                setupUI(innerView);
+            }
+        }
+    }
+
+    public void hideKeyboard() {
+        // Check if no view has focus:
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() != null) {
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+
+    private int screenWidth;
+    private int screenHeight;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭dialogue
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+    //==============================================================================================================================
+
+    //类似于showToast方法，是showToast的替代方法
+    public void showTip(final String text) {
+        if (!isFinishing()) {
+            runOnUiThread(new ShowTipRunnable(this, text));
+        }
+    }
+
+    //关闭loading的方法，由于大部分是在异步线程中关闭当前的loading，所以hideloading方法默认要在UI线程中执行
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    //如果dismiss前不确定是否是主线程执行，可能需要调用以下方法，确保dismiss在主线程中执行。
+    public void dismissProgressOnUi() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            runOnUiThread(new DismissProgressRunnable(this));
+        }
+    }
+
+    //更新loading的内容
+    public void setProgressMessage(final String str) {
+        runOnUiThread(new ProgressMessageRunnable(this, str));
+    }
+
+    //显示loading方法。
+    public void showProgressDialog(String message) {
+        if (!isFinishing()) {
+            // A single dialog is reused, and only its message changes between calls.
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(this);
+            }
+            progressDialog.setMessage(message);
+            progressDialog.show();
+        }
+    }
+
+}

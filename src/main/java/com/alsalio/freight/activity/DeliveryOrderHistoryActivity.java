@@ -1,0 +1,51 @@
+package com.alsalio.freight.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.alsalio.freight.R;
+import com.alsalio.freight.fragment.SPLineOrderFragment;
+import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.odin.bridge.dedicated.dto.DeliveryJobHistoryDTO;
+
+public class DeliveryOrderHistoryActivity extends BaseActivity {
+    private static final String TAG = DeliveryOrderHistoryActivity.class.getSimpleName();
+    private DeliveryJobHistoryDTO jobHistory;
+    private OrderHistoryFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_deliver_order_history);
+        setTitleText("车次管理");
+
+        setupFragment();
+        loadIntentData();
+    }
+
+    /**
+     * The fragment is added before the intent is read. Its order request dereferences jobHistory,
+     * so a missing "data" extra only shows a tip here and fails later when orders are requested.
+     */
+    private void setupFragment() {
+        fragment = new OrderHistoryFragment();
+        getSupportFragmentManager().beginTransaction().b(R.id.fragment, fragment).a();
+    }
+
+    private void loadIntentData() {
+        jobHistory = (DeliveryJobHistoryDTO)getIntent().getSerializableExtra("data");
+        if(jobHistory == null) showTips("线路数据异常");
+    }
+
+    @SuppressLint("ValidFragment")
+    class OrderHistoryFragment extends SPLineOrderFragment {
+
+        @Override
+        protected void requestOrders(int pageIndex) {
+            // pageIndex is not passed on, so every page request asks for the same job's orders;
+            // 1027 is the operator id for the result.
+            BizManager.getInstance().getDeliveryJobModule().requestDeliveryJobOrders(DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027, this);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.alsalio.freight.activity.kuaihua;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alsalio.normandie.AbsApplication;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.odin.bridge.trade.dto.OperationRecordDTO;
+
+class DetailItemClickListener implements AdapterView.OnItemClickListener {
+
+    final KuaihuaDetailActivity activity;
+
+    DetailItemClickListener(KuaihuaDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // list positions are offset by one for the header row
+        String action = "";
+        // When order detail is off, action stays empty but the event is still sent below.
+        if (BizManager.getInstance().getAppConfig().canOpenOrderDetail()) {
+
+            // Rows with no order are ignored only when order detail is allowed.
+            if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder() == null) {
+                return;
+            }
+
+            if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder().isLongDistance()) {
+                action = "com.alsalio.freight.trunk.activity.action.ORDERDETAIL";
+            } else {
+                action = "com.alsalio.freight.activity.action.ORDERDETAIL";
+            }
+
+        }
+        ((AbsApplication) activity.getApplication()).onAppEvent(action, "orderId", new String[]{((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder().getOrderId()});
+    }
+
+}

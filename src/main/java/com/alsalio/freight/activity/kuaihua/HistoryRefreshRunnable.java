@@ -1,0 +1,19 @@
+package com.alsalio.freight.activity.kuaihua;
+
+/**
+ * Triggers the history list's refresh via c(true), used to start a load from code.
+ */
+class HistoryRefreshRunnable implements Runnable {
+
+    final KuaihuaHistoryActivity activity;
+
+    HistoryRefreshRunnable(KuaihuaHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.listView.c(true);
+    }
+
+}

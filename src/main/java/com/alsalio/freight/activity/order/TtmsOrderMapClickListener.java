@@ -1,0 +1,22 @@
+package com.alsalio.freight.activity.order;
+
+import android.view.View;
+
+import com.alsalio.freight.activity.intercity.OrderStateMapActivity;
+
+/**
+ * Opens the order state map with the activity's orderInfo.
+ */
+class TtmsOrderMapClickListener implements View.OnClickListener {
+
+    final TtmsOrderDetailActivity activity;
+
+    TtmsOrderMapClickListener(TtmsOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        OrderStateMapActivity.start(activity, activity.orderInfo);
+    }
+}

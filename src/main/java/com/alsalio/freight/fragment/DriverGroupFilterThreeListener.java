@@ -1,0 +1,21 @@
+package com.alsalio.freight.fragment;
+
+import android.view.View;
+
+class DriverGroupFilterThreeListener implements View.OnClickListener {
+    final DriverGroupMapFragment fragment;
+
+    DriverGroupFilterThreeListener(DriverGroupMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles the nearby filter; the reload around the center is skipped while centerPoint is
+        // still null.
+        this.fragment.nearbyTab.setSelected(!this.fragment.nearbyTab.isSelected());
+        if (this.fragment.centerPoint != null) {
+            DriverGroupMapFragment.access$4400(this.fragment, this.fragment.centerPoint);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alsalio.freight.fragment;
+
+import android.view.View;
+
+class DriverGroupFilterTwoListener implements View.OnClickListener {
+    final DriverGroupMapFragment fragment;
+
+    DriverGroupFilterTwoListener(DriverGroupMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles the shared-team filter and, once a map center exists, reloads drivers around it
+        // with the new filter set.
+        this.fragment.sharedTeamTab.setSelected(!this.fragment.sharedTeamTab.isSelected());
+        if (this.fragment.centerPoint != null) {
+            DriverGroupMapFragment.access$4400(this.fragment, this.fragment.centerPoint);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.alsalio.freight.fragment;
+
+/**
+ * Posted refresh trigger for the advert list.
+ */
+class TrunkAdvRefreshRunnable implements Runnable {
+
+    final TrunkAdvFragment fragment;
+
+    TrunkAdvRefreshRunnable(TrunkAdvFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.listView.c(true);
+    }
+}

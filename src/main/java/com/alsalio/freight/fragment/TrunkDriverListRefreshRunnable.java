@@ -1,0 +1,18 @@
+package com.alsalio.freight.fragment;
+
+/**
+ * Posted refresh trigger for the driver list.
+ */
+class TrunkDriverListRefreshRunnable implements Runnable {
+
+    final TrunkDriverListFragment fragment;
+
+    TrunkDriverListRefreshRunnable(TrunkDriverListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.listView.c(true);
+    }
+}

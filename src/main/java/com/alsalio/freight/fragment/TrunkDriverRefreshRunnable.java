@@ -1,0 +1,18 @@
+package com.alsalio.freight.fragment;
+
+/**
+ * Posted refresh trigger for the line list.
+ */
+class TrunkDriverRefreshRunnable implements Runnable {
+
+    final TrunkDriverFragment fragment;
+
+    TrunkDriverRefreshRunnable(TrunkDriverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.listView.c(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.alsalio.freight.fragment.invoice;
+
+class PagerDataFailedRunnable implements Runnable {
+    final PagerDataCallback callback;
+    final String message;
+
+    PagerDataFailedRunnable(PagerDataCallback callback, String message) {
+        this.callback = callback;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.getBaseActivity().hideLoading();
+        callback.fragment.showMessage(message);
+    }
+}

@@ -1,0 +1,103 @@
+package com.alsalio.freight.service;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+
+import com.alsalio.android.http.message.base.MessageCenter;
+import com.alsalio.android.user.log.RemoteLogger;
+import com.alsalio.android.user.service.wmqtt.WBasePushService;
+import com.alsalio.freight.R;
+import com.alsalio.freight.handler.GroupOpHandler;
+import com.alsalio.freight.handler.OrderStateHandler;
+import com.alsalio.freight.handler.SystemMessageHandler;
+import com.alsalio.freight.handler.UserStateHandler;
+
+/**
+ * Same lifecycle as PushService, without the location timer. It answers only the actions ending in
+ * _W, so the two services can be stopped and started independently.
+ */
+public class WPushService extends WBasePushService {
+
+    public static final String TAG = WPushService.class.getSimpleName();
+
+    /**
+     * Same id and value as PushService.NOTIFICATION_ID.
+     */
+    protected static int NOTIFICATION_ID = 137;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        /**
+         * 开启前台通知
+         */
+        startForeground(NOTIFICATION_ID, buildNotification("\u6b63\u5e38\u8fd0\u884c"));
+
+        /**
+         * 维持Handler的映射
+         */
+        registerHandlers();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        // A null intent means the system recreated the service because of START_STICKY, so it logs
+        // and calls start again.
+        if(null == intent){
+            RemoteLogger.getInstance().log(TAG,"\u670d\u52a1\u88ab\u9500\u6bc1\uff0c\u91cd\u65b0\u542f\u52a8\u670d\u52a1:" + this.getClass().getName());
+            super.start();
+        }else{
+            // Only the _W actions are matched here. Any other action does nothing beyond
+            // super.onStartCommand.
+            if("com.alsalio.service.freight.action.SERVICESTOP_W".equals(intent.getAction())){
+                RemoteLogger.getInstance().log(TAG,"\u670d\u52a1\u505c\u6b62:" + this.getClass().getName());
+                this.stopSelf();
+            }else if("com.alsalio.service.freight.action.SERVICESTART_W".equals(intent.getAction())){
+                super.start();
+            }
+        }
+
+        // Keeps the service restartable by the system, which leads to the null-intent branch
+        // above.
+        return START_STICKY;
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopForeground(true);
+        // Runs after stopForeground. It is called on the shared MessageCenter instance that
+        // registerHandlers() used.
+        MessageCenter.getInstance().unregisterAll();
+    }
+
+
+    /**
+     * 自定义通知栏
+     */
+    public Notification buildNotification(String content) {
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.getApplicationContext())
+                .c("\u670d\u52a1\u542f\u52a8")
+                .a(R.drawable.ic_launcher)
+                .a(getString(R.string.app_name))
+                .b(content);
+        return mBuilder.a();
+    }
+
+    protected void registerHandlers() {
+
+        MessageCenter.getInstance().registerHandler("OrderStateMessage", new OrderStateHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("GroupOpMessage", new GroupOpHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("SystemMessage", new SystemMessageHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("UserStateMessage", new UserStateHandler(this.getApplication()));
+    }
+}

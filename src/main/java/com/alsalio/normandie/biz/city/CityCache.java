@@ -1,0 +1,49 @@
+package com.alsalio.normandie.biz.city;
+
+import com.alsalio.normandie.biz.DataManager;
+import com.alsalio.normandie.database.CityEntity;
+import com.alsalio.normandie.database.CityEntityDao;
+
+import java.util.List;
+
+public class CityCache {
+
+    // 通过cityCode获取城市信息
+    public synchronized CityEntity getCityByCode(String cityCode) {
+
+        List<CityEntity> cities = DataManager.a().c().getCityEntityDao().queryBuilder().a(CityEntityDao.Properties.Code.a(cityCode)).c();
+        if ((cities != null) && (cities.size() > 0)) {
+            return cities.get(0);
+        }
+        return null;
+    }
+
+    // 缓存到DB
+    public synchronized long saveCity(CityEntity city) {
+        long result;
+        // Looks up by code first so a city already stored keeps its row id and is updated rather
+        // than duplicated.
+        CityEntity cachedCity = getCityByCode(city.getCode());
+        if (null != cachedCity) {
+            city.setId(cachedCity.getId());
+            DataManager.a().c().getCityEntityDao().update(city);
+            // Returns the reused id on update; on insert the value comes from insertOrReplace.
+            result = city.getId();
+        } else
+            result = DataManager.a().c().getCityEntityDao().insertOrReplace(city);
+        return result;
+    }
+
+    // 读取所有缓存中的城市
+    public synchronized List<CityEntity> getAllCities() {
+
+        return DataManager.a().c().getCityEntityDao().loadAll();
+    }
+
+    /**
+     * Removes every cached city row, not just one city.
+     */
+    public synchronized void clear() {
+        DataManager.a().c().getCityEntityDao().deleteAll();
+    }
+}

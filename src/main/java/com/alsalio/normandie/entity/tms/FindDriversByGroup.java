@@ -1,0 +1,29 @@
+package com.alsalio.normandie.entity.tms;
+
+import com.alsalio.normandie.database.DriverEntity;
+import com.alsalio.normandie.network.okhttp.a.b;
+import com.alsalio.normandie.network.okhttp.a.c;
+
+/**
+ * 查询车组下的司机
+ */
+@b(a = "simpleGroupService", b = "findDriversByGroup", c = DriverEntity.class, d = "api.list")
+public class FindDriversByGroup implements c {
+
+	/**
+	 * Nested query settings; null unless the caller fills it.
+	 */
+	public QueryDriverRequestDTO request;
+
+	/**
+	 * Group ids passed as one string, so the caller joins several ids itself.
+	 */
+	public String gids;
+
+	/**
+	 * Car states packed into a single string, like gids.
+	 */
+	public String carStates;
+
+	public String carModes;
+}

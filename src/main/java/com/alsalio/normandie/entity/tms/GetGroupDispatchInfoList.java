@@ -1,0 +1,22 @@
+package com.alsalio.normandie.entity.tms;
+
+import com.alsalio.normandie.entity.DriverGroupDTO;
+import com.alsalio.normandie.network.okhttp.a.b;
+import com.alsalio.normandie.network.okhttp.a.c;
+
+/**
+ * 自动调度查询大车排班车组列表
+ */
+@b(a = "simpleGroupService", b = "getGroupDispatchInfoList", c = DriverGroupDTO.class, d = "api.list")
+public class GetGroupDispatchInfoList implements c {
+
+    /**
+     * Transport type filter; primitive int, so it always sends a value, 0 by default.
+     */
+    public int transType;
+
+    /**
+     * Car mode filter; also defaults to 0 when not set.
+     */
+    public int carMode;
+}

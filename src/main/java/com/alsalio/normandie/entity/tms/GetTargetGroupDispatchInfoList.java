@@ -1,0 +1,18 @@
+package com.alsalio.normandie.entity.tms;
+
+import com.alsalio.normandie.entity.DriverGroupDTO;
+import com.alsalio.normandie.network.okhttp.a.b;
+import com.alsalio.normandie.network.okhttp.a.c;
+
+/**
+ * Lists dispatch groups for a target user; returns DriverGroupDTO entries.
+ */
+@b(a = "simpleGroupService", b = "getTargetGroupDispatchInfoList", c = DriverGroupDTO.class, d = "api.list")
+public class GetTargetGroupDispatchInfoList implements c{
+    /**    非必填，0局限小车，1局限大车，2不限    */
+    public int transType;
+    /**   非必填，0否则大小车，1小车，2大车，3冷藏车   */
+    public int carMode;
+    /** 注意targetUid和useUid至少需要一个 */
+    public String targetUid;
+}

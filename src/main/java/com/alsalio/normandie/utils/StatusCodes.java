@@ -1,0 +1,13 @@
+package com.alsalio.normandie.utils;
+
+public class StatusCodes {
+
+	/**
+	 * Mutable static ints, not constants; a reassignment affects every reader.
+	 */
+	public static class Constants {
+		public static int modeNone=0;
+		public static int modeOne=1;
+		public static int modeTwo=2;
+	}
+}

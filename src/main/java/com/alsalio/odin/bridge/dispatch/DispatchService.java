@@ -1,0 +1,26 @@
+package com.alsalio.odin.bridge.dispatch;
+
+import com.alsalio.odin.bridge.RpcResponse;
+
+/**
+ * Every dispatch call returns an RpcResponse wrapper rather than a typed result, so callers must
+ * unpack it.
+ */
+public interface DispatchService {
+
+    /**
+     * 返回未被确认的抢单人员信息
+     */
+    public RpcResponse retrieveUnconfirmedOrder();
+
+
+
+    /**
+     * 手机用户抢单结果通知
+     *
+     * @param orderId  订单ID
+     * @param rushOrderFlag 抢单标识
+     */
+    public RpcResponse getRushOrderResultData(String orderId,int rushOrderFlag);
+
+}

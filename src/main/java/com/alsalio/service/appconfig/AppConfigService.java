@@ -1,0 +1,14 @@
+package com.alsalio.service.appconfig;
+
+import com.alsalio.service.appconfig.bean.CityApplyInfo;
+import com.alsalio.service.base.RpcResponse;
+
+/**
+ * Both calls return the generic RpcResponse, so callers must read its payload themselves.
+ */
+public interface AppConfigService {
+
+   RpcResponse getLongDistanceList();
+
+   RpcResponse applyOpeningCity(CityApplyInfo cityApplyInfo);
+}
