@@ -133,14 +133,15 @@ public abstract class AbsApplication extends MultiDexApplication implements Resp
     private void initImageLoader() {
         File cacheDir = FileUtil.getDirectory("uil-images");
         int cacheSize = 600;
-        com.nostra13.universalimageloader.a.a.a.a_2 discCache = new com.nostra13.universalimageloader.a.a.a.a_2(cacheDir,
-                new com.nostra13.universalimageloader.a.a.b.c(), cacheSize);
+        com.nostra13.universalimageloader.cache.disc.DiskCache discCache = null; // on IOException UIL falls back to its default disk cache
+        try { discCache = new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir, null,
+                new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 0, cacheSize); } catch (java.io.IOException e) { e.printStackTrace(); }
 
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .a(3)
-                .a()
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .a(discCache)
+                .diskCache(discCache)
                 .build();
         ImageLoader.getInstance().init(configuration);
     }

@@ -34,7 +34,7 @@ public class AdvertisegmentActivity extends Activity {
 	float density;
 	private com.alsalio.freight.widget.convenientbanner.ConvenientBanner banner;
 	ImageView closeView;
-	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().b(true).b(R.drawable.ad_bg).a(R.drawable.ad_bg).c(R.drawable.ad_bg).build();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).showImageForEmptyUri(R.drawable.ad_bg).showImageOnLoading(R.drawable.ad_bg).showImageOnFail(R.drawable.ad_bg).build();
 	private String adKey;
 
 	private List<View.OnClickListener> linkListeners;

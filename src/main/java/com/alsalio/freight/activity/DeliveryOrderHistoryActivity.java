@@ -30,7 +30,7 @@ public class DeliveryOrderHistoryActivity extends BaseActivity {
      */
     private void setupFragment() {
         fragment = new OrderHistoryFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
 
     private void loadIntentData() {

@@ -345,10 +345,10 @@ public class DriverRateActivity extends BaseActivity {
 
         if(iconUrl!=null && iconUrl.length() >0) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(true).b(true)
-                    .b(R.drawable.freight_head_online)
-                    .c(R.drawable.freight_head_online)
-                    .a(R.drawable.freight_head_online)
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.freight_head_online)
+                    .showImageOnFail(R.drawable.freight_head_online)
+                    .showImageOnLoading(R.drawable.freight_head_online)
                     .build();
             ImageLoader.getInstance().displayImage(iconUrl, headerImage, options);
         }

@@ -57,13 +57,13 @@ public class InvoiceActivity extends BaseActivityNoTitle{
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.a(containerId, fragment, tag);
+        fragmentTransaction.add(containerId, fragment, tag);
         if (needBackStack) {
             // A null name for the back stack entry means a pop cannot target this transaction by
             // name.
             fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -167,14 +167,14 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      */
     private void initHomeFragment() {
         // 4097: 打开 Fragment 的过渡动画
-        f().a()
-                .a(4097)
-                .a(R.id.main_content_frame, homeFragment).b();
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .add(R.id.main_content_frame, homeFragment).commitAllowingStateLoss();
     }
 
     private void initDrawer() {
         findViewById(R.id.to_user_center).setOnClickListener(userCenterClickListener);
-        drawerLayout.a(new DrawerStateListener(this));
+        drawerLayout.setDrawerListener(new DrawerStateListener(this));
     }
 
     /**
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
         int viewId = view.getId();
         if (viewId == R.id.close_user_ib) {
             // 8388611: Gravity.START
-            drawerLayout.f(8388611);
+            drawerLayout.closeDrawer(8388611);
         } else {
             if (viewId == R.id.to_freight_detail_view) {
                 pendingIntent = new Intent(this, FreightDetailActivity.class);

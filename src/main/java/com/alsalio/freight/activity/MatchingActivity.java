@@ -134,10 +134,10 @@ public class MatchingActivity extends BaseActivity {
         if (driver != null) {
             ImageView iconView = (ImageView) findViewById(R.id.driver_head_iv);
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(true).b(true)
-                    .b(R.drawable.freight_head_online)
-                    .c(R.drawable.freight_head_online)
-                    .a(R.drawable.freight_head_online)
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .showImageForEmptyUri(R.drawable.freight_head_online)
+                    .showImageOnFail(R.drawable.freight_head_online)
+                    .showImageOnLoading(R.drawable.freight_head_online)
                     .build();
             ImageLoader.getInstance().displayImage(driver.getIconUrl(), iconView, options);
 

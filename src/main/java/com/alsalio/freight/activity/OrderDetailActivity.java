@@ -38,7 +38,7 @@ import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 import com.alsalio.normandie.util.StringUtil;
 import com.viewpagerindicator.TabPageIndicator;
-import com.viewpagerindicator.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -1439,7 +1439,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 管理订单详情页面的 tab
      *
      */
-    class TabPagerAdapter extends android.support.v4.app.u_2 {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         // 数据缓存在 Adapter 中，刷新时传给各页面
         private List<PagerFragment> pages;

@@ -164,7 +164,7 @@ public class QueryOrdersActivity extends BaseActivity {
 	}
 
 	// 列表刷新时的回调
-	protected PullToRefreshBase.d refreshListener = new QueryOrdersRefreshListener(
+	protected PullToRefreshBase.OnRefreshListener2 refreshListener = new QueryOrdersRefreshListener(
 			this);
 
 	// 请求数据出现异常时的回调

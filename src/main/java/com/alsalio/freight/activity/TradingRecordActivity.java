@@ -89,8 +89,8 @@ public class TradingRecordActivity extends BaseActivity {
 		// page.
 		this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		this.listView.setAdapter(recordAdapter);
-		this.listView.a(new RefreshListener(this));
-		this.listView.a(new LoadMoreListener(this));
+		this.listView.setOnRefreshListener(new RefreshListener(this));
+		this.listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 		recordAdapter.setItemClickListener(new ItemClickListener(this));
 		FlowGallery gallery = (FlowGallery) findViewById(R.id.trading_flow_gallery);
 		gallery.setAdapter(new MonthAdapter());

@@ -104,7 +104,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	public void onEventFinish(int eventId) {
 		super.onEventFinish(eventId);
 		if (listView != null) {
-			listView.p();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -171,7 +171,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 		adapter.clear();
-		listView.h().b("正在获取数据");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
 		pageIndex = 1;
 		// 获取数据
 		shipper = BizManager.getInstance().getAccountController().getShipper();
@@ -180,7 +180,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-		listView.h().b("正在获取数据");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
 		// 这里直接通过adapter的count来计算pageIndex
 		pageIndex = adapter.getCount() % 10 == 0 ? adapter.getCount() / 10 + 1
 				: adapter.getCount() / 10 + 2;
@@ -203,7 +203,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	}
 
 	public void requestPage() {
-		listView.q();
+		listView.setRefreshing();
 		if (shipper != null) {
 			// Type 2 asks for current coupons under event 2308; any other type asks for expired
 			// coupons under event 2309.
@@ -261,7 +261,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	 */
 	public void addFooter() {
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
-		((ListView) listView.j()).addFooterView(footerView, params, false);
+		((ListView) listView.getRefreshableView()).addFooterView(footerView, params, false);
 	}
 
 	protected abstract com.alsalio.freight.activity.intercity.adapter.CouponAdapter createAdapter(

@@ -48,9 +48,9 @@ public class DriverGroupListFragment extends BaseFragment {
 	List<String> selectedUids = new ArrayList<>();
 	private HashMap<String, DriverGroupItem> groupMap = new HashMap<>();
 
-	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(true).b(true)
-			.b(R.drawable.head2).c(R.drawable.head2)
-			.a(R.drawable.head2).a();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+			.showImageForEmptyUri(R.drawable.head2).showImageOnFail(R.drawable.head2)
+			.showImageOnLoading(R.drawable.head2).build();
 
 	KHYPullListView listView;
 	TextView tipView;
@@ -101,7 +101,7 @@ public class DriverGroupListFragment extends BaseFragment {
 		});
 		// Long press is wired only in mode 3; the item check skips header and footer rows.
 		if (fromType == 3) {
-			((ListView) listView.j()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+			((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
 
 				@Override
 				public boolean onItemLongClick(AdapterView<?> parent,
@@ -116,7 +116,7 @@ public class DriverGroupListFragment extends BaseFragment {
 		}
 
 		listView.setAdapter(adapter);
-		listView.h().b("正在获取车队列表");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取车队列表");
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
@@ -220,7 +220,7 @@ public class DriverGroupListFragment extends BaseFragment {
 						JSONObject json = (JSONObject) params;
 						handleGroupList(json);
 
-						listView.p();
+						listView.onRefreshComplete();
 					}
 
 					@Override
@@ -233,7 +233,7 @@ public class DriverGroupListFragment extends BaseFragment {
 						}
 						activity.dismissLoading();
 						activity.showTips(msg);
-						listView.p();
+						listView.onRefreshComplete();
 					}
 
 					@Override

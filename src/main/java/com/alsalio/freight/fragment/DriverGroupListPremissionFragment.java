@@ -49,7 +49,7 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
     /**
      * The builder's methods have single-letter names; head2 is the drawable passed to them.
      */
-    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(true).b(true).b(R.drawable.head2).c(R.drawable.head2).a(R.drawable.head2).a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.head2).showImageOnFail(R.drawable.head2).showImageOnLoading(R.drawable.head2).build();
 
     int pageIndex = 0;
     int pageSize = 30;
@@ -198,7 +198,7 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
             // When the icon URL is empty no image request is made, so a recycled holder can keep
             // the previous row's avatar.
             if (item.iconUrl != null && !item.iconUrl.equals("")) {
-                ImageLoader.a().displayImage(item.iconUrl, holder.avatarView, displayOptions);
+                ImageLoader.getInstance().displayImage(item.iconUrl, holder.avatarView, displayOptions);
             }
             if (item.username != null) {
                 holder.nameView.setText(item.username);

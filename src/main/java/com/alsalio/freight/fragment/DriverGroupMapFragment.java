@@ -52,14 +52,14 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
     private View locationLayout;
 
     //缓存车辆列表
-    private android.support.v4.e.a_2<String, DriverInGroupDTO> driverMap = new android.support.v4.e.a_2<String, DriverInGroupDTO>();
+    private android.support.v4.util.ArrayMap<String, DriverInGroupDTO> driverMap = new android.support.v4.util.ArrayMap<String, DriverInGroupDTO>();
     View myTeamTab, sharedTeamTab, nearbyTab;
     private String searchRequestId;
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(false)
-            .b(true).b(R.drawable.head1)
-            .c(R.drawable.head1)
-            .a(R.drawable.head1).a();
+            .cacheInMemory(false)
+            .cacheOnDisk(true).showImageForEmptyUri(R.drawable.head1)
+            .showImageOnFail(R.drawable.head1)
+            .showImageOnLoading(R.drawable.head1).build();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -285,7 +285,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
         // drivers are redrawn.
         mapView.getMap().clear();
         for (int i = 0; i < driverMap.size(); i++) {
-            DriverInGroupDTO driver = driverMap.c(i);
+            DriverInGroupDTO driver = driverMap.valueAt(i);
             if (driver == null) {
                 continue;
             }
@@ -372,7 +372,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
             }
 
             ImageView head = (ImageView) infoView.findViewById(R.id.header);
-            ImageLoader.a().displayImage(ticket.getAvatar(), head, displayOptions);
+            ImageLoader.getInstance().displayImage(ticket.getAvatar(), head, displayOptions);
 
             // Only non-stranger drivers get a tap target for the detail view.
             if (ticket.getRelationship() != 0) {

@@ -54,10 +54,10 @@ public class DriverListFragment extends BaseFragment {
      * processor just before building.
      */
     DisplayImageOptions.Builder imageOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .b(true).b(R.drawable.freight_head_offline)
-            .c(R.drawable.freight_head_offline)
-            .a(R.drawable.freight_head_offline);
+            .cacheInMemory(true)
+            .cacheOnDisk(true).showImageForEmptyUri(R.drawable.freight_head_offline)
+            .showImageOnFail(R.drawable.freight_head_offline)
+            .showImageOnLoading(R.drawable.freight_head_offline);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -220,8 +220,8 @@ public class DriverListFragment extends BaseFragment {
             if (iconUrl != null) {
                 // The processor reads this row's driver, so it has to be set again before every
                 // build.
-                imageOptions.a(new OfflineBitmapProcessor(driver));
-                ImageLoader.a().displayImage(iconUrl, viewHolder.headImage, imageOptions.a());
+                imageOptions.postProcessor(new OfflineBitmapProcessor(driver));
+                ImageLoader.getInstance().displayImage(iconUrl, viewHolder.headImage, imageOptions.build());
             } else {
                 // Without a URL the placeholder matches the same online and unfrozen rule used by
                 // OfflineBitmapProcessor.
@@ -300,7 +300,7 @@ public class DriverListFragment extends BaseFragment {
         }
     }
 
-    private static class OfflineBitmapProcessor implements com.nostra13.universalimageloader.core.d.a_2 {
+    private static class OfflineBitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
         DriverEntity driver;
 
         OfflineBitmapProcessor(DriverEntity d) {
@@ -308,7 +308,7 @@ public class DriverListFragment extends BaseFragment {
         }
 
         @Override
-        public Bitmap a(Bitmap bitmap) {
+        public Bitmap process(Bitmap bitmap) {
             // Offline or frozen drivers get a grey thumbnail; everyone else's bitmap is passed
             // through unchanged.
             if (!driver.getOnline() || driver.getFreeze() > 0) {

@@ -20,7 +20,7 @@ class DriverListLoadFailedRunnable implements Runnable {
     @Override
     public void run() {
         activity.showTips("请求失败");
-        parent.fragment.listView.p();
+        parent.fragment.listView.onRefreshComplete();
         // Slot 0 is shown only when the list is empty, else hidden.
         activity.setVisibilityAt(0,
                 parent.fragment.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);

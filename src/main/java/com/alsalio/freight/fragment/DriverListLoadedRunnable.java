@@ -13,7 +13,7 @@ class DriverListLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.listView.p();
+        parent.fragment.listView.onRefreshComplete();
         parent.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ public class MotorcadeFragment extends BaseFragment {
      * One builder is shared by all rows; all three drawable settings use the offline avatar.
      */
     DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder()
-            .a(true).b(true).b(R.drawable.freight_head_offline).c(R.drawable.freight_head_offline).a(R.drawable.freight_head_offline);
+            .cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.freight_head_offline).showImageOnFail(R.drawable.freight_head_offline).showImageOnLoading(R.drawable.freight_head_offline);
     
     int[] carStateIcons = new int[]{
 	    R.drawable.carstate_dark_green, R.drawable.carstate_red, R.drawable.carstate_orange,
@@ -126,7 +126,7 @@ public class MotorcadeFragment extends BaseFragment {
 
         listView = (PullToRefreshListView)v.findViewById(R.id.motorcade_listview);
         listView.setAdapter(adapter);
-        listView.h().b("正在获取司机");
+        listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取司机");
         
         // 设置下拉刷新方向
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -135,12 +135,12 @@ public class MotorcadeFragment extends BaseFragment {
     private void setupListeners() {
         if (listView != null) {
             // The refresh listener is set for every source; item listeners depend on from.
-            listView.a(new MotorcadeRefreshListener(this));
+            listView.setOnRefreshListener(new MotorcadeRefreshListener(this));
 
             if (from == 3 || from == 4 || from == 5) {
-                listView.a(new MotorcadeItemListener(this));
+                listView.setOnItemClickListener(new MotorcadeItemListener(this));
             } else if (from == 1) {
-                listView.a(new MotorcadeSelectItemListener(this));
+                listView.setOnItemClickListener(new MotorcadeSelectItemListener(this));
             }
         }
     }

@@ -210,7 +210,7 @@ public class OrderContactsFragment extends PagerFragment {
                 // driver info process
                 case 3:
                 	DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(true).b(true).b(R.drawable.head2).c(R.drawable.head2).a(R.drawable.head2).build();
+                    .cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.head2).showImageOnFail(R.drawable.head2).showImageOnLoading(R.drawable.head2).build();
                     ImageLoader.getInstance().displayImage(item.name, holder.icon, options);
                     holder.iconLayout.setOnClickListener(new DriverIconClickListener(this));
                     view.setBackgroundResource(R.drawable.selector_white_lightgrey);

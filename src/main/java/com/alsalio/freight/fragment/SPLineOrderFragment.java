@@ -130,7 +130,7 @@ public class SPLineOrderFragment extends BaseFragment implements
 	public void onEventFinish(int eventId) {
 		super.onEventFinish(eventId);
 		if (listView != null) {
-			listView.p();
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -41,7 +41,7 @@ public class TrunkAdvFragment extends BaseFragment {
      * refreshListener is a field that is not passed to the list view in this class; initViews
      * registers a separate TrunkAdvRefreshListener.
      */
-    protected PullToRefreshBase.d refreshListener = new TrunkAdvSimpleRefreshListener(this);
+    protected PullToRefreshBase.OnRefreshListener2 refreshListener = new TrunkAdvSimpleRefreshListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater,

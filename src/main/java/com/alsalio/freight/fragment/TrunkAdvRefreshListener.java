@@ -15,7 +15,7 @@ class TrunkAdvRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取黄页数据");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取黄页数据");
         fragment.pageIndex = 0;
         // Pull down restarts at page zero with an empty list.
         fragment.adapter.clearItems();
@@ -24,7 +24,7 @@ class TrunkAdvRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取黄页数据");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取黄页数据");
         // Rounds up: 20 items give page 2, 23 give page 3.
         fragment.pageIndex =
                 fragment.adapter.getCount() % 10 == 0 ? fragment.adapter.getCount() / 10 :
@@ -32,7 +32,7 @@ class TrunkAdvRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         // A partial last page (23 < 30) means no more data; a full one (20) loads the next.
         if (fragment.adapter.getCount() < fragment.pageIndex * 10) {
             fragment.getBaseActivity().showTips("已经到底了");
-            fragment.listView.p();
+            fragment.listView.onRefreshComplete();
         } else {
             fragment.adapter.loadData();
         }

@@ -13,6 +13,6 @@ class TrunkAdvRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.c(true);
+        fragment.listView.setRefreshing(true);
     }
 }

@@ -64,11 +64,11 @@ public class TrunkDriverFragment extends BaseFragment {
     Handler handler = new Handler();
     private DisplayImageOptions imageOptions = new DisplayImageOptions
             .Builder()
-            .a(true)
-            .b(true)
-            .b(R.drawable.default_sp_icon)
-            .c(R.drawable.default_sp_icon)
-            .a(R.drawable.default_sp_icon).a();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.default_sp_icon)
+            .showImageOnFail(R.drawable.default_sp_icon)
+            .showImageOnLoading(R.drawable.default_sp_icon).build();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -318,7 +318,7 @@ public class TrunkDriverFragment extends BaseFragment {
 
         private void bindLine(LineViewHolder holder, final InterCityLineEntity line) {
             //司机头像
-            ImageLoader.a().displayImage(line.shopIcon, holder.head, imageOptions);
+            ImageLoader.getInstance().displayImage(line.shopIcon, holder.head, imageOptions);
             //司机姓名
             holder.driverName.setText(line.name);
             //评分

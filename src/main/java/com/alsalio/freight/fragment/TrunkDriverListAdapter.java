@@ -91,9 +91,9 @@ class TrunkDriverListAdapter extends BaseAdapter {
         if (iconUrl != null) {
             // The shared options get a processor for this driver before each load, so the image is
             // handled for the row being bound.
-            this.fragment.imageOptions.a(new TrunkDriverListFragment.DriverAvatarProcessor(driver));
+            this.fragment.imageOptions.postProcessor(new TrunkDriverListFragment.DriverAvatarProcessor(driver));
             ImageLoader.getInstance().displayImage(iconUrl, holder.avatar,
-                    this.fragment.imageOptions.a());
+                    this.fragment.imageOptions.build());
         } else {
             holder.avatar
                     .setImageResource(driver.isOnline

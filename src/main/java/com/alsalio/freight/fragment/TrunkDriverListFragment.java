@@ -40,11 +40,11 @@ public class TrunkDriverListFragment extends BaseFragment {
     List<Driver> drivers = new ArrayList<>();
     DisplayImageOptions.Builder imageOptions = new DisplayImageOptions
             .Builder()
-            .a(true)
-            .b(true)
-            .b(R.drawable.freight_head_offline)
-            .c(R.drawable.freight_head_offline)
-            .a(R.drawable.freight_head_offline);
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.freight_head_offline)
+            .showImageOnFail(R.drawable.freight_head_offline)
+            .showImageOnLoading(R.drawable.freight_head_offline);
 
     /**
      * Created when the field is initialised, so the adapter exists before initView attaches it.

@@ -15,7 +15,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取司机");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取司机");
         // Pull down empties the list and starts again at page zero.
         fragment.drivers.clear();
         fragment.page = 0;
@@ -24,7 +24,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取司机");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取司机");
         // Rounds up: 15 drivers give page 2, 10 give page 1.
         fragment.page =
                 fragment.adapter.getCount() % 10 == 0 ? fragment.adapter.getCount() / 10 :
@@ -32,7 +32,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
         // A partial page (15 < 20) means the end of the list.
         if (fragment.adapter.getCount() < fragment.page * 10) {
             fragment.getBaseActivity().showTips("已经到底了");
-            fragment.listView.p();
+            fragment.listView.onRefreshComplete();
         } else {
             fragment.loadDrivers();
         }

@@ -13,6 +13,6 @@ class TrunkDriverNoMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.listView.p();
+        parent.fragment.listView.onRefreshComplete();
     }
 }

@@ -15,7 +15,7 @@ class TrunkDriverRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取数据");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         // Lines are re-requested along with the carrier list.
         fragment.requestLines();
         fragment.pageIndex = 0;
@@ -25,7 +25,7 @@ class TrunkDriverRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        fragment.listView.h().b("正在获取数据");
+        fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         // Rounds up: 23 items give page 3, 20 give page 2.
         fragment.pageIndex =
                 fragment.adapter.getCount() % 10 == 0 ? fragment.adapter.getCount() / 10 :

@@ -13,6 +13,6 @@ class TrunkDriverRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.c(true);
+        fragment.listView.setRefreshing(true);
     }
 }

@@ -180,13 +180,13 @@ class FleetMessageTask extends ParamRunnable<KDMessage> {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(handler.context);
 
                 Notification notification = builder
-                        .b(Notification.DEFAULT_ALL)
-                        .c(simpleTitle)
-                        .a(R.drawable.ic_launcher)
-                        .a(ticker)
-                        .b(title)
-                        .a(true)
-                        .a(pendingIntent).a();
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setTicker(simpleTitle)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle(ticker)
+                        .setContentText(title)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent).build();
                 ((KDApplication) handler.context).getNotificationManager().notify(id, notification);
             }
             handler.showNotification(data.messageId, data.messageState, fleetId, content);

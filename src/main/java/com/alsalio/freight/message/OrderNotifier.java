@@ -50,14 +50,14 @@ public class OrderNotifier implements KDMessageHandler {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
 
         Notification notification = builder
-                .b(Notification.DEFAULT_ALL)
-                .c("")
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setTicker("")
                 .setLargeIcon(largeIcon)
-                .a(R.drawable.ic_launcher_small)
-                .a(content)
-                .b(title)
-                .a(true)
-                .a(contentIntent).a();
+                .setSmallIcon(R.drawable.ic_launcher_small)
+                .setContentTitle(content)
+                .setContentText(title)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent).build();
         return notification;
     }
 

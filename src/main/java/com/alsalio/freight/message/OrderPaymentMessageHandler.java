@@ -61,15 +61,15 @@ public class OrderPaymentMessageHandler implements KDMessageHandler {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(application);
 
             Notification notification = builder
-                    .b(Notification.DEFAULT_ALL)
-                    .c(Notification.FLAG_ONGOING_EVENT)
-                    .c(tickerText)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .setPriority(Notification.FLAG_ONGOING_EVENT)
+                    .setTicker(tickerText)
                     .setLargeIcon(largeIcon)
-                    .a(R.drawable.ic_launcher_small)
-                    .a(tickerText)
-                    .b(msg)
-                    .a(true)
-                    .a(contentIntent).a();
+                    .setSmallIcon(R.drawable.ic_launcher_small)
+                    .setContentTitle(tickerText)
+                    .setContentText(msg)
+                    .setAutoCancel(true)
+                    .setContentIntent(contentIntent).build();
             ((KDApplication) this.application).getNotificationManager().notify(65537, notification);
         }
 

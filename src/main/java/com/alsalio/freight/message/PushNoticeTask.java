@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.bd;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alsalio.android.http.message.base.KDMessage;
@@ -69,9 +69,9 @@ class PushNoticeTask extends com.alsalio.android.user.task.MessageTask<KDMessage
                 }
                 if (data.hasNotify) {
                     Bitmap largeIcon = BitmapFactory.decodeResource(handler.context.getResources(), R.drawable.ic_launcher);
-                    Notification noti = new bd.d(handler.context).b(-1).c(content).a(largeIcon)
-                            .a(R.drawable.ic_launcher_small).a("系统消息").b(content)
-                            .a(true).a(pending).a();
+                    Notification noti = new NotificationCompat.Builder(handler.context).setDefaults(-1).setTicker(content).setLargeIcon(largeIcon)
+                            .setSmallIcon(R.drawable.ic_launcher_small).setContentTitle("系统消息").setContentText(content)
+                            .setAutoCancel(true).setContentIntent(pending).build();
                     ((KDApplication) handler.context).getNotificationManager().notify(65537, noti);
                 }
                 content = buildLinkText(content);

@@ -114,7 +114,7 @@ public class NKTMSAsynModeImpl extends KTMSAsynModelmpl {
         int _index = 0;
         Object[] objects = new Object[mClazzMapping.size()];
         while (it.hasNext()) {
-            final Class clazz = it.next().b;
+            final Class clazz = it.next().second;
             // An empty item key means "data" itself is the object, or a basic value when the class
             // is a basic type.
             if (!StringUtil.isEmpty(mItems[_index])) {

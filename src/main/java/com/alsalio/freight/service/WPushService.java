@@ -86,11 +86,11 @@ public class WPushService extends WBasePushService {
      */
     public Notification buildNotification(String content) {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.getApplicationContext())
-                .c("\u670d\u52a1\u542f\u52a8")
-                .a(R.drawable.ic_launcher)
-                .a(getString(R.string.app_name))
-                .b(content);
-        return mBuilder.a();
+                .setTicker("\u670d\u52a1\u542f\u52a8")
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(content);
+        return mBuilder.build();
     }
 
     protected void registerHandlers() {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -95,7 +95,7 @@ public class AddressInfoWidget extends LinearLayout{
 	 * The fragment pager only supplies tab titles to the indicator; getItem returns null for both
 	 * pages.
 	 */
-	private class IndicatorPagerAdapter extends al {
+	private class IndicatorPagerAdapter extends FragmentPagerAdapter {
 
 		String[] titles = new String[]
 				{
@@ -622,6 +622,6 @@ public class AddressInfoWidget extends LinearLayout{
 			listener.onRouteChanged();
 		}
 
-		indicator.a(flag? 1: 0);
+		indicator.setCurrentItem(flag? 1: 0);
 	}
 }

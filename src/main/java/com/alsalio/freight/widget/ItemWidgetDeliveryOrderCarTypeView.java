@@ -24,7 +24,7 @@ public class ItemWidgetDeliveryOrderCarTypeView extends RelativeLayout{
 	private String selectedImageUrl;
 	
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(true).b(true).build();
+			.cacheInMemory(true).cacheOnDisk(true).build();
 
 	public ItemWidgetDeliveryOrderCarTypeView(Context context) {
 		super(context);

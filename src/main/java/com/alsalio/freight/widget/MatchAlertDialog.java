@@ -101,11 +101,11 @@ public class MatchAlertDialog {
     public void loadHeadImage(String imageUrl, int imageId) {
         // 加载中、地址为空和加载失败时都显示imageId对应的图片
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(true)
-                .b(imageId)
-                .a(imageId)
-                .c(imageId)
-                .a();
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(imageId)
+                .showImageOnLoading(imageId)
+                .showImageOnFail(imageId)
+                .build();
         ImageLoader.getInstance().displayImage(imageUrl, headView, options);
     }
 

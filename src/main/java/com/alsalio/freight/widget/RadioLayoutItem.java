@@ -101,8 +101,8 @@ public class RadioLayoutItem extends RelativeLayout {
 	}
 
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.driver_avatar_icon)
-			.c(R.drawable.driver_avatar_icon).a(R.drawable.driver_avatar_icon)
-			.a(true).b(true)
-			.a(new com.nostra13.universalimageloader.core.b.b(10)).a();
+			.showImageForEmptyUri(R.drawable.driver_avatar_icon)
+			.showImageOnFail(R.drawable.driver_avatar_icon).showImageOnLoading(R.drawable.driver_avatar_icon)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10)).build();
 }

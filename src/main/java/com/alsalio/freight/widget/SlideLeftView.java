@@ -89,11 +89,11 @@ public class SlideLeftView extends LinearLayout implements View.OnClickListener 
 	public void setHeaderImage(String header_img_url) {
 		if (headerImg != null) {
 			DisplayImageOptions optionsHead = new DisplayImageOptions.Builder()
-					.a(true)
-					.b(true)
-					.b(R.drawable.freight_default_head)
-					.c(R.drawable.freight_default_head)
-					.a(R.drawable.freight_default_head).a();
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.showImageForEmptyUri(R.drawable.freight_default_head)
+					.showImageOnFail(R.drawable.freight_default_head)
+					.showImageOnLoading(R.drawable.freight_default_head).build();
 			ImageLoader.getInstance().displayImage(header_img_url, headerImg, optionsHead);
 		}
 	}

@@ -24,7 +24,7 @@ import android.view.animation.Interpolator;
 import android.widget.CompoundButton;
 import android.widget.Scroller;
 
-import com.alsalio.freight.ResourceTable;
+import com.alsalio.freight.R;
 
 /**
  * Draws a switch at the right edge from four drawables: frame, mask, background and foreground.
@@ -108,7 +108,7 @@ public class SwitchButton extends CompoundButton{
 
 		thumbBounds = new RectF();
 		if (attrs != null && getContext() != null) {
-			TypedArray t = getContext().obtainStyledAttributes(attrs, ResourceTable.Styleable.SwitchButton);
+			TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.SwitchButton);
 			if (t != null) {
 				// A missing attribute gives 0, which replaces the default of 16. setDrawables
 				// below throws unless all four drawables are supplied.

@@ -246,9 +246,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
 
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageListener != null) {
-            pageListener.b(state);
+            pageListener.onPageScrollStateChanged(state);
         }
 
     }
@@ -261,10 +261,10 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         setCurrentItem(index);
         if (pageListener != null) {
-            pageListener.a(index);
+            pageListener.onPageSelected(index);
         }
     }
 
@@ -278,7 +278,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
             return;
         }
         if (this.viewPager != null) {
-            this.viewPager.a((ViewPager.OnPageChangeListener) null);
+            this.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
         }
         final PagerAdapter adapter = view.getAdapter();
         if (adapter == null) {
@@ -286,7 +286,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         this.viewPager = view;
-        view.a(this);
+        view.setOnPageChangeListener(this);
         populate();
     }
 
@@ -336,7 +336,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
             throw new IllegalStateException("ViewPager has not been bound.");
         }
         this.currentItem = item;
-        this.viewPager.a(item);
+        this.viewPager.setCurrentItem(item);
 
         final int tabCount = tabLayout.getChildCount();
         for (int i = 0; i < tabCount; i++) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alsalio.freight.R;
-import com.alsalio.freight.ResourceTable;
 
 /**
  * Three-step progress bar. A step's circle and label are highlighted when step >= its index, and
@@ -31,7 +30,7 @@ public class TestView extends View{
 	public TestView(Context context, AttributeSet attrs){
 		super(context, attrs);
 		this.context = context;
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.TestView, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TestView, 0, 0);
 		// Step index from attribute 0, defaulting to 0, which highlights only the first step.
 		step = a.getInteger(0, 0);
 		a.recycle();

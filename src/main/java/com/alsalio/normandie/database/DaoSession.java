@@ -2,8 +2,8 @@ package com.alsalio.normandie.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.dao.a.a_2;
-import de.greenrobot.dao.c;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
@@ -11,21 +11,21 @@ import java.util.Map;
 /**
  * Master of DAO: knows all DAOs.
 */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 orderModelDaoConfig;
-    private final a_2 cityEntityDaoConfig;
-    private final a_2 userEntityDaoConfig;
-    private final a_2 freightEntityDaoConfig;
-    private final a_2 driverEntityDaoConfig;
-    private final a_2 logEventEntityDaoConfig;
-    private final a_2 noticeEntityDaoConfig;
-    private final a_2 messageEntityDaoConfig;
-    private final a_2 contactDetailEntityDaoConfig;
-    private final a_2 dictEntityDaoConfig;
-    private final a_2 noteEntityDaoConfig;
-    private final a_2 deliveryConfigureStubEntityDaoConfig;
-    private final a_2 deliveryConfigureEntityDaoConfig;
+    private final DaoConfig orderModelDaoConfig;
+    private final DaoConfig cityEntityDaoConfig;
+    private final DaoConfig userEntityDaoConfig;
+    private final DaoConfig freightEntityDaoConfig;
+    private final DaoConfig driverEntityDaoConfig;
+    private final DaoConfig logEventEntityDaoConfig;
+    private final DaoConfig noticeEntityDaoConfig;
+    private final DaoConfig messageEntityDaoConfig;
+    private final DaoConfig contactDetailEntityDaoConfig;
+    private final DaoConfig dictEntityDaoConfig;
+    private final DaoConfig noteEntityDaoConfig;
+    private final DaoConfig deliveryConfigureStubEntityDaoConfig;
+    private final DaoConfig deliveryConfigureEntityDaoConfig;
 
     private final OrderModelDao orderModelDao;
     private final CityEntityDao cityEntityDao;
@@ -45,50 +45,50 @@ public class DaoSession extends c {
      * Every DAO class listed below must have an entry in daoConfigMap. Map.get returns null for a
      * missing key, so a missing entry fails here with a NullPointerException.
      */
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.a_2<?, ?>>, a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is taken from the map and passed through a() before use. Only that result is
         // kept and given the identity scope type, not the map's own entry.
-        orderModelDaoConfig = daoConfigMap.get(OrderModelDao.class).a();
-        orderModelDaoConfig.a(type);
+        orderModelDaoConfig = daoConfigMap.get(OrderModelDao.class).clone();
+        orderModelDaoConfig.initIdentityScope(type);
 
-        cityEntityDaoConfig = daoConfigMap.get(CityEntityDao.class).a();
-        cityEntityDaoConfig.a(type);
+        cityEntityDaoConfig = daoConfigMap.get(CityEntityDao.class).clone();
+        cityEntityDaoConfig.initIdentityScope(type);
 
-        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).a();
-        userEntityDaoConfig.a(type);
+        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
+        userEntityDaoConfig.initIdentityScope(type);
 
-        freightEntityDaoConfig = daoConfigMap.get(FreightEntityDao.class).a();
-        freightEntityDaoConfig.a(type);
+        freightEntityDaoConfig = daoConfigMap.get(FreightEntityDao.class).clone();
+        freightEntityDaoConfig.initIdentityScope(type);
 
-        driverEntityDaoConfig = daoConfigMap.get(DriverEntityDao.class).a();
-        driverEntityDaoConfig.a(type);
+        driverEntityDaoConfig = daoConfigMap.get(DriverEntityDao.class).clone();
+        driverEntityDaoConfig.initIdentityScope(type);
 
-        logEventEntityDaoConfig = daoConfigMap.get(LogEventEntityDao.class).a();
-        logEventEntityDaoConfig.a(type);
+        logEventEntityDaoConfig = daoConfigMap.get(LogEventEntityDao.class).clone();
+        logEventEntityDaoConfig.initIdentityScope(type);
 
-        noticeEntityDaoConfig = daoConfigMap.get(NoticeEntityDao.class).a();
-        noticeEntityDaoConfig.a(type);
+        noticeEntityDaoConfig = daoConfigMap.get(NoticeEntityDao.class).clone();
+        noticeEntityDaoConfig.initIdentityScope(type);
 
-        messageEntityDaoConfig = daoConfigMap.get(MessageEntityDao.class).a();
-        messageEntityDaoConfig.a(type);
+        messageEntityDaoConfig = daoConfigMap.get(MessageEntityDao.class).clone();
+        messageEntityDaoConfig.initIdentityScope(type);
 
-        contactDetailEntityDaoConfig = daoConfigMap.get(ContactDetailEntityDao.class).a();
-        contactDetailEntityDaoConfig.a(type);
+        contactDetailEntityDaoConfig = daoConfigMap.get(ContactDetailEntityDao.class).clone();
+        contactDetailEntityDaoConfig.initIdentityScope(type);
 
-        dictEntityDaoConfig = daoConfigMap.get(DictEntityDao.class).a();
-        dictEntityDaoConfig.a(type);
+        dictEntityDaoConfig = daoConfigMap.get(DictEntityDao.class).clone();
+        dictEntityDaoConfig.initIdentityScope(type);
 
-        noteEntityDaoConfig = daoConfigMap.get(NoteEntityDao.class).a();
-        noteEntityDaoConfig.a(type);
+        noteEntityDaoConfig = daoConfigMap.get(NoteEntityDao.class).clone();
+        noteEntityDaoConfig.initIdentityScope(type);
 
-        deliveryConfigureStubEntityDaoConfig = daoConfigMap.get(DeliveryConfigureStubEntityDao.class).a();
-        deliveryConfigureStubEntityDaoConfig.a(type);
+        deliveryConfigureStubEntityDaoConfig = daoConfigMap.get(DeliveryConfigureStubEntityDao.class).clone();
+        deliveryConfigureStubEntityDaoConfig.initIdentityScope(type);
 
-        deliveryConfigureEntityDaoConfig = daoConfigMap.get(DeliveryConfigureEntityDao.class).a();
-        deliveryConfigureEntityDaoConfig.a(type);
+        deliveryConfigureEntityDaoConfig = daoConfigMap.get(DeliveryConfigureEntityDao.class).clone();
+        deliveryConfigureEntityDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config field is assigned, because each constructor
         // receives its config and this session.
@@ -129,19 +129,19 @@ public class DaoSession extends c {
      * of this list is skipped.
      */
     public void clear() {
-        orderModelDaoConfig.b().a();
-        cityEntityDaoConfig.b().a();
-        userEntityDaoConfig.b().a();
-        freightEntityDaoConfig.b().a();
-        driverEntityDaoConfig.b().a();
-        logEventEntityDaoConfig.b().a();
-        noticeEntityDaoConfig.b().a();
-        messageEntityDaoConfig.b().a();
-        contactDetailEntityDaoConfig.b().a();
-        dictEntityDaoConfig.b().a();
-        noteEntityDaoConfig.b().a();
-        deliveryConfigureStubEntityDaoConfig.b().a();
-        deliveryConfigureEntityDaoConfig.b().a();
+        orderModelDaoConfig.getIdentityScope().clear();
+        cityEntityDaoConfig.getIdentityScope().clear();
+        userEntityDaoConfig.getIdentityScope().clear();
+        freightEntityDaoConfig.getIdentityScope().clear();
+        driverEntityDaoConfig.getIdentityScope().clear();
+        logEventEntityDaoConfig.getIdentityScope().clear();
+        noticeEntityDaoConfig.getIdentityScope().clear();
+        messageEntityDaoConfig.getIdentityScope().clear();
+        contactDetailEntityDaoConfig.getIdentityScope().clear();
+        dictEntityDaoConfig.getIdentityScope().clear();
+        noteEntityDaoConfig.getIdentityScope().clear();
+        deliveryConfigureStubEntityDaoConfig.getIdentityScope().clear();
+        deliveryConfigureEntityDaoConfig.getIdentityScope().clear();
     }
 
     public OrderModelDao getOrderModelDao() {

@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 /** 
  * DAO for table "DELIVERY_CONFIGURE_ENTITY".
 */
-public class DeliveryConfigureEntityDao extends a_2<DeliveryConfigureEntity, Long> {
+public class DeliveryConfigureEntityDao extends AbstractDao<DeliveryConfigureEntity, Long> {
 
     /**
      * Table name also written literally in createTable and dropTable; a rename must change all
@@ -27,20 +27,20 @@ public class DeliveryConfigureEntityDao extends a_2<DeliveryConfigureEntity, Lon
          * readEntity and as the bind index minus one in bindValues. Id maps to the "_id" column
          * and is the only primary-key property.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f DiscountRate = new de.greenrobot.dao.f(1, int.class, "discountRate", false, "DISCOUNT_RATE");
-        public final static de.greenrobot.dao.f Date = new de.greenrobot.dao.f(2, String.class, "date", false, "DATE");
-        public final static de.greenrobot.dao.f Citycode = new de.greenrobot.dao.f(3, String.class, "citycode", false, "CITYCODE");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property DiscountRate = new de.greenrobot.dao.Property(1, int.class, "discountRate", false, "DISCOUNT_RATE");
+        public final static de.greenrobot.dao.Property Date = new de.greenrobot.dao.Property(2, String.class, "date", false, "DATE");
+        public final static de.greenrobot.dao.Property Citycode = new de.greenrobot.dao.Property(3, String.class, "citycode", false, "CITYCODE");
     };
 
     private DaoSession daoSession;
 
 
-    public DeliveryConfigureEntityDao(de.greenrobot.dao.a.a_2 config) {
+    public DeliveryConfigureEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DeliveryConfigureEntityDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public DeliveryConfigureEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

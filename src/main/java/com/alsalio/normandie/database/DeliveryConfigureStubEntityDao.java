@@ -4,17 +4,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.b.e;
-import de.greenrobot.dao.b.f;
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
 /** 
  * DAO for table "DELIVERY_CONFIGURE_STUB_ENTITY".
 */
-public class DeliveryConfigureStubEntityDao extends a_2<DeliveryConfigureStubEntity, Long> {
+public class DeliveryConfigureStubEntityDao extends AbstractDao<DeliveryConfigureStubEntity, Long> {
 
     public static final String TABLENAME = "DELIVERY_CONFIGURE_STUB_ENTITY";
 
@@ -27,29 +27,29 @@ public class DeliveryConfigureStubEntityDao extends a_2<DeliveryConfigureStubEnt
          * The ordinals 0 to 9 must match the CREATE TABLE column order, the cursor offsets in
          * readEntity, and bind index minus one in bindValues.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f TransportType = new de.greenrobot.dao.f(1, int.class, "transportType", false, "TRANSPORT_TYPE");
-        public final static de.greenrobot.dao.f CarMode = new de.greenrobot.dao.f(2, int.class, "carMode", false, "CAR_MODE");
-        public final static de.greenrobot.dao.f SizeType = new de.greenrobot.dao.f(3, int.class, "sizeType", false, "SIZE_TYPE");
-        public final static de.greenrobot.dao.f StartPrice = new de.greenrobot.dao.f(4, int.class, "startPrice", false, "START_PRICE");
-        public final static de.greenrobot.dao.f MilRange0 = new de.greenrobot.dao.f(5, double.class, "milRange0", false, "MIL_RANGE0");
-        public final static de.greenrobot.dao.f MilPrice0 = new de.greenrobot.dao.f(6, double.class, "milPrice0", false, "MIL_PRICE0");
-        public final static de.greenrobot.dao.f MilRange1 = new de.greenrobot.dao.f(7, double.class, "milRange1", false, "MIL_RANGE1");
-        public final static de.greenrobot.dao.f MilPrice1 = new de.greenrobot.dao.f(8, double.class, "milPrice1", false, "MIL_PRICE1");
-        public final static de.greenrobot.dao.f DeliveryConfigureStubEntityId = new de.greenrobot.dao.f(9, Long.class, "deliveryConfigureStubEntityId", false, "DELIVERY_CONFIGURE_STUB_ENTITY_ID");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property TransportType = new de.greenrobot.dao.Property(1, int.class, "transportType", false, "TRANSPORT_TYPE");
+        public final static de.greenrobot.dao.Property CarMode = new de.greenrobot.dao.Property(2, int.class, "carMode", false, "CAR_MODE");
+        public final static de.greenrobot.dao.Property SizeType = new de.greenrobot.dao.Property(3, int.class, "sizeType", false, "SIZE_TYPE");
+        public final static de.greenrobot.dao.Property StartPrice = new de.greenrobot.dao.Property(4, int.class, "startPrice", false, "START_PRICE");
+        public final static de.greenrobot.dao.Property MilRange0 = new de.greenrobot.dao.Property(5, double.class, "milRange0", false, "MIL_RANGE0");
+        public final static de.greenrobot.dao.Property MilPrice0 = new de.greenrobot.dao.Property(6, double.class, "milPrice0", false, "MIL_PRICE0");
+        public final static de.greenrobot.dao.Property MilRange1 = new de.greenrobot.dao.Property(7, double.class, "milRange1", false, "MIL_RANGE1");
+        public final static de.greenrobot.dao.Property MilPrice1 = new de.greenrobot.dao.Property(8, double.class, "milPrice1", false, "MIL_PRICE1");
+        public final static de.greenrobot.dao.Property DeliveryConfigureStubEntityId = new de.greenrobot.dao.Property(9, Long.class, "deliveryConfigureStubEntityId", false, "DELIVERY_CONFIGURE_STUB_ENTITY_ID");
     };
 
     /**
      * Built once on first use and then shared. Each call works on the result of b() instead of
      * setting its parameter on this shared object.
      */
-    private e<DeliveryConfigureStubEntity> deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery;
+    private Query<DeliveryConfigureStubEntity> deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery;
 
-    public DeliveryConfigureStubEntityDao(de.greenrobot.dao.a.a_2 config) {
+    public DeliveryConfigureStubEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DeliveryConfigureStubEntityDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public DeliveryConfigureStubEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -179,19 +179,19 @@ public class DeliveryConfigureStubEntityDao extends a_2<DeliveryConfigureStubEnt
         // query at the same time.
         synchronized (this) {
             if (deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery == null) {
-                f<DeliveryConfigureStubEntity> queryBuilder = queryBuilder();
+                QueryBuilder<DeliveryConfigureStubEntity> queryBuilder = queryBuilder();
                 // The null is only a placeholder. The real value is set as parameter 0 on every
                 // call below.
-                queryBuilder.a(Properties.DeliveryConfigureStubEntityId.a((Object)null), new h[0]);
-                deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery = queryBuilder.a();
+                queryBuilder.where(Properties.DeliveryConfigureStubEntityId.eq((Object)null), new WhereCondition[0]);
+                deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery = queryBuilder.build();
             }
         }
         // Setting the parameter on the result of b() keeps the cached query unchanged, so
         // concurrent callers do not overwrite each other's id.
-        e<DeliveryConfigureStubEntity> query = deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery.b();
-        query.a(0, deliveryConfigureStubEntityId);
+        Query<DeliveryConfigureStubEntity> query = deliveryConfigureEntity_DeliveryConfigureStubEntityListQuery.forCurrentThread();
+        query.setParameter(0, deliveryConfigureStubEntityId);
         // Returns every stub row whose DELIVERY_CONFIGURE_STUB_ENTITY_ID equals the given id.
-        return query.c();
+        return query.list();
     }
 
 }

@@ -33,7 +33,7 @@ public class BeanConverter {
 				return obj;
 			}
 			Field[] fieldList = beanClazz.getDeclaredFields();
-			android.support.v4.e.a_2<String, Object> fieldValuesMap = objectToFieldMap(value);
+			android.support.v4.util.ArrayMap<String, Object> fieldValuesMap = objectToFieldMap(value);
 			for (Field field : fieldList) {
 				field.setAccessible(true);
 				String alias = "";
@@ -128,9 +128,9 @@ public class BeanConverter {
 	/**
 	 * Reads only fields declared on the object's own class, not inherited ones.
 	 */
-	private static <T1> android.support.v4.e.a_2<String, Object> objectToFieldMap(T1 obj) {
+	private static <T1> android.support.v4.util.ArrayMap<String, Object> objectToFieldMap(T1 obj) {
 		Field[] fieldList = obj.getClass().getDeclaredFields();
-		android.support.v4.e.a_2<String, Object> fieldValuesMap = new android.support.v4.e.a_2<String, Object>();
+		android.support.v4.util.ArrayMap<String, Object> fieldValuesMap = new android.support.v4.util.ArrayMap<String, Object>();
 		for (Field field : fieldList) {
 			field.setAccessible(true);
 			try {

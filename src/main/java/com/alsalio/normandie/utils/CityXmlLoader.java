@@ -2,7 +2,7 @@ package com.alsalio.normandie.utils;
 
 import android.content.res.XmlResourceParser;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.AbsApplication;
 import com.alsalio.normandie.database.CityEntity;
 
@@ -27,7 +27,7 @@ public class CityXmlLoader {
 		ret.put("province", provinceList);
 		ret.put("city", cityList);
 		try {
-			XmlResourceParser parser = AbsApplication.instance.getResources().getXml(AppResources.xml.cities);
+			XmlResourceParser parser = AbsApplication.instance.getResources().getXml(R.xml.cities);
 			int type = parser.getEventType();
 			ArrayList<String> embedCityList = null;
 			// Parse errors are only logged, so the caller may get partial lists.
@@ -65,7 +65,7 @@ public class CityXmlLoader {
 	public static List<CityEntity> loadCityDetails() {
 		List<CityEntity> cityeList = new ArrayList<>();
 		try {
-			XmlResourceParser parser = AbsApplication.instance.getResources().getXml(AppResources.xml.citie_details);
+			XmlResourceParser parser = AbsApplication.instance.getResources().getXml(R.xml.citie_details);
 			int type = parser.getEventType();
 			CityEntity city = null;
 			while (type != XmlResourceParser.END_DOCUMENT) {

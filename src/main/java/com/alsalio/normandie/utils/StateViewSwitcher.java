@@ -3,7 +3,7 @@ package com.alsalio.normandie.utils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.ui.widget.UIMaterialProgressDrawableImageView;
 
 /**
@@ -106,10 +106,10 @@ public class StateViewSwitcher
 		if (stateView != null)
 		{
 			reloadButton = (TextView) this.stateView
-					.findViewById(AppResources.IdRes.reload_button);
+					.findViewById(R.id.reload_button);
 
 			loadingIndicator = (UIMaterialProgressDrawableImageView) this.stateView
-					.findViewById(AppResources.IdRes.loading_view);
+					.findViewById(R.id.loading_view);
 		}
 	}
 

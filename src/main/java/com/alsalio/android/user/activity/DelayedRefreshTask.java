@@ -9,6 +9,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.refreshListView.p();
+        listener.activity.refreshListView.onRefreshComplete();
     }
 }

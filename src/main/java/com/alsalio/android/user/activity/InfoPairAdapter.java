@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 class InfoPairAdapter extends BaseAdapter {
     final DriverGroupInfoActivity activity;
@@ -32,9 +32,9 @@ class InfoPairAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View v = LayoutInflater.from(activity).inflate(AppResources.LayoutRes.baseinfo_adapter, null);
-        TextView tv1 = (TextView) v.findViewById(AppResources.IdRes.baseinfo_adapter_name);
-        TextView tv2 = (TextView) v.findViewById(AppResources.IdRes.baseinfo_adapter_value);
+        View v = LayoutInflater.from(activity).inflate(R.layout.baseinfo_adapter, null);
+        TextView tv1 = (TextView) v.findViewById(R.id.baseinfo_adapter_name);
+        TextView tv2 = (TextView) v.findViewById(R.id.baseinfo_adapter_value);
         Pair<String, String> pair = (Pair<String, String>)activity.infoList.get(position);
         tv1.setText(pair.first);
         tv2.setText(pair.second);

@@ -13,7 +13,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
-        activity.refreshListView.h().b("正在获取数据");
+        activity.refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         activity.page = 1;
         activity.adapter.clearItems();
         activity.adapter.loadItems();
@@ -21,7 +21,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
-        activity.refreshListView.h().b("正在获取数据");
+        activity.refreshListView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         if(activity.adapter.getCount()%10 == 0)
             activity.page = activity.adapter.getCount()/10+1;
         else

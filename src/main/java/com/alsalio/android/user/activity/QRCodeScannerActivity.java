@@ -29,7 +29,7 @@ public class QRCodeScannerActivity extends BaseActivity implements
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
-    private com.google.zxing.client.android.decoding.e inactivityTimer;
+    private com.google.zxing.client.android.decoding.InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
     private boolean playBeep;
     private boolean vibrate;
@@ -42,10 +42,10 @@ public class QRCodeScannerActivity extends BaseActivity implements
         setContentView(R.layout.layout_qrcode_scanner);
         setTitleText("二维码扫描");
         // Must run before any camera call in onResume or initCamera.
-        com.google.zxing.client.android.a.c.a(getApplication());
+        com.google.zxing.client.android.camera.CameraManager.init(getApplication());
         this.viewfinderView = ((ViewfinderView) findViewById(R.id.viewfinder_view));
         this.hasSurface = false;
-        this.inactivityTimer = new com.google.zxing.client.android.decoding.e(this);
+        this.inactivityTimer = new com.google.zxing.client.android.decoding.InactivityTimer(this);
     }
 
     @Override
@@ -84,24 +84,24 @@ public class QRCodeScannerActivity extends BaseActivity implements
         if (this.captureHandler != null) {
             // The handler is stopped and dropped before the camera closes, and initCamera builds a
             // new one on resume.
-            this.captureHandler.a();
+            this.captureHandler.quitSynchronously();
             this.captureHandler = null;
         }
-        com.google.zxing.client.android.a.c.a().b();
+        com.google.zxing.client.android.camera.CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
         // The timer is stopped before super.onDestroy while the activity is still valid.
-        this.inactivityTimer.b();
+        this.inactivityTimer.shutdown();
         super.onDestroy();
     }
 
-    public void handleDecode(com.google.zxing.h result, Bitmap barcode) {
-        this.inactivityTimer.a();
+    public void handleDecode(com.google.zxing.Result result, Bitmap barcode) {
+        this.inactivityTimer.onActivity();
         playBeepAndVibrate();
         Intent resultIntent = null;
-        String result_String = result.a();
+        String result_String = result.getText();
         // An empty result ends with no result set, so the caller gets RESULT_CANCELED.
         if (result_String.equals("")) {
             ToastUtils.show(this, "扫描二维码失败!");
@@ -121,7 +121,7 @@ public class QRCodeScannerActivity extends BaseActivity implements
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
             // On failure the handler is never made and scanning stays idle with no message.
-            com.google.zxing.client.android.a.c.a().a(surfaceHolder);
+            com.google.zxing.client.android.camera.CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             return;
         } catch (RuntimeException e) {

@@ -9,6 +9,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshListView.c(true);
+        activity.refreshListView.setRefreshing(true);
     }
 }

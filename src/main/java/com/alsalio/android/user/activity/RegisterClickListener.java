@@ -2,7 +2,7 @@ package com.alsalio.android.user.activity;
 
 import android.view.View;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 class RegisterClickListener implements View.OnClickListener {
     final UserAccountAuthenticatorActivity activity;
@@ -13,7 +13,7 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes.register_button) {
+        if (view.getId() == R.id.register_button) {
             activity.startRegister();
         }
     }

@@ -22,7 +22,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.d("WebViewActivity", "onCreate");
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutRes.layout_web);
+		setContentView(R.layout.layout_web);
 		initWebView();
 		handleIntentExtras();
 	}
@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity implements
 	@SuppressLint({ "AddJavascriptInterface", "SetJavaScriptEnabled" })
 	private void initWebView() {
 
-		webView = (WebView) findViewById(AppResources.IdRes.webview);
+		webView = (WebView) findViewById(R.id.webview);
 		WebChromeClient webChromeClient = new WebChromeClient();
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setAllowFileAccess(true);
@@ -266,7 +266,7 @@ public class WebViewActivity extends BaseActivity implements
 				params.gravity = Gravity.TOP;
 				window.setAttributes(params);
 				View view = View.inflate(activity,
-						AppResources.LayoutRes.shop_card_guide, null);
+						R.layout.shop_card_guide, null);
 				view.setOnClickListener(new DismissDialogListener(this));
 				shareDialog.setCanceledOnTouchOutside(true);
 				shareDialog.setCancelable(true);

@@ -131,14 +131,15 @@ public abstract class AbsApplication extends MultiDexApplication implements Page
     private void initImageLoader() {
         // Disk image cache in the "uil-images" directory; 600 is passed as the cache limit
         // argument.
-        com.nostra13.universalimageloader.a.a.a.a_2 runCache = new com.nostra13.universalimageloader.a.a.a.a_2(
-                FileStorage.getDirectory("uil-images"), new com.nostra13.universalimageloader.a.a.b.c(), 600);
+        com.nostra13.universalimageloader.cache.disc.DiskCache runCache = null; // on IOException UIL falls back to its default disk cache
+        try { runCache = new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(
+                FileStorage.getDirectory("uil-images"), null, new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 0, 600); } catch (java.io.IOException e) { e.printStackTrace(); }
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .a(3)
-                .a()
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .a(runCache)
-                .b();
+                .diskCache(runCache)
+                .build();
         ImageLoader.getInstance().init(config);
     }
 

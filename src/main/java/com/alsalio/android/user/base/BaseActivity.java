@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 public class BaseActivity extends BaseActivityNoTitle {
 
@@ -37,18 +37,18 @@ public class BaseActivity extends BaseActivityNoTitle {
         super.onCreate(savedInstanceState);
 
         // The title layout is set after super.onCreate, so it follows the content view.
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, AppResources.Layout.custom_title);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.custom_title);
 
-        titleView = (TextView) findViewById(AppResources.Id.head_center_text);
-        leftButton = (ImageView) findViewById(AppResources.Id.head_left_button);
-        rightButton = (Button) findViewById(AppResources.Id.head_right_button);
-        headerDivider = findViewById(AppResources.Id.header_divider);
-        searchLayout = (RelativeLayout) findViewById(AppResources.Id.custom_title_search);
+        titleView = (TextView) findViewById(R.id.head_center_text);
+        leftButton = (ImageView) findViewById(R.id.head_left_button);
+        rightButton = (Button) findViewById(R.id.head_right_button);
+        headerDivider = findViewById(R.id.header_divider);
+        searchLayout = (RelativeLayout) findViewById(R.id.custom_title_search);
         // Subclasses adjust the header buttons in this hook; it runs before the back listener is
         // attached.
         initHeaderButtons(leftButton, rightButton);
 
-        rightToolBar = (LinearLayout) findViewById(AppResources.Id.right_tool_bar);
+        rightToolBar = (LinearLayout) findViewById(R.id.right_tool_bar);
 
         leftButton.setOnClickListener(new BackClickListener(this));
     }

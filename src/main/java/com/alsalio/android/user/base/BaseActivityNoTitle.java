@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.evnet.KDEvent;
 import com.alsalio.normandie.session.SessionStore;
 import com.umeng.analytics.MobclickAgent;
@@ -50,7 +50,7 @@ public class BaseActivityNoTitle extends FragmentActivity {
         activityKey = SessionStore.open(this);
         // Window features have to be configured before setContentView, or requesting them throws.
         configureWindow();
-        setContentView(AppResources.Layout.layout_default);
+        setContentView(R.layout.layout_default);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // 将当前Activity压入栈中
@@ -131,7 +131,7 @@ public class BaseActivityNoTitle extends FragmentActivity {
     public void showFragment(int id, BaseFragment fragment) {
         if (findViewById(id) != null) {
             // Only replaces the fragment when the container exists in the current layout.
-            f().a().b(id, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
             currentFragment = fragment;
         } else {
             Log.d("BaseActivity", "NOT FOUNT " + id);
@@ -140,11 +140,11 @@ public class BaseActivityNoTitle extends FragmentActivity {
     }
 
     protected FragmentTransaction beginFragmentTransaction() {
-        return f().a();
+        return getSupportFragmentManager().beginTransaction();
     }
 
     public List<Fragment> getFragments() {
-        return f().c();
+        return getSupportFragmentManager().getFragments();
     }
 
     /**
@@ -167,7 +167,7 @@ public class BaseActivityNoTitle extends FragmentActivity {
                         fragment = f;
                     } else {
                         if (f.isVisible()) {
-                            trans.b(f);
+                            trans.hide(f);
                             f.setUserVisibleHint(false);
                             // Pause and resume are called by hand because hiding does not trigger
                             // those lifecycle callbacks.
@@ -177,14 +177,14 @@ public class BaseActivityNoTitle extends FragmentActivity {
                 }
                 // A fragment that is not yet added is added; one already added is shown again.
                 if (!fragment.isAdded()) {
-                    trans.a(layoutId, fragment);
+                    trans.add(layoutId, fragment);
                     fragment.setUserVisibleHint(true);
                 } else {
-                    trans.c(fragment);
+                    trans.show(fragment);
                     fragment.setUserVisibleHint(true);
                     fragment.onResume();
                 }
-                trans.a();
+                trans.commit();
                 currentFragment = fragment;
             }
         }
@@ -259,8 +259,8 @@ public class BaseActivityNoTitle extends FragmentActivity {
 
     public ImageView createDividerView() {
         ImageView line = new ImageView(this);
-        line.setBackgroundResource(AppResources.Drawable.bg_pressed);
-        line.setMinimumWidth(getResources().getDimensionPixelSize(AppResources.Dimen.abc_action_bar_default_height));
+        line.setBackgroundResource(R.drawable.bg_pressed);
+        line.setMinimumWidth(getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height));
         LinearLayout.LayoutParams lineLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
         line.setLayoutParams(lineLayout);
         return line;

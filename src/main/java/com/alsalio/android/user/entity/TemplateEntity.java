@@ -4,7 +4,7 @@ import com.alsalio.android.database.model.base.EntityObject;
 import com.alsalio.android.http.annotation.JSONField;
 import com.alsalio.android.http.annotation.PackField;
 import com.alsalio.android.http.util.JSONPack;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.RemoteLogger;
 
 import java.io.Serializable;
@@ -44,15 +44,15 @@ public class TemplateEntity implements EntityObject, Serializable{
      * Nine icon resources that a template can choose from.
      */
     public static Integer[] images = {
-            AppResources.Drawable.model_icon1,
-            AppResources.Drawable.model_icon2,
-            AppResources.Drawable.model_icon3,
-            AppResources.Drawable.model_icon4,
-            AppResources.Drawable.model_icon5,
-            AppResources.Drawable.model_icon6,
-            AppResources.Drawable.model_icon7,
-            AppResources.Drawable.model_icon8,
-            AppResources.Drawable.model_icon9,
+            R.drawable.model_icon1,
+            R.drawable.model_icon2,
+            R.drawable.model_icon3,
+            R.drawable.model_icon4,
+            R.drawable.model_icon5,
+            R.drawable.model_icon6,
+            R.drawable.model_icon7,
+            R.drawable.model_icon8,
+            R.drawable.model_icon9,
     };
 
     public String getName() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alsalio.android.http.base.BaseHttpGet;
 import com.alsalio.android.http.base.OnCompletedListener;
 import com.alsalio.android.http.order.GetAttachments;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.PagerFragment;
 import com.alsalio.android.user.entity.AddressEntity;
 import com.alsalio.android.user.entity.ContactEntity;
@@ -86,10 +86,10 @@ public class OrderBillFragment extends PagerFragment {
      * Animation frames for the voice button. Frame 0 is the idle image.
      */
     int[] playIcons = {
-            AppResources.Drawable.record1,
-            AppResources.Drawable.record2,
-            AppResources.Drawable.record3,
-            AppResources.Drawable.record4,
+            R.drawable.record1,
+            R.drawable.record2,
+            R.drawable.record3,
+            R.drawable.record4,
     };
 
     WaitAmtDTO waitAmt;
@@ -111,7 +111,7 @@ public class OrderBillFragment extends PagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-        return inflater.inflate(AppResources.Layout.fragment_order_bill,container,false);
+        return inflater.inflate(R.layout.fragment_order_bill,container,false);
     }
 
     /**
@@ -123,48 +123,48 @@ public class OrderBillFragment extends PagerFragment {
             activity = getActivity();
         }
         rootView = view;
-        deliveryTypeText = (TextView)view.findViewById(AppResources.Id.order_bill_delivery_type);
-        sideDoorText = (TextView)view.findViewById(AppResources.Id.order_bill_side_door);
-        receiveTimeText = (TextView)view.findViewById(AppResources.Id.order_bill_receive_time);
-        publishTimeText = (TextView)view.findViewById(AppResources.Id.order_bill_publish_time);
-        aWordText = (TextView)view.findViewById(AppResources.Id.order_bill_a_word);
-        voicePlayButton = (ImageButton)view.findViewById(AppResources.Id.tip_voice_play_ib);
-        payText = (TextView)view.findViewById(AppResources.Id.order_bill_pay);
-        addPriceLayout = view.findViewById(AppResources.Id.order_bill_add_price_layout);
-        addPriceText = (TextView)view.findViewById(AppResources.Id.order_bill_add_price);
-        totalCostText = (TextView)view.findViewById(AppResources.Id.order_bill_total_cost);
-        collectionLayout = view.findViewById(AppResources.Id.order_bill_collection_layout);
-        collectionText = (TextView)view.findViewById(AppResources.Id.order_bill_collection);
-        attachmentsGrid = (GridView)view.findViewById(AppResources.Id.order_bill_attachments);
-        electronicText = (TextView)view.findViewById(AppResources.Id.order_bill_electronic);
-        hintView = view.findViewById(AppResources.Id.hint_view);
-        contentView = view.findViewById(AppResources.Id.content_view);
-        awardLayout =  view.findViewById(AppResources.Id.order_bill_award_layout);
-        awardText = (TextView) view.findViewById(AppResources.Id.order_bill_award);
-        awardTitleText = (TextView) view.findViewById(AppResources.Id.order_bill_award_title);
-        couponLayout = view.findViewById(AppResources.Id.order_bill_copon_layout);
-        couponText = (TextView) view.findViewById(AppResources.Id.order_bill_copon);
-        backView =  view.findViewById(AppResources.Id.order_bill_back);
+        deliveryTypeText = (TextView)view.findViewById(R.id.order_bill_delivery_type);
+        sideDoorText = (TextView)view.findViewById(R.id.order_bill_side_door);
+        receiveTimeText = (TextView)view.findViewById(R.id.order_bill_receive_time);
+        publishTimeText = (TextView)view.findViewById(R.id.order_bill_publish_time);
+        aWordText = (TextView)view.findViewById(R.id.order_bill_a_word);
+        voicePlayButton = (ImageButton)view.findViewById(R.id.tip_voice_play_ib);
+        payText = (TextView)view.findViewById(R.id.order_bill_pay);
+        addPriceLayout = view.findViewById(R.id.order_bill_add_price_layout);
+        addPriceText = (TextView)view.findViewById(R.id.order_bill_add_price);
+        totalCostText = (TextView)view.findViewById(R.id.order_bill_total_cost);
+        collectionLayout = view.findViewById(R.id.order_bill_collection_layout);
+        collectionText = (TextView)view.findViewById(R.id.order_bill_collection);
+        attachmentsGrid = (GridView)view.findViewById(R.id.order_bill_attachments);
+        electronicText = (TextView)view.findViewById(R.id.order_bill_electronic);
+        hintView = view.findViewById(R.id.hint_view);
+        contentView = view.findViewById(R.id.content_view);
+        awardLayout =  view.findViewById(R.id.order_bill_award_layout);
+        awardText = (TextView) view.findViewById(R.id.order_bill_award);
+        awardTitleText = (TextView) view.findViewById(R.id.order_bill_award_title);
+        couponLayout = view.findViewById(R.id.order_bill_copon_layout);
+        couponText = (TextView) view.findViewById(R.id.order_bill_copon);
+        backView =  view.findViewById(R.id.order_bill_back);
 
-        waitTimeLayout = view.findViewById(AppResources.Id.order_waittime_layout);
-        waitTimePay = (TextView) view.findViewById(AppResources.Id.order_waittime_pay);
+        waitTimeLayout = view.findViewById(R.id.order_waittime_layout);
+        waitTimePay = (TextView) view.findViewById(R.id.order_waittime_pay);
         setLoadingVisible(true);
         electronicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        insureLayout = view.findViewById(AppResources.Id.order_bill_insure_layout);
-        insureDivider = view.findViewById(AppResources.Id.order_bill_insure_divider);
-        insureImage = (ImageView) view.findViewById(AppResources.Id.order_bill_insure_imageview);
-        insureMoneyLayout = view.findViewById(AppResources.Id.order_bill_insure_money_layout);
-        insureNumberLayout = view.findViewById(AppResources.Id.order_bill_insure_number_layout);
-        ifInsureLayout = view.findViewById(AppResources.Id.order_bill_if_insure_layout);
-        insureFeeLayout = view.findViewById(AppResources.Id.order_bill_insure_fee_layout);
-        insureMoneyText = (TextView) view.findViewById(AppResources.Id.order_bill_insure_money);
-        insureNumberText = (TextView) view.findViewById(AppResources.Id.order_bill_insure_number);
-        ifInsureText = (TextView) view.findViewById(AppResources.Id.order_bill_if_insure);
-        insureFeeText = (TextView) view.findViewById(AppResources.Id.order_bill_insure_fee);
+        insureLayout = view.findViewById(R.id.order_bill_insure_layout);
+        insureDivider = view.findViewById(R.id.order_bill_insure_divider);
+        insureImage = (ImageView) view.findViewById(R.id.order_bill_insure_imageview);
+        insureMoneyLayout = view.findViewById(R.id.order_bill_insure_money_layout);
+        insureNumberLayout = view.findViewById(R.id.order_bill_insure_number_layout);
+        ifInsureLayout = view.findViewById(R.id.order_bill_if_insure_layout);
+        insureFeeLayout = view.findViewById(R.id.order_bill_insure_fee_layout);
+        insureMoneyText = (TextView) view.findViewById(R.id.order_bill_insure_money);
+        insureNumberText = (TextView) view.findViewById(R.id.order_bill_insure_number);
+        ifInsureText = (TextView) view.findViewById(R.id.order_bill_if_insure);
+        insureFeeText = (TextView) view.findViewById(R.id.order_bill_insure_fee);
     }
 
     /**
@@ -324,8 +324,8 @@ public class OrderBillFragment extends PagerFragment {
 		    			if(insureInfo.getImageUrl() != null && insureInfo.getImageUrl().length() > 4) {
 		    				String url = UrlUtils.getAbsoluteUrl(insureInfo.getImageUrl());
 		    				DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-		    					.a(true)
-		    					.b(true)
+		    					.cacheInMemory(true)
+		    					.cacheOnDisk(true)
 		    					.build();
 		    				ImageLoader.getInstance().displayImage(url, insureImage, displayOptions);
 		    				insureLayout.setVisibility(View.VISIBLE);
@@ -335,9 +335,9 @@ public class OrderBillFragment extends PagerFragment {
 								@Override
 								public void onClick(View v) {
 									AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-									builder.setView(AppResources.Layout.image_detail_view);
+									builder.setView(R.layout.image_detail_view);
 									AlertDialog dialog = builder.show();
-									ImageView imageView = (ImageView) dialog.findViewById(AppResources.Id.imageView);
+									ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
 									String url = UrlUtils.getAbsoluteUrl(insureInfo.getImageUrl());
 					                ImageLoader.getInstance().displayImage(url, imageView);
 								}
@@ -415,8 +415,8 @@ public class OrderBillFragment extends PagerFragment {
                 }
                 BigDecimal price = new BigDecimal(order.getPrice());
                 order.setFree(price);
-                renderAddresses(senders, AppResources.Id.order_bill_layout_senders);
-                renderAddresses(receivers, AppResources.Id.order_bill_layout_receivers);
+                renderAddresses(senders, R.id.order_bill_layout_senders);
+                renderAddresses(receivers, R.id.order_bill_layout_receivers);
                 requestAttachments();
             }
         });
@@ -448,9 +448,9 @@ public class OrderBillFragment extends PagerFragment {
             ViewHolder viewHolder = null;
             if (convertView == null) {
                 inflator = LayoutInflater.from(activity);
-                convertView = inflator.inflate(AppResources.Layout.order_bill_item_attachment, parent, false);
+                convertView = inflator.inflate(R.layout.order_bill_item_attachment, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.imageView = (ImageView) convertView.findViewById(AppResources.Id.order_bill_item_attachment);
+                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.order_bill_item_attachment);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -542,7 +542,7 @@ public class OrderBillFragment extends PagerFragment {
     	billAddresses.removeAllViews();
     	LayoutInflater layoutInflater = LayoutInflater.from(getHostActivity());
     	for(AddressBundle addressBundle :addressBundles){
-            View addressView = layoutInflater.inflate(AppResources.Layout.order_bill_address, null);
+            View addressView = layoutInflater.inflate(R.layout.order_bill_address, null);
             AddressEntity address = addressBundle.address;
             ContactEntity contact = addressBundle.contact;
             WaitTimeInfo waitTimeInfo = addressBundle.waitInfo;
@@ -553,10 +553,10 @@ public class OrderBillFragment extends PagerFragment {
                     addressName += "  " + address.getAddress();
             }
             billAddresses.addView(addressView);
-            ((TextView)addressView.findViewById(AppResources.Id.order_bill_address)).setText(addressName);
-            TextView nameText = (TextView)addressView.findViewById(AppResources.Id.order_bill_name);
-            TextView phoneText = (TextView)addressView.findViewById(AppResources.Id.order_bill_phone);
-            TextView waitTimeText = (TextView)addressView.findViewById(AppResources.Id.order_bill_waittime);
+            ((TextView)addressView.findViewById(R.id.order_bill_address)).setText(addressName);
+            TextView nameText = (TextView)addressView.findViewById(R.id.order_bill_name);
+            TextView phoneText = (TextView)addressView.findViewById(R.id.order_bill_phone);
+            TextView waitTimeText = (TextView)addressView.findViewById(R.id.order_bill_waittime);
             if(waitTimeInfo != null) {
             	waitTimeText.setVisibility(View.VISIBLE);
 	            long waitTime = waitTimeInfo.getWaitTime();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseFragment;
 
 public class RecordsFragment extends BaseFragment {
@@ -15,8 +15,8 @@ public class RecordsFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResources.Layout.fragment_records,container,false);
-		((ListView) view.findViewById(AppResources.Id.records_list)).setAdapter(adapter);
+		View view = inflater.inflate(R.layout.fragment_records,container,false);
+		((ListView) view.findViewById(R.id.records_list)).setAdapter(adapter);
 		return view;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alsalio.android.user.util;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.entity.DriverReceiptEntity;
 import com.alsalio.normandie.entity.OrderProgressEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
@@ -54,9 +54,9 @@ public class OrderProgressBuilder {
 			waitReceive.active = true;
 			waitReceive.mainEvent = "";
 			waitReceive.mainNotes = "";
-			waitReceive.fontColor = AppResources.ColorRes.ui_gray;
-            waitReceive.backgroundColor = AppResources.ColorRes.ui_gray_light;
-            waitReceive.stateImageRes = AppResources.DrawableRes.order_log_gray;
+			waitReceive.fontColor = R.color.ui_gray;
+            waitReceive.backgroundColor = R.color.ui_gray_light;
+            waitReceive.stateImageRes = R.drawable.order_log_gray;
 			submits.add(waitReceive);
 			break;
 		case 1:
@@ -67,9 +67,9 @@ public class OrderProgressBuilder {
 			processing.active = true;
 			processing.mainEvent = "";
 			processing.mainNotes = "正在为您匹配司机";
-			processing.fontColor = AppResources.ColorRes.ui_orange;
-			processing.backgroundColor = AppResources.ColorRes.ui_orange_light;
-			processing.stateImageRes = AppResources.DrawableRes.order_log_orange;
+			processing.fontColor = R.color.ui_orange;
+			processing.backgroundColor = R.color.ui_orange_light;
+			processing.stateImageRes = R.drawable.order_log_orange;
 			submits.add(processing);
 			break;
 		case 2:
@@ -84,9 +84,9 @@ public class OrderProgressBuilder {
 			waitLoad.active = true;
 			waitLoad.mainEvent = "";
 			waitLoad.mainNotes = String.format("", driver, plate);
-			waitLoad.fontColor = AppResources.ColorRes.ui_green;
-            waitLoad.backgroundColor = AppResources.ColorRes.ui_green_light;
-            waitLoad.stateImageRes = AppResources.DrawableRes.order_log_green;
+			waitLoad.fontColor = R.color.ui_green;
+            waitLoad.backgroundColor = R.color.ui_green_light;
+            waitLoad.stateImageRes = R.drawable.order_log_green;
 			submits.add(waitLoad);
 			
 			break;
@@ -112,9 +112,9 @@ public class OrderProgressBuilder {
 			waitInStore.active = true;
 			waitInStore.mainEvent = "";
 			waitInStore.mainNotes = String.format("司机%s已装货，正火速赶往卸货地", driver);
-			waitInStore.fontColor = AppResources.ColorRes.ui_green;
-            waitInStore.backgroundColor = AppResources.ColorRes.ui_green_light;
-            waitInStore.stateImageRes = AppResources.DrawableRes.order_log_green;
+			waitInStore.fontColor = R.color.ui_green;
+            waitInStore.backgroundColor = R.color.ui_green_light;
+            waitInStore.stateImageRes = R.drawable.order_log_green;
 			submits.add(waitInStore);
 			
 			break;
@@ -141,9 +141,9 @@ public class OrderProgressBuilder {
 				finished.active = true;
 				finished.mainEvent = "";
 				finished.mainNotes = "运输完成，给司机一个好评吧";
-				finished.fontColor =  AppResources.ColorRes.ui_gray;
-	            finished.backgroundColor =  AppResources.ColorRes.ui_gray_light;
-	            finished.stateImageRes =  AppResources.DrawableRes.order_log_gray;
+				finished.fontColor =  R.color.ui_gray;
+	            finished.backgroundColor =  R.color.ui_gray_light;
+	            finished.stateImageRes =  R.drawable.order_log_gray;
 				submits.add(finished);
 			} else {
 				OrderProgressEntity signe = new OrderProgressEntity();
@@ -152,9 +152,9 @@ public class OrderProgressBuilder {
 				signe.active = true;
 	            signe.mainEvent = "";
 	            signe.mainNotes = "签收成功，司机正在递送回单的路上";
-				signe.fontColor = AppResources.ColorRes.ui_tomato;
-	            signe.backgroundColor = AppResources.ColorRes.ui_red_light;
-	            signe.stateImageRes = AppResources.DrawableRes.order_log_red;
+				signe.fontColor = R.color.ui_tomato;
+	            signe.backgroundColor = R.color.ui_red_light;
+	            signe.stateImageRes = R.drawable.order_log_red;
 				submits.add(signe);
 			}
 			

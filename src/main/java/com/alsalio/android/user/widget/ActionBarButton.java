@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 /**
  * Action bar slot holding both a text label and an icon. Both start GONE, and each becomes visible
@@ -42,21 +42,21 @@ public class ActionBarButton extends RelativeLayout {
         label = new TextView( context );
         label.setLayoutParams( lp );
         // 设置ActionBar Text Button的颜色
-        ColorStateList colors = getResources().getColorStateList( AppResources.DrawableRes.hollow_button_text_selector );
+        ColorStateList colors = getResources().getColorStateList( R.drawable.hollow_button_text_selector );
         label.setTextColor( colors );
         // The size is read in pixels from the dimension resource, so no further density scaling is
         // applied.
         label.setTextSize( TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimension( AppResources.DimenRes.content_button_text_size ) );
+                getResources().getDimension( R.dimen.content_button_text_size ) );
         label.setSingleLine( true );
-        final int padding = context.getResources().getDimensionPixelSize( AppResources.DimenRes.default_margin );
+        final int padding = context.getResources().getDimensionPixelSize( R.dimen.default_margin );
         label.setPadding( padding, 0, padding, 0 );
         label.setVisibility( GONE );
         addView( label );
 
         // The icon is as wide as the app bar is tall, so the tap area is square with the bar.
         LayoutParams lp2 = new LayoutParams(
-                context.getResources().getDimensionPixelSize( AppResources.DimenRes.app_bar_height ),
+                context.getResources().getDimensionPixelSize( R.dimen.app_bar_height ),
                 LayoutParams.MATCH_PARENT );
         lp2.addRule( CENTER_IN_PARENT, TRUE );
         icon = new ImageView( context );

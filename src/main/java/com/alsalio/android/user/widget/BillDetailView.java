@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.entity.BillInfoEntity;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.normandie.AbsApplication;
@@ -79,8 +79,8 @@ public class BillDetailView extends LinearLayout {
      * The builder flags are set by their library method names; their meaning is defined by the
      * image loader.
      */
-    DisplayImageOptions      imageOptions = new DisplayImageOptions.Builder().a( true )
-            .b( true )
+    DisplayImageOptions      imageOptions = new DisplayImageOptions.Builder().cacheInMemory( true )
+            .cacheOnDisk( true )
             .build();
 
     public BillDetailView( Context context ) {
@@ -100,31 +100,31 @@ public class BillDetailView extends LinearLayout {
 
     private void initView( Context context ) {
         inflater = LayoutInflater.from( context );
-        inflater.inflate( AppResources.LayoutRes.widget_bill_detail, this );
+        inflater.inflate( R.layout.widget_bill_detail, this );
         bindViews();
     }
 
     private void bindViews() {
-        billLayout = (LinearLayout) findViewById( AppResources.IdRes.widget_bill_detail_bill_layout );// 账单布局
-        addPriceLayout = (RelativeLayout) findViewById( AppResources.IdRes.widget_bill_detail_addprice_layout );
-        addPriceRightLayout = (LinearLayout) findViewById( AppResources.IdRes.widget_bill_detail_addprice_layout_right );
-        transportTypeView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_transporttype_value );
-        createTimeView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_createtime_value );
-        receiveTimeView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_receivetime_value );
-        specieView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_speciel_value );
+        billLayout = (LinearLayout) findViewById( R.id.widget_bill_detail_bill_layout );// 账单布局
+        addPriceLayout = (RelativeLayout) findViewById( R.id.widget_bill_detail_addprice_layout );
+        addPriceRightLayout = (LinearLayout) findViewById( R.id.widget_bill_detail_addprice_layout_right );
+        transportTypeView = (TextView) findViewById( R.id.widget_bill_detail_transporttype_value );
+        createTimeView = (TextView) findViewById( R.id.widget_bill_detail_createtime_value );
+        receiveTimeView = (TextView) findViewById( R.id.widget_bill_detail_receivetime_value );
+        specieView = (TextView) findViewById( R.id.widget_bill_detail_speciel_value );
 
         // 图片
-        attachmentsLayout = (LinearLayout) findViewById( AppResources.IdRes.order_bill_attachments );
-        billSignLayout = (RelativeLayout) findViewById( AppResources.IdRes.widget_bill_detail_bill_sign_layout );
+        attachmentsLayout = (LinearLayout) findViewById( R.id.order_bill_attachments );
+        billSignLayout = (RelativeLayout) findViewById( R.id.widget_bill_detail_bill_sign_layout );
 
-        goodTypeKeyView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_goodtype_key );
-        goodTypeValueView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_goodtype_value );
-        volumeKeyView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_volume_key );
-        volumeValueView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_volume_value );
+        goodTypeKeyView = (TextView) findViewById( R.id.widget_bill_detail_goodtype_key );
+        goodTypeValueView = (TextView) findViewById( R.id.widget_bill_detail_goodtype_value );
+        volumeKeyView = (TextView) findViewById( R.id.widget_bill_detail_volume_key );
+        volumeValueView = (TextView) findViewById( R.id.widget_bill_detail_volume_value );
 
-        receiptView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_receipt_value );// 发票
-        goodsModeView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_goodsMode );// 货物模式
-        waybillNumView = (TextView) findViewById( AppResources.IdRes.widget_bill_detail_waybillnum_value );// 运单号
+        receiptView = (TextView) findViewById( R.id.widget_bill_detail_receipt_value );// 发票
+        goodsModeView = (TextView) findViewById( R.id.widget_bill_detail_goodsMode );// 货物模式
+        waybillNumView = (TextView) findViewById( R.id.widget_bill_detail_waybillnum_value );// 运单号
     }
 
     public void setBillInfo( BillInfoEntity billInfo ) {
@@ -178,9 +178,9 @@ public class BillDetailView extends LinearLayout {
             int length = billInfo.keyValueList.size();
             for ( int n = 0; n < length; n++ ) {
                 BillInfoEntity.KeyValue keyValue = billInfo.keyValueList.get( n );
-                View views = inflate( getContext(), AppResources.LayoutRes.widget_item_bill, null );
-                ((TextView) views.findViewById( AppResources.IdRes.widget_item_bill_key )).setText( keyValue.key );
-                ((TextView) views.findViewById( AppResources.IdRes.widget_item_bill_value )).setText( keyValue.value );
+                View views = inflate( getContext(), R.layout.widget_item_bill, null );
+                ((TextView) views.findViewById( R.id.widget_item_bill_key )).setText( keyValue.key );
+                ((TextView) views.findViewById( R.id.widget_item_bill_value )).setText( keyValue.value );
                 billLayout.addView( views );
             }
         } else {
@@ -206,8 +206,8 @@ public class BillDetailView extends LinearLayout {
                 waybillNumView.setText( billInfo.wayBillNum );
             }
         } else {
-            findViewById( AppResources.IdRes.widget_bill_detail_goodsMode_layout ).setVisibility( View.GONE );
-            findViewById( AppResources.IdRes.widget_bill_detail_waybillnum_layout ).setVisibility( View.GONE );
+            findViewById( R.id.widget_bill_detail_goodsMode_layout ).setVisibility( View.GONE );
+            findViewById( R.id.widget_bill_detail_waybillnum_layout ).setVisibility( View.GONE );
         }
     }
 
@@ -224,8 +224,8 @@ public class BillDetailView extends LinearLayout {
             addPriceRightLayout.removeAllViews();
             int length = strs.size();
             for ( int n = 0; n < length; n++ ) {
-                View views = inflater.inflate( AppResources.LayoutRes.widget_text_addprice, null );
-                ((TextView) views.findViewById( AppResources.IdRes.widget_text_addprice )).setText( strs.get( n ) );
+                View views = inflater.inflate( R.layout.widget_text_addprice, null );
+                ((TextView) views.findViewById( R.id.widget_text_addprice )).setText( strs.get( n ) );
                 addPriceRightLayout.addView( views );
             }
         }

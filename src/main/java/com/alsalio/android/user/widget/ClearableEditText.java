@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 /**
  * EditText that shows a clear icon in the right compound slot while focused and non-empty. It
@@ -109,7 +109,7 @@ public class ClearableEditText extends EditText implements TextWatcher,
         // getCompoundDrawables()[2]--Drawable资源 如果没有就使用默认的删除图标
         xDrawable = getCompoundDrawables()[2];
         if ( xDrawable == null ) {
-            xDrawable = getResources().getDrawable( AppResources.DrawableRes.xx );
+            xDrawable = getResources().getDrawable( R.drawable.xx );
         }
         // Compound drawables need explicit bounds when set through setCompoundDrawables; this uses
         // the intrinsic size.

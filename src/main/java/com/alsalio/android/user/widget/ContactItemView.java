@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.map.PointMapActivity;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.normandie.database.ContactDetailEntity;
@@ -64,7 +64,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
     private void initView( Context context ) {
         inflater = LayoutInflater.from( context );
-        inflater.inflate( AppResources.LayoutRes.widget_contact_item, this );
+        inflater.inflate( R.layout.widget_contact_item, this );
         findViews();
         setListeners();
     }
@@ -75,13 +75,13 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
     }
 
     private void findViews() {
-        phoneLayout = findViewById( AppResources.IdRes.widget_contact_item_phone_layout );
-        mapLayout = findViewById( AppResources.IdRes.widget_contact_item_map_layout );
-        addressNameView = (TextView) findViewById( AppResources.IdRes.widget_contact_item_contact_address_name_tv );
-        addressView = (TextView) findViewById( AppResources.IdRes.widget_contact_item_contact_address_tv );
-        contactNameView = (TextView) findViewById( AppResources.IdRes.widget_contact_item_contact_tv );
-        phoneView = (TextView) findViewById( AppResources.IdRes.widget_contact_item_contact_phone_tv );
-        mapArrow = findViewById( AppResources.IdRes.map_arrow );
+        phoneLayout = findViewById( R.id.widget_contact_item_phone_layout );
+        mapLayout = findViewById( R.id.widget_contact_item_map_layout );
+        addressNameView = (TextView) findViewById( R.id.widget_contact_item_contact_address_name_tv );
+        addressView = (TextView) findViewById( R.id.widget_contact_item_contact_address_tv );
+        contactNameView = (TextView) findViewById( R.id.widget_contact_item_contact_tv );
+        phoneView = (TextView) findViewById( R.id.widget_contact_item_contact_phone_tv );
+        mapArrow = findViewById( R.id.map_arrow );
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
             Toast.makeText( getContext(), "暂无数据", Toast.LENGTH_LONG ).show();
         } else {
             final int viewId = v.getId();
-            if ( viewId == AppResources.IdRes.widget_contact_item_phone_layout ) {
+            if ( viewId == R.id.widget_contact_item_phone_layout ) {
                 if ( StringUtil.isEmpty( contactDetail.getPhoneNumber() ) ) {
                     Toast.makeText( getContext(), "电话号码不能为空", Toast.LENGTH_LONG ).show();
                     return;
@@ -111,7 +111,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                     Toast.makeText( getContext(), "<示例应用>app 拨打电话的权限被您禁用了 请打开该权限后重试",
                             Toast.LENGTH_LONG ).show();
                 }
-            } else if ( viewId == AppResources.IdRes.widget_contact_item_map_layout ) {
+            } else if ( viewId == R.id.widget_contact_item_map_layout ) {
                 // The map opens unless both coordinates are null, so one of them may still be null
                 // when passed on.
                 if ( contactDetail.getLat() == null && contactDetail.getLng() == null ) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 /**
  * 下拉弹出窗口
@@ -55,12 +55,12 @@ public class DropdownPopup extends PopupWindow {
 		// * 7 = 420 px.
 		int w = context.getResources().getDisplayMetrics().widthPixels / 18 * 7;
 		// Divided by density because setTextSize takes a value in sp, not pixels.
-		int textSize = (int) (context.getResources().getDimension(AppResources.DimenRes.title_import_text_size) / scale);
-		int padding = context.getResources().getDimensionPixelSize(AppResources.DimenRes.default_margin) / 2;
+		int textSize = (int) (context.getResources().getDimension(R.dimen.title_import_text_size) / scale);
+		int padding = context.getResources().getDimensionPixelSize(R.dimen.default_margin) / 2;
 		// Vertical padding is two thirds of the default margin, integer-divided first; for example
 		// 30 px gives 20 px.
-		int parddingV = (context.getResources().getDimensionPixelSize(AppResources.DimenRes.default_margin) / 3) * 2;
-		int lineH = context.getResources().getDimensionPixelSize(AppResources.DimenRes.divider_s);
+		int parddingV = (context.getResources().getDimensionPixelSize(R.dimen.default_margin) / 3) * 2;
+		int lineH = context.getResources().getDimensionPixelSize(R.dimen.divider_s);
 		setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Sized before the loop so every index in items has a slot.
@@ -89,7 +89,7 @@ public class DropdownPopup extends PopupWindow {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			text.setPadding(padding, parddingV, padding, parddingV);
 			text.setGravity(Gravity.CENTER);
-			text.setTextColor(context.getResources().getColor(AppResources.ColorRes.white));
+			text.setTextColor(context.getResources().getColor(R.color.white));
 			text.setText(items[i]);
 			text.setTextSize(textSize);
 			// Inserted at index 0 so the text is always child 0, ahead of the divider.
@@ -113,7 +113,7 @@ public class DropdownPopup extends PopupWindow {
 		}
 
 		setContentView(root);
-		getContentView().setBackgroundResource(AppResources.DrawableRes.default_dropdown_bg);
+		getContentView().setBackgroundResource(R.drawable.default_dropdown_bg);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.umbra.common.util.StringUtil;
 
 /**
@@ -49,15 +49,15 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 	}
 
 	private void initView(Context context) {
-		View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.widget_longhoal_push_pull, this);
-		pullLayout = (LinearLayout) view.findViewById(AppResources.IdRes.need_pull_layout);
-		pushLayout = (LinearLayout) view.findViewById(AppResources.IdRes.need_push_layout);
-		pullIcon = (ImageView) view.findViewById(AppResources.IdRes.need_pull_iv);
-		pushIcon = (ImageView) view.findViewById(AppResources.IdRes.need_push_iv);
-		pullText = (TextView) view.findViewById(AppResources.IdRes.need_pull_tv);
-		pushText = (TextView) view.findViewById(AppResources.IdRes.need_push_tv);
-		pushDiscountText = (TextView) view.findViewById(AppResources.IdRes.need_push_discount_tv);
-		pullDiscountText = (TextView) view.findViewById(AppResources.IdRes.need_pull_discount_tv);
+		View view = LayoutInflater.from(context).inflate(R.layout.widget_longhoal_push_pull, this);
+		pullLayout = (LinearLayout) view.findViewById(R.id.need_pull_layout);
+		pushLayout = (LinearLayout) view.findViewById(R.id.need_push_layout);
+		pullIcon = (ImageView) view.findViewById(R.id.need_pull_iv);
+		pushIcon = (ImageView) view.findViewById(R.id.need_push_iv);
+		pullText = (TextView) view.findViewById(R.id.need_pull_tv);
+		pushText = (TextView) view.findViewById(R.id.need_push_tv);
+		pushDiscountText = (TextView) view.findViewById(R.id.need_push_discount_tv);
+		pullDiscountText = (TextView) view.findViewById(R.id.need_pull_discount_tv);
 		pushLayout.setOnClickListener(this);
 		pullLayout.setOnClickListener(this);
 
@@ -72,13 +72,13 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 		int id = view.getId();
 		// Clicks are routed by the id of the clicked layout; each layout toggles only its own
 		// side, so push and pull can be selected together or both cleared.
-		if (id == AppResources.IdRes.need_pull_layout) {
+		if (id == R.id.need_pull_layout) {
 			if (!pullSelected) {
 				selectPull();
 			} else {
 				deselectPull();
 			}
-		} else if (id == AppResources.IdRes.need_push_layout) {
+		} else if (id == R.id.need_push_layout) {
 			if (!pushSelected) {
 				selectPush();
 			} else {
@@ -93,8 +93,8 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 	public void selectPush() {
 		// The icon, the text color and the flag are changed together so isPushSelected always
 		// matches what is drawn; keep that when adding new visual states.
-		pushIcon.setImageResource(AppResources.DrawableRes.selected_blue);
-		pushText.setTextColor(getResources().getColor(AppResources.ColorRes.light_blue));
+		pushIcon.setImageResource(R.drawable.selected_blue);
+		pushText.setTextColor(getResources().getColor(R.color.light_blue));
 		pushSelected = true;
 	}
 
@@ -102,8 +102,8 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 	 * 取消选中推
 	 */
 	public void deselectPush() {
-		pushIcon.setImageResource(AppResources.DrawableRes.selected_gray);
-		pushText.setTextColor(getResources().getColor(AppResources.ColorRes.dark_gray));
+		pushIcon.setImageResource(R.drawable.selected_gray);
+		pushText.setTextColor(getResources().getColor(R.color.dark_gray));
 		pushSelected = false;
 	}
 
@@ -111,8 +111,8 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 	 * 选中拉
 	 */
 	public void selectPull() {
-		pullIcon.setImageResource(AppResources.DrawableRes.selected_blue);
-		pullText.setTextColor(getResources().getColor(AppResources.ColorRes.light_blue));
+		pullIcon.setImageResource(R.drawable.selected_blue);
+		pullText.setTextColor(getResources().getColor(R.color.light_blue));
 		pullSelected = true;
 	}
 
@@ -120,8 +120,8 @@ public class LongHoulPushAndPullView extends LinearLayout implements View.OnClic
 	 * 取消选中拉
 	 */
 	public void deselectPull() {
-		pullIcon.setImageResource(AppResources.DrawableRes.selected_gray);
-		pullText.setTextColor(getResources().getColor(AppResources.ColorRes.dark_gray));
+		pullIcon.setImageResource(R.drawable.selected_gray);
+		pullText.setTextColor(getResources().getColor(R.color.dark_gray));
 		pullSelected = false;
 	}
 

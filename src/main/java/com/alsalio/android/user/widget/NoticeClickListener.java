@@ -3,7 +3,7 @@ package com.alsalio.android.user.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.WebViewActivity;
 
 class NoticeClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class NoticeClickListener implements View.OnClickListener {
             if (layout.notice.getType() == 0) {
                 String title = "公告详情";
                 layout.getContext().startActivity(new Intent(layout.getContext(), WebViewActivity.class).putExtra("title", title)
-                        .putExtra("url", String.format(layout.getContext().getString(AppResources.StringRes.notice_url), layout.notice.getNoticeId())));
+                        .putExtra("url", String.format(layout.getContext().getString(R.string.notice_url), layout.notice.getNoticeId())));
             } else {
                 layout.getContext().startActivity(new Intent(layout.getContext(), WebViewActivity.class).putExtra("title", "公告详情")
                         .putExtra("url", layout.notice.getContent()));

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 /**
  * 输入数字范围输入框
@@ -40,11 +40,11 @@ public class NumberEditText extends EditText {
         if (attrs != null) {
             TypedArray typedArray =
                     getContext().obtainStyledAttributes(
-                            attrs, AppResources.StyleableRes.NumberEditText, 0, defStyleAttr);
+                            attrs, R.styleable.NumberEditText, 0, defStyleAttr);
             // An unset minValue or maxValue falls back to the int extremes, which leaves that end
             // of the range open.
-            minValue = typedArray.getInt(AppResources.StyleableRes.NumberEditText_minValue, Integer.MIN_VALUE);
-            maxValue = typedArray.getInt(AppResources.StyleableRes.NumberEditText_maxValue, Integer.MAX_VALUE);
+            minValue = typedArray.getInt(R.styleable.NumberEditText_minValue, Integer.MIN_VALUE);
+            maxValue = typedArray.getInt(R.styleable.NumberEditText_maxValue, Integer.MAX_VALUE);
             // An inverted range collapses to the single value minValue; for example min 10 with
             // max 5 becomes 10 to 10.
             if (maxValue < minValue) {

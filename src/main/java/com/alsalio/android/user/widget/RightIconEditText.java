@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 public class RightIconEditText extends EditText implements TextWatcher,
 		View.OnFocusChangeListener, View.OnTouchListener {
@@ -96,7 +96,7 @@ public class RightIconEditText extends EditText implements TextWatcher,
 		// Without a right drawable set in XML, a default icon is used; its bounds are set because
 		// setCompoundDrawables draws with the bounds it is given.
 		if (icon == null)
-			icon = getResources().getDrawable(AppResources.DrawableRes.xx);
+			icon = getResources().getDrawable(R.drawable.xx);
 		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 		setIconVisible(true);
 		// The superclass setters are called here, since this class's own overrides only store the

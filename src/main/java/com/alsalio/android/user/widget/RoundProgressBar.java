@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 public class RoundProgressBar extends View {
 	// 画笔
@@ -47,17 +47,17 @@ public class RoundProgressBar extends View {
 		paint = new Paint();
 		// When attrs is null, as from the one-argument constructor, every field takes its default
 		// here, for example max 100.
-		TypedArray mTypeArray = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.RoundProgressBar);
+		TypedArray mTypeArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		roundColor = mTypeArray.getColor(AppResources.StyleableRes.RoundProgressBar_roundColor, Color.RED);
-		roundProgressColor = mTypeArray.getColor(AppResources.StyleableRes.RoundProgressBar_roundProgressColor, Color.GREEN);
-		textColor = mTypeArray.getColor(AppResources.StyleableRes.RoundProgressBar_textColor, Color.GREEN);
+		roundColor = mTypeArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+		roundProgressColor = mTypeArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		textColor = mTypeArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
 		// The textSize and roundWidth defaults are raw pixels (15 and 5), not dp.
-		textSize = mTypeArray.getDimension(AppResources.StyleableRes.RoundProgressBar_textSize, 15);
-		roundWidth = mTypeArray.getDimension(AppResources.StyleableRes.RoundProgressBar_roundWidth, 5);
-		max = mTypeArray.getInteger(AppResources.StyleableRes.RoundProgressBar_max, 100);
-		textDisplayable = mTypeArray.getBoolean(AppResources.StyleableRes.RoundProgressBar_textIsDisplayable, true);
-		style = mTypeArray.getInt(AppResources.StyleableRes.RoundProgressBar_style, 0);
+		textSize = mTypeArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+		roundWidth = mTypeArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+		max = mTypeArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		textDisplayable = mTypeArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = mTypeArray.getInt(R.styleable.RoundProgressBar_style, 0);
 
 		mTypeArray.recycle();
 	}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,22 +26,22 @@ public class RowLayout extends ViewGroup {
 	public RowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AppResources.StyleableRes.RowLayout);
+				R.styleable.RowLayout);
 		horizontalSpacing = a.getDimensionPixelSize(
-				AppResources.StyleableRes.RowLayout_android_horizontalSpacing, 5);
+				R.styleable.RowLayout_android_horizontalSpacing, 5);
 		verticalSpacing = a.getDimensionPixelSize(
-				AppResources.StyleableRes.RowLayout_android_verticalSpacing, 5);
+				R.styleable.RowLayout_android_verticalSpacing, 5);
 		a.recycle();
 	}
 
 	public RowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AppResources.StyleableRes.RowLayout);
+				R.styleable.RowLayout);
 		horizontalSpacing = a.getDimensionPixelSize(
-				AppResources.StyleableRes.RowLayout_android_horizontalSpacing, 5);
+				R.styleable.RowLayout_android_horizontalSpacing, 5);
 		verticalSpacing = a.getDimensionPixelSize(
-				AppResources.StyleableRes.RowLayout_android_verticalSpacing, 5);
+				R.styleable.RowLayout_android_verticalSpacing, 5);
 		a.recycle();
 	}
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class SideBar extends View {
             //set paint
             paint.setColor(Color.parseColor("#99000000"));
             paint.setAntiAlias(true);
-            paint.setTextSize(this.context.getResources().getDimensionPixelSize(AppResources.DimenRes.text_size_xxs));
+            paint.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.text_size_xxs));
 
             Rect rect = new Rect();
             // The bounds of "A" stand in for every letter, so all rows share one baseline offset
@@ -151,7 +151,7 @@ public class SideBar extends View {
                 }
                 break;
             default:
-                setBackgroundColor(context.getResources().getColor(AppResources.ColorRes.sidebar_bg));
+                setBackgroundColor(context.getResources().getColor(R.color.sidebar_bg));
                 // Notifies only when the finger crosses into a different row, so moving within one
                 // letter does not repeat the callback.
                 if (oldIndex != newIndex) {

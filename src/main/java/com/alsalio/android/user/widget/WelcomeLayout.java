@@ -21,10 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources.AnimRes;
-import com.alsalio.android.user.AppResources.DrawableRes;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.database.NoticeEntity;
 import com.alsalio.normandie.ui.common.DriverRankView;
 
@@ -185,29 +182,29 @@ public class WelcomeLayout extends RelativeLayout {
 
 	private void initViews(Context context) {
     	LayoutInflater inflater = LayoutInflater.from(context);
-    	View convertView = inflater.inflate(LayoutRes.welcome_layout, this);
+    	View convertView = inflater.inflate(R.layout.welcome_layout, this);
     	
-    	RelativeLayout welcomeScrollRl = (RelativeLayout)convertView.findViewById(IdRes.welcome_scroll_rl);
-    	convertView.findViewById(IdRes.kuai_point_view).setOnClickListener(new KuaiPointClickForwarder(this));
-    	convertView.findViewById(IdRes.today_amount_view).setOnClickListener(new TodayAmountClickForwarder(this));
-    	slideText = (TextView)convertView.findViewById(IdRes.slide_text);
-    	arrowIv1 = (ImageView)convertView.findViewById(IdRes.arrow_iv1);
-    	arrowIv2 = (ImageView)convertView.findViewById(IdRes.arrow_iv2);
-    	arrowIv3 = (ImageView)convertView.findViewById(IdRes.arrow_iv3);
-    	rank1 = (DriverRankView)convertView.findViewById(IdRes.rank1);
-    	rank2 = (DriverRankView)convertView.findViewById(IdRes.rank2);
-    	rank3 = (DriverRankView)convertView.findViewById(IdRes.rank3);
-    	kuaiPointRangeTv = (TextView)convertView.findViewById(IdRes.kuai_point_range_tv);
-    	totalKuaiPointTv = (TextView)convertView.findViewById(IdRes.total_kuai_point_tv);
-    	todayIncomeTv = (TextView)convertView.findViewById(IdRes.today_income_tv);
-    	todayOrderNumTv = (TextView)convertView.findViewById(IdRes.today_order_num_tv);
-    	newestNoticeTv = (TextSwitcher)convertView.findViewById(IdRes.newest_notice_tv);
+    	RelativeLayout welcomeScrollRl = (RelativeLayout)convertView.findViewById(R.id.welcome_scroll_rl);
+    	convertView.findViewById(R.id.kuai_point_view).setOnClickListener(new KuaiPointClickForwarder(this));
+    	convertView.findViewById(R.id.today_amount_view).setOnClickListener(new TodayAmountClickForwarder(this));
+    	slideText = (TextView)convertView.findViewById(R.id.slide_text);
+    	arrowIv1 = (ImageView)convertView.findViewById(R.id.arrow_iv1);
+    	arrowIv2 = (ImageView)convertView.findViewById(R.id.arrow_iv2);
+    	arrowIv3 = (ImageView)convertView.findViewById(R.id.arrow_iv3);
+    	rank1 = (DriverRankView)convertView.findViewById(R.id.rank1);
+    	rank2 = (DriverRankView)convertView.findViewById(R.id.rank2);
+    	rank3 = (DriverRankView)convertView.findViewById(R.id.rank3);
+    	kuaiPointRangeTv = (TextView)convertView.findViewById(R.id.kuai_point_range_tv);
+    	totalKuaiPointTv = (TextView)convertView.findViewById(R.id.total_kuai_point_tv);
+    	todayIncomeTv = (TextView)convertView.findViewById(R.id.today_income_tv);
+    	todayOrderNumTv = (TextView)convertView.findViewById(R.id.today_order_num_tv);
+    	newestNoticeTv = (TextSwitcher)convertView.findViewById(R.id.newest_notice_tv);
     	
     	newestNoticeTv.setFactory(new NoticeViewFactory(this, context));
     	// Set the in and out animations
-    	Animation in = AnimationUtils.loadAnimation(context, AnimRes.text_anim_in);
+    	Animation in = AnimationUtils.loadAnimation(context, R.anim.text_anim_in);
     	newestNoticeTv.setInAnimation(in);
-    	Animation out = AnimationUtils.loadAnimation(context, AnimRes.text_anim_out);
+    	Animation out = AnimationUtils.loadAnimation(context, R.anim.text_anim_out);
     	newestNoticeTv.setOutAnimation(out);
 
     	welcomeScrollRl.setOnTouchListener(new SlideTouchListener(this));
@@ -231,7 +228,7 @@ public class WelcomeLayout extends RelativeLayout {
 	}
 
 	boolean open = true;
-	int[] arrowIds = new int[] { DrawableRes.main_arrow1, DrawableRes.main_arrow2, DrawableRes.main_arrow3 };
+	int[] arrowIds = new int[] { R.drawable.main_arrow1, R.drawable.main_arrow2, R.drawable.main_arrow3 };
 
 	public boolean isOpen() {
 		return open;

@@ -93,10 +93,10 @@ public class CarrierOrderActivity extends BaseActivity implements View.OnClickLi
         submitButton = (Button) findViewById(R.id.activity_carrier_order_btn_submit);
 
         orderFragment = new CarrierOrderFragment();
-        f()
-                .a()
-                .b(R.id.main_layout, orderFragment)
-                .b();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.main_layout, orderFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

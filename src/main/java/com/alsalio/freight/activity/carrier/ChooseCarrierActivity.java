@@ -37,7 +37,7 @@ public class ChooseCarrierActivity extends BaseActivity {
      * The same placeholder drawable is used for every image state. The builder is rebuilt into
      * options on each bind.
      */
-    DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder().a(false).b(true).b(R.drawable.freight_head_offline).c(R.drawable.freight_head_offline).a(R.drawable.freight_head_offline);
+    DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).showImageForEmptyUri(R.drawable.freight_head_offline).showImageOnFail(R.drawable.freight_head_offline).showImageOnLoading(R.drawable.freight_head_offline);
     /**
      * Pages are 1-based. pageIndex always points at the next page to request.
      */

@@ -197,8 +197,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
         if (extra != null) {
             orderFragment.setArguments(extra);
         }
-        f().a()
-                .b(R.id.main_layout, orderFragment).b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_layout, orderFragment).commitAllowingStateLoss();
     }
 
     private void checkCity() {

@@ -81,7 +81,7 @@ public class DriverListActivity extends BaseActivity {
             rightButton.setOnClickListener(new DriverListMoreClickListener(this));
         }
 
-        f().a().b(R.id.main_layout, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_layout, fragment).commitAllowingStateLoss();
     }
 
     public void showMoreMenu() {

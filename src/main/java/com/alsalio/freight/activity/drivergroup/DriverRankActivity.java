@@ -43,11 +43,11 @@ public class DriverRankActivity extends BaseActivity {
 	List<List<PointsTopListNodeDTO>> groups = new ArrayList<>();
 
     DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .b(true)
-            .b(R.drawable.freight_head_offline)
-            .c(R.drawable.freight_head_offline)
-            .a(R.drawable.freight_head_offline);
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.freight_head_offline)
+            .showImageOnFail(R.drawable.freight_head_offline)
+            .showImageOnLoading(R.drawable.freight_head_offline);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class DriverRankActivity extends BaseActivity {
 			if(node != null){
 				showRankCrown(holder, childPosition);
 				String avatar = node.getAvatar();
-                if(avatar != null)ImageLoader.getInstance().displayImage(avatar, holder.avatar, displayOptions.a());
+                if(avatar != null)ImageLoader.getInstance().displayImage(avatar, holder.avatar, displayOptions.build());
                 else holder.avatar.setImageResource(R.drawable.freight_head_online);
 				
 				String name = node.getTrueName();

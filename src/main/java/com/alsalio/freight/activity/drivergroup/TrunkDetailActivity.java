@@ -89,10 +89,10 @@ public class TrunkDetailActivity extends BaseActivity implements View.OnClickLis
      * so a missing or failed image shows the placeholder.
      */
     private DisplayImageOptions imageOptions = new DisplayImageOptions
-            .Builder().a(true)
-            .b(true).b(R.drawable.shop_pictrue_img_default)
-            .c(R.drawable.shop_pictrue_img_default)
-            .a(R.drawable.shop_pictrue_img_default).a();
+            .Builder().cacheInMemory(true)
+            .cacheOnDisk(true).showImageForEmptyUri(R.drawable.shop_pictrue_img_default)
+            .showImageOnFail(R.drawable.shop_pictrue_img_default)
+            .showImageOnLoading(R.drawable.shop_pictrue_img_default).build();
 
     /**
      * Requests start from this handler rather than directly, so the request begins after onCreate

@@ -59,13 +59,13 @@ public class TrunkDriverListActivity extends BaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new TrunkDriverListActivity
-                .TrunkPagerAdapter(f());
+                .TrunkPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
 
         // The listener is registered on the indicator even though the indicator is hidden, so page
         // change events still reach it.
-        tabIndicator.a(new TrunkDriverListPageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new TrunkDriverListPageChangeListener(this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TrunkDriverListActivity extends BaseActivity {
         hintTv.setVisibility(visibility);
     }
 
-    public class TrunkPagerAdapter extends android.support.v4.app.al {
+    public class TrunkPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * The titles array must cover every position the count method reports, which is fixed at
@@ -94,19 +94,19 @@ public class TrunkDriverListActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Always returns the same fragment instance built in initViews, so the pager only ever
             // holds one page.
             return driverListFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -56,7 +56,7 @@ public class TrunkSelectActivity extends BaseActivity {
         // needs it made visible.
         indicator.setVisibility(View.GONE);
         indicator.setViewPager(pager);
-        pager.a(0);
+        pager.setCurrentItem(0);
         selectTab(0);
     }
 
@@ -121,7 +121,7 @@ public class TrunkSelectActivity extends BaseActivity {
      * Every position returns the same fragment instance, so getCount must stay at 1; a second page
      * would reuse a fragment already attached.
      */
-    public class TrunkPagerAdapter extends android.support.v4.app.al {
+    public class TrunkPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Only the first title is reachable while getCount returns 1.

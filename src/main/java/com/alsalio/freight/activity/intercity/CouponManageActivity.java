@@ -3,7 +3,7 @@ package com.alsalio.freight.activity.intercity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -53,10 +53,10 @@ public class CouponManageActivity extends BaseActivity {
         TabPageIndicator indicator = (TabPageIndicator) findViewById( R.id.indicator );
         indicator.setViewPager(pager);
         // The indicator is bound to the pager before its listener is attached.
-        indicator.a( new CouponIndicatorListener(this) );
+        indicator.setOnPageChangeListener( new CouponIndicatorListener(this) );
         
         // Starts on page 0, which is the shop coupon tab.
-        pager.a( 0 );
+        pager.setCurrentItem( 0 );
     }
     
     
@@ -64,7 +64,7 @@ public class CouponManageActivity extends BaseActivity {
      * Returns the same two fragment instances each time. titles must stay in the same order as
      * getItem: index 0 is shop, index 1 is line.
      */
-    public class CouponPagerAdapter extends ad {
+    public class CouponPagerAdapter extends FragmentPagerAdapter {
 
         String [] titles = new String[] {
                 "店铺优惠券", "线路优惠券"

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HistoryRefreshListener implements PullToRefreshBase.d<ListView> {
+class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final KuaihuaHistoryActivity activity;
 
@@ -14,8 +14,8 @@ class HistoryRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
-        activity.listView.h().b("正在获取数据");
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         activity.page = 1;
         activity.adapter.reset();
         activity.adapter.load();
@@ -23,8 +23,8 @@ class HistoryRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // pull up: work out the next page from the loaded count (10 per page)
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
-        activity.listView.h().b("正在获取数据");
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
         // Example at 10 per page: 20 rows gives page 3; 23 rows gives page 4.
         activity.page = activity.adapter.getCount() % 10 == 0
                 ? activity.adapter.getCount() / 10 + 1

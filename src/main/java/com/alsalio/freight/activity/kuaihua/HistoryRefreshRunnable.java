@@ -13,7 +13,7 @@ class HistoryRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.c(true);
+        activity.listView.setRefreshing(true);
     }
 
 }

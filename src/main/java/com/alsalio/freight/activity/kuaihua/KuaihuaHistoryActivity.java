@@ -50,23 +50,23 @@ public class KuaihuaHistoryActivity extends BaseActivity {
     private void initListView() {
         listView = (KHYPullListView) findViewById(R.id.record);
         // Sets the loading label on the pull header before the first load starts.
-        listView.h().b("正在获取数据");
+        listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
     }
 
 
     private void setupList() {
         adapter = new BillAdapter(this);
-        listView.a(adapter);
-        listView.a(PullToRefreshBase.Mode.BOTH);
-        listView.a(new HistoryRefreshListener(this));
-        listView.a(new HistoryItemClickListener(this));
+        listView.setAdapter(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new HistoryRefreshListener(this));
+        listView.setOnItemClickListener(new HistoryItemClickListener(this));
         // The first load is posted 200 ms after setup rather than run at once, so it happens after
         // the list has been attached and laid out.
         listView.postDelayed(new HistoryRefreshRunnable(this), 200);
     }
 
     private void loadBills() {
-        listView.q();
+        listView.setRefreshing();
         // Asks for 10 bills per page; 4612 is the tag that routes the reply to onHandlerResult.
         BizManager.getInstance().getTradeManager().queryCreditBills(page, 10, 4612, this);
     }
@@ -77,7 +77,7 @@ public class KuaihuaHistoryActivity extends BaseActivity {
     @Override
     public void onError(int tag, String description, AsynEventException exception) {
         super.onError(tag, description, exception);
-        listView.p();
+        listView.onRefreshComplete();
         showTips(description);
     }
 
@@ -85,7 +85,7 @@ public class KuaihuaHistoryActivity extends BaseActivity {
     public void onHandlerResult(int what, Object obj) {
         switch (what) {
             case 4612:
-                listView.p();
+                listView.onRefreshComplete();
                 if (obj != null) {
                     List<CreditBillDTO> bills = (List<CreditBillDTO>) obj;
                     // The empty hint replaces the list only when nothing was loaded before and

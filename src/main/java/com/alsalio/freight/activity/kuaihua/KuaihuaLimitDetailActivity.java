@@ -81,13 +81,13 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 		}
 		
 		adapter = new IncomeDetailAdapter(this);
-		listView.a(adapter);
-		listView.a(PullToRefreshBase.Mode.BOTH);
+		listView.setAdapter(adapter);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 	
 	private void bindListeners(){
-		listView.a((PullToRefreshBase.OnRefreshListener2)this);
-		listView.a((AdapterView.OnItemClickListener)this);
+		listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2)this);
+		listView.setOnItemClickListener((AdapterView.OnItemClickListener)this);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull-down restarts from page 1. Clearing entities makes mergeEntities rebuild the list
 		// with a fresh "本月" header.
-		listView.h().b("正在获取数据");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
 		page = 1;
 		if (entities != null) {
 			entities = null;
@@ -134,7 +134,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 	}
 	
 	private void loadBills() {
-		listView.q();
+		listView.setRefreshing();
 		// Asks for 20 rows per page for type 2; 4615 is the tag checked in onHandlerResult and
 		// onError.
 		BizManager.getInstance().getTradeManager().queryIncomeAndExpenses(2, page, 20, 4615, this);
@@ -144,7 +144,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 	public void onHandlerResult(int tag, Object resultData) {
 		switch (tag) {
 		case 4615:
-			listView.p();
+			listView.onRefreshComplete();
 			if (resultData != null) {
 				// Merging always leaves at least the month header, so after a result entities is
 				// never empty. The empty-hint branch below therefore never fires.
@@ -168,7 +168,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 	public void onError(int tag, String description, AsynEventException exception) {
 		switch (tag) {
 		case 4615:
-			listView.p();
+			listView.onRefreshComplete();
 			showTips(description);
 			break;
 		default:

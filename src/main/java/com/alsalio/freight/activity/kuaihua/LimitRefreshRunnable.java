@@ -13,7 +13,7 @@ class LimitRefreshRunnable  implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.c(true);
+        activity.listView.setRefreshing(true);
     }
 
 }

@@ -16,7 +16,7 @@ class PaybackRunnable implements Runnable {
     @Override
     public void run() {
         activity.findViewById(R.id.payback).setEnabled(false);
-        activity.listView.c(true);
+        activity.listView.setRefreshing(true);
     }
 
 }

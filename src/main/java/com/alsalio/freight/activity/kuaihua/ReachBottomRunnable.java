@@ -13,7 +13,7 @@ class ReachBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.listView.p();
+        owner.activity.listView.onRefreshComplete();
     }
 
 }

@@ -17,10 +17,10 @@ class MenuButtonClickListener implements View.OnClickListener {
         if (activity.popupWindow == null) {
             activity.showMenu(activity.rightButton1);
         } else {
-            if (activity.popupWindow.c()) {
-                activity.popupWindow.b();
+            if (activity.popupWindow.isShowing()) {
+                activity.popupWindow.dismiss();
             } else {
-                activity.popupWindow.a();
+                activity.popupWindow.show();
             }
         }
     }

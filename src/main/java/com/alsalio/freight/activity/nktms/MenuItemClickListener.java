@@ -24,7 +24,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
             SearchActivity.start(activity,activity.company);
-            activity.popupWindow.b();
+            activity.popupWindow.dismiss();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             try {
@@ -41,7 +41,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             }
             String encodeUrl = stringBuilder.toString();
             WebViewActivity.openUrl(activity ,  "放款统计" , encodeUrl);
-            activity.popupWindow.b();
+            activity.popupWindow.dismiss();
         }
     }
 }

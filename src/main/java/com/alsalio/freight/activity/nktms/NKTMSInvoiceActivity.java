@@ -49,12 +49,12 @@ public class NKTMSInvoiceActivity extends BaseActivityNoTitle {
         if (null != fragment)
             if (data != null)
                 fragment.setArguments(data);
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(containerId, fragment, fragmentTag);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(containerId, fragment, fragmentTag);
         if (backStack) {
             fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -93,10 +93,10 @@ public class NKTMSInvoiceActivity extends BaseActivityNoTitle {
         String[] strings = new String[]{"运单查询" , "放款统计"};
         ArrayAdapter adapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, strings);
         popupWindow = new ListPopupWindow(this);
-        popupWindow.a(anchor);
+        popupWindow.setAnchorView(anchor);
         popupWindow.setAdapter(adapter);
-        popupWindow.f(400);
+        popupWindow.setWidth(400);
         popupWindow.setOnItemClickListener(new MenuItemClickListener(this));
-        popupWindow.a();
+        popupWindow.show();
     }
 }

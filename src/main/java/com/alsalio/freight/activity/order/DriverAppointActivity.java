@@ -3,8 +3,8 @@ package com.alsalio.freight.activity.order;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -37,9 +37,9 @@ public class DriverAppointActivity extends BaseActivityNoTitle {
         findViewById(R.id.head_left_button).setOnClickListener(new HeadLeftClickListener(this));
         // The adapter builds both list fragments in its constructor, so the fragment fields are
         // set from here on.
-        TabPagerAdapter adapter = new TabPagerAdapter(f());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.a(adapter);
+        pager.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(pager);
 
@@ -50,18 +50,18 @@ public class DriverAppointActivity extends BaseActivityNoTitle {
         // The extra may be absent. Only a previous fleet selection opens on the fleet tab;
         // otherwise the driver tab at position 0 stays current.
         if (data != null && data.isGroupResult) {
-            pager.a(1);
+            pager.setCurrentItem(1);
         }
     }
 
-    class TabPagerAdapter extends aj {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Title order must match the positions: 0 is drivers and 1 is fleets.
          */
         String[] titles = new String[]{"司机", "车队"};
 
         /** 创建司机和车队两个列表页 */
-        public TabPagerAdapter(ab fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             // Both fragments get the same "data" extra under the same key. Each one reads the
             // selection only when isGroupResult matches its own list.
@@ -75,7 +75,7 @@ public class DriverAppointActivity extends BaseActivityNoTitle {
 
         /** 选择item */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 returns the fleet fragment. This is correct only while the
             // page count stays at 2.
             return position == 0 ? driverFragment : groupFragment;
@@ -83,12 +83,12 @@ public class DriverAppointActivity extends BaseActivityNoTitle {
 
         /** 页面数量 */
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -79,8 +79,8 @@ public class DriverDetailActivity extends BaseActivity {
                     String prefix = NetworkSession.getInstance().getServerUrl("user") + "/upload/";
                     icon = prefix + icon;
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
-                            .a(true)
-                            .b(true)
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
                             .build();
                     ImageLoader.getInstance().displayImage(icon, headImage, options);
                 }

@@ -81,7 +81,7 @@ public class DriverGroupListAppointFragment extends BaseFragment {
         adapter = new GroupAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         refreshLayout = (UISwipeRefreshLayout4Recycler) view.findViewById(R.id.orderlist_swipe_refresh_layout);
-        refreshLayout.a(R.color.ui_blue, R.color.ui_blue_light);
+        refreshLayout.setColorSchemeResources(R.color.ui_blue, R.color.ui_blue_light);
         View stateView = view.findViewById(R.id.state_view);
         stateView.setOnClickListener(new GroupStateViewClickListener(this));
         pageHelper = new LoadMoreHelper(refreshLayout, recyclerView);
@@ -183,7 +183,7 @@ public class DriverGroupListAppointFragment extends BaseFragment {
     }
 
 
-    final class GroupViewHolder extends RecyclerView.t{
+    final class GroupViewHolder extends RecyclerView.ViewHolder{
 
         ImageView checkIcon;
         TextView nameText;
@@ -207,14 +207,14 @@ public class DriverGroupListAppointFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View row = inflater.inflate(R.layout.fragment_driver_group_list_item_appoint, parent, false);
             return new GroupViewHolder(row);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
 
             GroupViewHolder vh = (GroupViewHolder) holder;

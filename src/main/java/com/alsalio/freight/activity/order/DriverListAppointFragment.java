@@ -87,7 +87,7 @@ public class DriverListAppointFragment extends BaseFragment {
         adapter = new DriverAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         refreshLayout = (UISwipeRefreshLayout4Recycler) view.findViewById(R.id.orderlist_swipe_refresh_layout);
-        refreshLayout.a(R.color.ui_blue, R.color.ui_blue_light);
+        refreshLayout.setColorSchemeResources(R.color.ui_blue, R.color.ui_blue_light);
         View stateView = view.findViewById(R.id.state_view);
         stateView.setOnClickListener(new DriverListResetClickListener(this));
         pageHelper = new LoadMoreHelper(refreshLayout, recyclerView);
@@ -202,9 +202,9 @@ public class DriverListAppointFragment extends BaseFragment {
      * One builder is shared by all rows. The bitmap processor is replaced on each bind just before
      * options are built, so every image gets the processor for its own driver.
      */
-    DisplayImageOptions.Builder imageOptions = new DisplayImageOptions.Builder().a(true).b(true)
-            .b(R.drawable.freight_head_offline).c(R.drawable.freight_head_offline)
-            .a(R.drawable.freight_head_offline);
+    DisplayImageOptions.Builder imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.freight_head_offline).showImageOnFail(R.drawable.freight_head_offline)
+            .showImageOnLoading(R.drawable.freight_head_offline);
     /**
      * This array is indexed by carState, which must be 0 to 3. Offline drivers always use index 3.
      */
@@ -214,14 +214,14 @@ public class DriverListAppointFragment extends BaseFragment {
             R.drawable.carstate_grey,
     };
     ArrayList<String> selectedUids = new ArrayList<String>();
-    android.support.v4.e.a_2<String, DriverEntity> driverMap = new android.support.v4.e.a_2<String, DriverEntity>();
+    android.support.v4.util.ArrayMap<String, DriverEntity> driverMap = new android.support.v4.util.ArrayMap<String, DriverEntity>();
     int pageSize = 20;
     int pageIndex = 0;
 
     private static String TAG = DriverListAppointFragment.class.getSimpleName();
 
     /** 司机的视图容器 */
-    final class DriverViewHolder extends RecyclerView.t {
+    final class DriverViewHolder extends RecyclerView.ViewHolder {
 
         ImageView selectIcon;
         RoundedImageView headImage;
@@ -260,7 +260,7 @@ public class DriverListAppointFragment extends BaseFragment {
 
         /** 获取视图 */
         @Override
-        public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View row = inflater.inflate(R.layout.item_driver_list_appoint, parent, false);
             return new DriverViewHolder(row);
@@ -268,7 +268,7 @@ public class DriverListAppointFragment extends BaseFragment {
 
         /** 绑定司机信息 */
         @Override
-        public void onBindViewHolder(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
             DriverEntity d = (DriverEntity) items.get(position);
 
@@ -317,8 +317,8 @@ public class DriverListAppointFragment extends BaseFragment {
             } else if (d.getIcon() != null) {
             }
             if (iconUrl != null) {
-                imageOptions.a(new HeadBitmapProcessor(d));
-                ImageLoader.a().a(iconUrl, vh.headImage, imageOptions.a());
+                imageOptions.postProcessor(new HeadBitmapProcessor(d));
+                ImageLoader.getInstance().displayImage(iconUrl, vh.headImage, imageOptions.build());
             } else {
                 int resId = R.drawable.freight_head_offline;
                 // The online head is shown only when the driver is online and not frozen. This
@@ -362,7 +362,7 @@ public class DriverListAppointFragment extends BaseFragment {
         }
     }
 
-    private static class HeadBitmapProcessor implements com.nostra13.universalimageloader.core.d.a_2 {
+    private static class HeadBitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
         DriverEntity entity;
 
@@ -372,7 +372,7 @@ public class DriverListAppointFragment extends BaseFragment {
 
         /** 离线或禁用的司机头像灰色化处理 */
         @Override
-        public Bitmap a(Bitmap bitmap) {
+        public Bitmap process(Bitmap bitmap) {
             // Offline or frozen drivers get a gray thumbnail. Other drivers get the bitmap
             // unchanged.
             if (!entity.getOnline() || entity.getFreeze() > 0) {

@@ -92,7 +92,7 @@ public class DriverOrdersActivity extends BaseActivity {
         }
     }
 
-    protected PullToRefreshBase.d refreshListener = new DriverOrdersRefreshListener(this);
+    protected PullToRefreshBase.OnRefreshListener2 refreshListener = new DriverOrdersRefreshListener(this);
 
     final com.alsalio.android.user.adapter.PullListAdapter pageListener = new DriverOrdersAdapter(this, this);
 

@@ -170,8 +170,8 @@ public class MyDriverDetailActivity extends BaseActivity {
                     // The icon field is a relative name; the full URL is the "user" service base
                     // plus "/upload/" plus that name.
                     url = HessianUrlManager.getInstance().get("user") + "/upload/" + url;
-                    DisplayImageOptions options = new DisplayImageOptions.Builder().a(true)
-                            .b(true).build();
+                    DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                            .cacheOnDisk(true).build();
                     ImageLoader.getInstance().displayImage(url, headImage, options);
                 }
                 OrderEntity order = driver.getRecentOrder();

@@ -45,7 +45,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     String defaultAmount, outTradeNo, remark, unionPayTn;
     private View alipayLayout, unionpayLayout, weixinLayout;
 
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(true).b(true).build();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     /**
      * 充值金额选择对话框
      **/

@@ -52,7 +52,7 @@ public class InsuranceActivity extends BaseActivity {
 
     com.alsalio.normandie.ui.dialog.PhotoSelectDialog photoDialog;
 
-     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(true).b(true).a();
+     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 	private View imageLayout;
 

@@ -56,7 +56,7 @@ public class PayTopUpActivity extends BaseActivity {
     private Handler refreshHandler = new Handler();
     Timer pollTimer = null;
 
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(true).b(true).build();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     protected BaseHttpRequest.OnExceptionListener exceptionListener = new TopUpExceptionListener(this);
 

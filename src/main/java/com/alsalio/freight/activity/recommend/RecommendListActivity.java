@@ -32,7 +32,7 @@ public class RecommendListActivity extends BaseActivity{
         // Only pulling from the bottom is enabled, so the refresh listener serves "load more" and
         // there is no pull-down refresh from the top.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.a(new RecommendRefreshListener(this));
+        listView.setOnRefreshListener(new RecommendRefreshListener(this));
         loadData();
     }
 

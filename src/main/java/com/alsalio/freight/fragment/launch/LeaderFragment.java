@@ -58,7 +58,7 @@ public class LeaderFragment extends BaseFragment {
         LeaderPagerAdapter adapter = new LeaderPagerAdapter();
         adapter.setImages(images);
         viewPager.setAdapter(adapter);
-        viewPager.a(new LeaderPageChangeListener(this, dotList));
+        viewPager.setOnPageChangeListener(new LeaderPageChangeListener(this, dotList));
         handler.postDelayed(new LeaderInitialPageRunnable(this), 800);
     }
 

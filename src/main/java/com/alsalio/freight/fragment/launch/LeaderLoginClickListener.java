@@ -19,7 +19,7 @@ class LeaderLoginClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             Intent homeIntent = new Intent(fragment.getActivity(), MainActivity.class);
             Intent loginIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-            android.support.v4.app.a_2.a(fragment.getActivity(), new Intent[]{homeIntent, loginIntent});
+            android.support.v4.app.ActivityCompat.startActivities(fragment.getActivity(), new Intent[]{homeIntent, loginIntent});
 
             ((AbsApplication) fragment.getActivity().getApplication()).postUserRefresh();
             fragment.getActivity().finish();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.normandie.database.CityEntity;
 
@@ -31,12 +31,12 @@ class CityAdapter extends PagedListAdapter<CityEntity> {
             // Row height is 50 dp converted to pixels, truncated toward zero.
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (activity.density * 50.0F)));
             ((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
-            ((TextView) view).setTextColor(activity.getResources().getColor(AppResources.ColorRes.ninety_black));
+            ((TextView) view).setTextColor(activity.getResources().getColor(R.color.ninety_black));
             ((TextView) view).setTextSize(16.0f);
             // Views are styled once when created; recycled views keep their style and only get new
             // text.
-            view.setPadding((int) activity.getResources().getDimension(AppResources.DimenRes.default_margin), 0, 0, 0);
-            view.setBackgroundResource(AppResources.DrawableRes.click_selector);
+            view.setPadding((int) activity.getResources().getDimension(R.dimen.default_margin), 0, 0, 0);
+            view.setBackgroundResource(R.drawable.click_selector);
         } else {
             view = convertView;
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.normandie.activity.base.BaseActivity;
@@ -42,7 +42,7 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.LayoutRes.activity_test_address_choice);
+        this.setContentView(R.layout.activity_test_address_choice);
 
         // An empty or absent city name is replaced by a nationwide placeholder, so cityName is
         // never null after this.
@@ -56,8 +56,8 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
 
     private void initViews(){
         adapter = new TestAddressChoiceActivity.AddressAdapter(this);
-        EditText editText = (EditText) findViewById(AppResources.IdRes.address_edit_et);
-        searchList = (ListView) findViewById(AppResources.IdRes.search_lv);
+        EditText editText = (EditText) findViewById(R.id.address_edit_et);
+        searchList = (ListView) findViewById(R.id.search_lv);
         searchList.setAdapter(adapter);
         searchList.setOnTouchListener(new HideKeyboardOnTouchListener(this));
 
@@ -100,9 +100,9 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Inflates a fresh row every time and never reuses convertView, which is why the
             // ViewHolder lint warning is suppressed.
-            View item = LayoutInflater.from(TestAddressChoiceActivity.this).inflate(AppResources.LayoutRes.address_search_content, null);
-            TextView nameView = (TextView) item.findViewById(AppResources.IdRes.name);
-            TextView addressView = (TextView) item.findViewById(AppResources.IdRes.address);
+            View item = LayoutInflater.from(TestAddressChoiceActivity.this).inflate(R.layout.address_search_content, null);
+            TextView nameView = (TextView) item.findViewById(R.id.name);
+            TextView addressView = (TextView) item.findViewById(R.id.address);
             // Positions past the item list get an empty row without a click listener.
             if (position < items.size()) {
                 final AddressEntity entity = items.get(position);
@@ -114,7 +114,7 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
                     addressView.setText(entity.getAddress());
                 }
 
-                ((ViewGroup) item.findViewById(AppResources.IdRes.main)).setOnClickListener(new AddressClickListener(this, position));
+                ((ViewGroup) item.findViewById(R.id.main)).setOnClickListener(new AddressClickListener(this, position));
             }
 
             return item;

@@ -12,7 +12,7 @@ import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.widget.ClearableEditText;
@@ -51,7 +51,7 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.LayoutRes.activity_test_convert);
+        this.setContentView(R.layout.activity_test_convert);
 
         // Kept for CityAdapter, which sizes rows at 50 dp; for example density 2.0 gives 100 px.
         density = getResources().getDisplayMetrics().density;
@@ -70,7 +70,7 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
 
         serviceChoiceGroup.setOnCheckedChangeListener(new ServiceChoiceListener(this));
 
-        findViewById(AppResources.IdRes.service_sure_tv).setOnClickListener(new ServiceSureListener(this));
+        findViewById(R.id.service_sure_tv).setOnClickListener(new ServiceSureListener(this));
 
         clearAddressButton.setOnClickListener(new ClearAddressListener(this));
     }
@@ -134,12 +134,12 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
 
 
     private void initViews() {
-        cityGrid = (GridView) findViewById(AppResources.IdRes.city_choice_gv);
+        cityGrid = (GridView) findViewById(R.id.city_choice_gv);
         cityGrid.setAdapter(cityAdapter);
-        serviceChoiceGroup = (RadioGroup) findViewById(AppResources.IdRes.service_choice_rg);
-        serviceInput = (ClearableEditText) findViewById(AppResources.IdRes.service_input_et);
-        serviceSureLayout = findViewById(AppResources.IdRes.service_sure_ll);
-        clearAddressButton = (Button) findViewById(AppResources.IdRes.clear_address);
+        serviceChoiceGroup = (RadioGroup) findViewById(R.id.service_choice_rg);
+        serviceInput = (ClearableEditText) findViewById(R.id.service_input_et);
+        serviceSureLayout = findViewById(R.id.service_sure_ll);
+        clearAddressButton = (Button) findViewById(R.id.clear_address);
     }
 
     private void loadCities() {

@@ -11,7 +11,7 @@ public class CityCache {
     // 通过cityCode获取城市信息
     public synchronized CityEntity getCityByCode(String cityCode) {
 
-        List<CityEntity> cities = DataManager.a().c().getCityEntityDao().queryBuilder().a(CityEntityDao.Properties.Code.a(cityCode)).c();
+        List<CityEntity> cities = DataManager.a().c().getCityEntityDao().queryBuilder().where(CityEntityDao.Properties.Code.eq(cityCode)).list();
         if ((cities != null) && (cities.size() > 0)) {
             return cities.get(0);
         }

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.Evaluater;
@@ -76,64 +76,64 @@ public class EvaluateActivity extends BaseActivity {
     private TextView scoreText;
     EditText commentEdit;
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .a(true).b(true).b(AppResources.DrawableRes.head2).c(AppResources.DrawableRes.head2).a(AppResources.DrawableRes.head2)
+            .cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.head2).showImageOnFail(R.drawable.head2).showImageOnLoading(R.drawable.head2)
             .build();
 
     @Override
     public void onCreate(Bundle saveInstancsBundle) {
         super.onCreate(saveInstancsBundle);
-        this.setContentView(AppResources.LayoutRes.activity_evaluate);
+        this.setContentView(R.layout.activity_evaluate);
         this.initViews();
         this.loadEvaluateInfo();
     }
 
     private void initViews() {
         this.setTitleText("评价");
-        this.priceText = (TextView) this.findViewById(AppResources.IdRes.driver_rating_price);
-        this.headerImage = (RoundedImageView) this.findViewById(AppResources.IdRes.header_img);
-        this.nameText = (TextView) this.findViewById(AppResources.IdRes.activity_evaluate_name);
-        this.addressText = (TextView) this.findViewById(AppResources.IdRes.activity_evaluate_address);
-        this.titleText = (TextView) this.findViewById(AppResources.IdRes.driver_rating_title);
-        this.contentText = (TextView) this.findViewById(AppResources.IdRes.driver_rating_comments);
-        this.freightTagLayout = this.findViewById(AppResources.IdRes.freight_rating_tag_layout);
-        this.authenImage = (ImageView) this.findViewById(AppResources.IdRes.activity_evaluate_authen);
-        this.scoreText = (TextView) this.findViewById(AppResources.IdRes.activity_evaluate_score);
-        this.spNameText = (TextView) this.findViewById(AppResources.IdRes.activity_evaluate_sp_name);
-        this.dateText = (TextView) this.findViewById(AppResources.IdRes.driver_rating_date);
+        this.priceText = (TextView) this.findViewById(R.id.driver_rating_price);
+        this.headerImage = (RoundedImageView) this.findViewById(R.id.header_img);
+        this.nameText = (TextView) this.findViewById(R.id.activity_evaluate_name);
+        this.addressText = (TextView) this.findViewById(R.id.activity_evaluate_address);
+        this.titleText = (TextView) this.findViewById(R.id.driver_rating_title);
+        this.contentText = (TextView) this.findViewById(R.id.driver_rating_comments);
+        this.freightTagLayout = this.findViewById(R.id.freight_rating_tag_layout);
+        this.authenImage = (ImageView) this.findViewById(R.id.activity_evaluate_authen);
+        this.scoreText = (TextView) this.findViewById(R.id.activity_evaluate_score);
+        this.spNameText = (TextView) this.findViewById(R.id.activity_evaluate_sp_name);
+        this.dateText = (TextView) this.findViewById(R.id.driver_rating_date);
         this.dateText.setVisibility(View.GONE);
-        this.ratingBar = (RatingBar) this.findViewById(AppResources.IdRes.driver_rating_ratingbar);
+        this.ratingBar = (RatingBar) this.findViewById(R.id.driver_rating_ratingbar);
         // Whole stars only, so RatingChangeListener's exact comparisons with 1f..5f always match
         // one rate view.
         this.ratingBar.setStepSize(1f);
 
-        this.ratingTipLayout = this.findViewById(AppResources.IdRes.driver_rating_tip_layout);
-        this.rateView1 = this.findViewById(AppResources.IdRes.rate1);
-        this.rateView2 = this.findViewById(AppResources.IdRes.rate2);
-        this.rateView3 = this.findViewById(AppResources.IdRes.rate3);
-        this.rateView4 = this.findViewById(AppResources.IdRes.rate4);
-        this.rateView5 = this.findViewById(AppResources.IdRes.rate5);
+        this.ratingTipLayout = this.findViewById(R.id.driver_rating_tip_layout);
+        this.rateView1 = this.findViewById(R.id.rate1);
+        this.rateView2 = this.findViewById(R.id.rate2);
+        this.rateView3 = this.findViewById(R.id.rate3);
+        this.rateView4 = this.findViewById(R.id.rate4);
+        this.rateView5 = this.findViewById(R.id.rate5);
 
         this.freightTagLayout.setVisibility(View.VISIBLE);
 
-        this.commentLayout = this.findViewById(AppResources.IdRes.driver_rating_comment_layout);
+        this.commentLayout = this.findViewById(R.id.driver_rating_comment_layout);
         // INVISIBLE keeps its space in the layout until a rating is chosen; RatingChangeListener
         // then shows it.
         this.commentLayout.setVisibility(View.INVISIBLE);
-        this.scrollView = (ScrollView) this.findViewById(AppResources.IdRes.main_layout);
+        this.scrollView = (ScrollView) this.findViewById(R.id.main_layout);
         this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-        this.commentEdit = (EditText) this.findViewById(AppResources.IdRes.driver_rating_edittext);
-        this.submitButton = (Button) this.findViewById(AppResources.IdRes.driver_rating_submit_btn);
+        this.commentEdit = (EditText) this.findViewById(R.id.driver_rating_edittext);
+        this.submitButton = (Button) this.findViewById(R.id.driver_rating_submit_btn);
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
-        this.commentView1 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_1);
-        this.commentView2 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_2);
-        this.commentView3 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_3);
-        this.commentView4 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_4);
-        this.commentView5 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_5);
-        this.commentView6 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_6);
-        this.commentView7 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_7);
-        this.commentView8 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_8);
-        this.commentView9 = (TextView) this.findViewById(AppResources.IdRes.freight_rating_comment_9);
+        this.commentView1 = (TextView) this.findViewById(R.id.freight_rating_comment_1);
+        this.commentView2 = (TextView) this.findViewById(R.id.freight_rating_comment_2);
+        this.commentView3 = (TextView) this.findViewById(R.id.freight_rating_comment_3);
+        this.commentView4 = (TextView) this.findViewById(R.id.freight_rating_comment_4);
+        this.commentView5 = (TextView) this.findViewById(R.id.freight_rating_comment_5);
+        this.commentView6 = (TextView) this.findViewById(R.id.freight_rating_comment_6);
+        this.commentView7 = (TextView) this.findViewById(R.id.freight_rating_comment_7);
+        this.commentView8 = (TextView) this.findViewById(R.id.freight_rating_comment_8);
+        this.commentView9 = (TextView) this.findViewById(R.id.freight_rating_comment_9);
 
         this.tagViews = new ArrayList<TextView>();
         this.tagViews.add(this.commentView1);

@@ -10,8 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.viewpagerindicator.TabPageIndicator;
@@ -29,7 +28,7 @@ public class MessageCenterActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_message_center);
+		setContentView(R.layout.activity_message_center);
 		setActionBarTitle("消息中心");
 		setLeftButtonVisibility(View.GONE);
 		initViews();
@@ -56,13 +55,13 @@ public class MessageCenterActivity extends BaseActivity {
 		return intent;
 	}
 	private void initViews() {
-		unreadView = findViewById(IdRes.msg_unread_view);
+		unreadView = findViewById(R.id.msg_unread_view);
 		noticeFragment = new NoticeFragment();
 		messageFragment = new MessageFragment();
 		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-		ViewPager viewPager = (ViewPager) findViewById(IdRes.pager);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);
-		TabPageIndicator indicator = (TabPageIndicator) findViewById(IdRes.indicator);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
 		indicator.setOnPageChangeListener(new Tab_Change());
 		int type = getIntent().getIntExtra("type", 0);

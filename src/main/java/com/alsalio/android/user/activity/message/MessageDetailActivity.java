@@ -20,8 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -44,7 +43,7 @@ public class MessageDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.d("MessageDetailActivity", "onCreate");
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.layout_message_detail);
+		setContentView(R.layout.layout_message_detail);
 		adapter = new MessageDetailAdapter(this);
 		extra = getIntent().getStringExtra("data");
 		
@@ -69,7 +68,7 @@ public class MessageDetailActivity extends BaseActivity {
 	private Handler handler = new Handler();
 
 	private void initViews() {
-		listView = (KHYPullListView) findViewById(IdRes.message_detail_lv);
+		listView = (KHYPullListView) findViewById(R.id.message_detail_lv);
 		listView.setAdapter(adapter);
 		listView.setMode(Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
@@ -124,9 +123,9 @@ public class MessageDetailActivity extends BaseActivity {
 			ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
-				convertView = inflate(LayoutRes.message_detail_item);
-				holder.dateView = (TextView) convertView.findViewById(IdRes.message_detail_date);
-				holder.contentView = (TextView) convertView.findViewById(IdRes.message_detail_content);
+				convertView = inflate(R.layout.message_detail_item);
+				holder.dateView = (TextView) convertView.findViewById(R.id.message_detail_date);
+				holder.contentView = (TextView) convertView.findViewById(R.id.message_detail_content);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

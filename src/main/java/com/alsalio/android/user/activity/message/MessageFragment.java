@@ -20,9 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
-import com.alsalio.android.user.AppResources.DrawableRes;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.fragment.BaseFragment;
 import com.alsalio.android.user.widget.ActionBarButton;
@@ -51,7 +49,7 @@ public class MessageFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutRes.layout_message, container,
+		View view = inflater.inflate(R.layout.layout_message, container,
 				false);
 		return view;
 	}
@@ -77,11 +75,11 @@ public class MessageFragment extends BaseFragment {
 				toggleEditMode();
 			}
 		});
-		View hintView = view.findViewById(IdRes.hint);
+		View hintView = view.findViewById(R.id.hint);
 		initEditBar(view);
 		
 		listView = (KHYPullListView) view
-				.findViewById(IdRes.message_list);
+				.findViewById(R.id.message_list);
 		listView.setMode(Mode.PULL_FROM_END);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -95,14 +93,14 @@ public class MessageFragment extends BaseFragment {
 				if (editMode) {
 					String groupId = info.getGroupId();
 					ImageButton checkView = (ImageButton) view
-							.findViewById(IdRes.message_check_ib);
+							.findViewById(R.id.message_check_ib);
 					// Selection is keyed by group id, so each group is selected at most once.
 					if (selected.containsKey(groupId)) {
 						selected.remove(groupId);
-						checkView.setImageResource(DrawableRes.message_diselected);
+						checkView.setImageResource(R.drawable.message_diselected);
 					} else {
 						selected.put(groupId, info);
-						checkView.setImageResource(DrawableRes.message_selected);
+						checkView.setImageResource(R.drawable.message_selected);
 					}
 					return;
 				}else{
@@ -167,8 +165,8 @@ public class MessageFragment extends BaseFragment {
 	KHYPullListView listView;
 
 	private void initEditBar(View view) {
-		editBar = (RelativeLayout) view.findViewById(IdRes.message_edit_rl);
-		view.findViewById(IdRes.message_choice_all_tv).setOnClickListener(
+		editBar = (RelativeLayout) view.findViewById(R.id.message_edit_rl);
+		view.findViewById(R.id.message_choice_all_tv).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -179,7 +177,7 @@ public class MessageFragment extends BaseFragment {
 						adapter.notifyDataSetChanged();
 					}
 				});
-		view.findViewById(IdRes.message_mark_read_tv).setOnClickListener(
+		view.findViewById(R.id.message_mark_read_tv).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -192,7 +190,7 @@ public class MessageFragment extends BaseFragment {
 						toggleEditMode();
 					}
 				});
-		view.findViewById(IdRes.message_delete_tv).setOnClickListener(
+		view.findViewById(R.id.message_delete_tv).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -248,12 +246,12 @@ public class MessageFragment extends BaseFragment {
 			if (convertView == null) {
 				holder = new ItemHolder();
 				convertView = inflate(
-						LayoutRes.message_list_adapter);
+						R.layout.message_list_adapter);
 				holder.checkBox = (ImageButton) convertView
-						.findViewById(IdRes.message_check_ib);
-				holder.padView = (TextView) convertView.findViewById(IdRes.message_pad);
-				holder.dateView = (TextView) convertView.findViewById(IdRes.message_list_adapter_date);
-				holder.contentView = (TextView) convertView.findViewById(IdRes.message_list_adapter_content);
+						.findViewById(R.id.message_check_ib);
+				holder.padView = (TextView) convertView.findViewById(R.id.message_pad);
+				holder.dateView = (TextView) convertView.findViewById(R.id.message_list_adapter_date);
+				holder.contentView = (TextView) convertView.findViewById(R.id.message_list_adapter_content);
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
@@ -293,16 +291,16 @@ public class MessageFragment extends BaseFragment {
 			if (editMode) {
 				if (selected.containsKey(msg.getGroupId())) {
 					holder.checkBox
-							.setImageResource(DrawableRes.message_selected);
+							.setImageResource(R.drawable.message_selected);
 				} else {
 					holder.checkBox
-							.setImageResource(DrawableRes.message_diselected);
+							.setImageResource(R.drawable.message_diselected);
 				}
 			} else {
 				if(msg.getState()==1){
 					holder.checkBox.setImageDrawable(null);
 				}else{
-					holder.checkBox.setImageResource(DrawableRes.blue_point);
+					holder.checkBox.setImageResource(R.drawable.blue_point);
 				}
 			}
 			holder.checkBox.setOnClickListener(new OnClickListener() {
@@ -311,10 +309,10 @@ public class MessageFragment extends BaseFragment {
 					String groupId = msg.getGroupId();
 					if (selected.containsKey(groupId)) {
 						selected.remove(groupId);
-						((ImageButton) v).setImageResource(DrawableRes.message_diselected);
+						((ImageButton) v).setImageResource(R.drawable.message_diselected);
 					} else {
 						selected.put(groupId, msg);
-						((ImageButton) v).setImageResource(DrawableRes.message_selected);
+						((ImageButton) v).setImageResource(R.drawable.message_selected);
 					}
 					if(getHostActivity() instanceof MessageCenterActivity){
 						((MessageCenterActivity)getHostActivity()).refreshUnreadBadge();

@@ -3,9 +3,7 @@ package com.alsalio.android.user.activity.message;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources.ColorRes;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.database.NoticeEntity;
 
@@ -21,7 +19,7 @@ public class NoticeDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_notice_detail);
+		setContentView(R.layout.activity_notice_detail);
 		NoticeEntity notice = (NoticeEntity)getIntent().getSerializableExtra("notice");
 		if(notice!=null){
 			boolean isFirst = getIntent().getBooleanExtra("isFirst", false);
@@ -35,18 +33,18 @@ public class NoticeDetailActivity extends BaseActivity {
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private void showNotice(NoticeEntity notice,boolean isFirst) {
-		TextView titleView = (TextView) findViewById(IdRes.notice_title_tv);
+		TextView titleView = (TextView) findViewById(R.id.notice_title_tv);
 		// isFirst shows the title in red, otherwise black.
 		if(isFirst){
-			titleView.setTextColor(getResources().getColor(ColorRes.red));
+			titleView.setTextColor(getResources().getColor(R.color.red));
 		}else{
-			titleView.setTextColor(getResources().getColor(ColorRes.black));
+			titleView.setTextColor(getResources().getColor(R.color.black));
 		}
 		titleView.setText(notice.getTitle());
-		TextView timeView = (TextView) findViewById(IdRes.notice_time_tv);
+		TextView timeView = (TextView) findViewById(R.id.notice_time_tv);
 		// Created is in seconds, so it is multiplied by 1000 before formatting.
 		timeView.setText("发布日期："+dateFormat.format(new Date(notice.getCreated()*1000L)));
-		TextView contentView = (TextView) findViewById(IdRes.notice_content_tv);
+		TextView contentView = (TextView) findViewById(R.id.notice_content_tv);
 		contentView.setText(notice.getContent());
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.http.base.BaseHttpGet;
 import com.alsalio.android.http.order.GetAttachments;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.android.user.entity.AddressEntity;
 import com.alsalio.android.user.entity.ContactEntity;
@@ -49,7 +49,7 @@ public class OrderBillActivity extends BaseActivity {
 		Log.d("OrderBillActivity", "onCreate");
 		super.onCreate(savedInstanceState);
 		setTitleText("电子货单");
-		setContentView(AppResources.Layout.layout_order_bill);
+		setContentView(R.layout.layout_order_bill);
 		bindOrder();
 	}
 
@@ -81,10 +81,10 @@ public class OrderBillActivity extends BaseActivity {
 			}
 		}
 		
-		((TextView)findViewById(AppResources.Id.order_bill_id)).setText(order.getOrderNumber());
+		((TextView)findViewById(R.id.order_bill_id)).setText(order.getOrderNumber());
 		
-		addAddresses(startAddresses, AppResources.Id.order_bill_delivery_address);
-		addAddresses(endAddresses, AppResources.Id.order_bill_receiver_address);
+		addAddresses(startAddresses, R.id.order_bill_delivery_address);
+		addAddresses(endAddresses, R.id.order_bill_receiver_address);
 		
 		String[] ORDER_MODES = OrderEntity.ORDER_MODES;
 		
@@ -94,15 +94,15 @@ public class OrderBillActivity extends BaseActivity {
 		if (mode <= 0){
 			mode = 1;
 		}
-		TextView text = (TextView)findViewById(AppResources.Id.order_bill_delivery_type);
+		TextView text = (TextView)findViewById(R.id.order_bill_delivery_type);
 		if (mode == 1){
 			// Mode 1 shows the car mode name; other modes show the goods name with size and weight
 			// labels instead.
 			text.setText(String.format("%s(%s)", ORDER_MODES[mode - 1],
 					LoginManager.getInstance().getCarModeManager().getCarModeName(this, order.getCarMode())));
 		}else{
-			String[] volumes = getResources().getStringArray(AppResources.Array.volumeArray);
-			String[] sizes = getResources().getStringArray(AppResources.Array.sizeArray);
+			String[] volumes = getResources().getStringArray(R.array.volumeArray);
+			String[] sizes = getResources().getStringArray(R.array.sizeArray);
 			String c = "";
 			// Size and weight are 1-based indexes into sizeArray and volumeArray; 0 means unset
 			// and adds no text. With size 2 and weight 1 the text is sizes[1] + " " + volumes[0].
@@ -121,7 +121,7 @@ public class OrderBillActivity extends BaseActivity {
 		// The publish time is in seconds and Date wants milliseconds; for example 1,000 s becomes
 		// 1,000,000 ms.
 		Date createdTime = new Date(order.getPublisheTime()*1000L);
-		text = (TextView)findViewById(AppResources.Id.order_bill_receive_time);
+		text = (TextView)findViewById(R.id.order_bill_receive_time);
 		text.setText(format.format(createdTime));
 			
 		// The delivery text is appended to the receive time in the same TextView, so this must run
@@ -132,23 +132,23 @@ public class OrderBillActivity extends BaseActivity {
 			text.append(" 定日达-" + TimeUtil.formatDeliveryTime(order.getCreated(), order.getDeliveryTime()));
 		}
 		
-		text = (TextView)findViewById(AppResources.Id.order_bill_a_word);
+		text = (TextView)findViewById(R.id.order_bill_a_word);
 		text.setText(order.getNote());
 		
 		if (order.getTip() > 0){
-			((TextView)findViewById(AppResources.Id.order_bill_tip)).setText(order.getTip() + "元");
+			((TextView)findViewById(R.id.order_bill_tip)).setText(order.getTip() + "元");
 		}else{
-			findViewById(AppResources.Id.order_bill_tip_layout).setVisibility(View.GONE);
+			findViewById(R.id.order_bill_tip_layout).setVisibility(View.GONE);
 		}
 
-		((TextView)findViewById(AppResources.Id.order_bill_pay)).setText(order.getPrice() - order.getTip() + "元");
+		((TextView)findViewById(R.id.order_bill_pay)).setText(order.getPrice() - order.getTip() + "元");
 		
-		((TextView)findViewById(AppResources.Id.order_bill_total_cost)).setText(order.getPrice() + "元");
+		((TextView)findViewById(R.id.order_bill_total_cost)).setText(order.getPrice() + "元");
 
 		// The list starts empty before the adapter is set; loadAttachments fills it later from a
 		// network callback.
 		attachments = new ArrayList<String>();
-		GridView gridView = (GridView)findViewById(AppResources.Id.order_bill_attachments);
+		GridView gridView = (GridView)findViewById(R.id.order_bill_attachments);
 		gridView.setAdapter(attachmentAdapter);
 		loadAttachments();
 	}
@@ -179,7 +179,7 @@ public class OrderBillActivity extends BaseActivity {
 		for (ContactAddress entity : addresses){
 			// The item is inflated with no parent, so its layout params come from the container
 			// when it is added.
-			View item = inflater.inflate(AppResources.Layout.order_bill_address, null);
+			View item = inflater.inflate(R.layout.order_bill_address, null);
 			AddressEntity address = entity.address;
 			ContactEntity contact = entity.contact;
 			ViewGroup parent = (ViewGroup) findViewById(viewId);
@@ -190,10 +190,10 @@ public class OrderBillActivity extends BaseActivity {
 			if (!address.getName().equals(address.getAddress())){
 				addressStr += "  " + address.getAddress();
 			}
-			TextView text = (TextView)item.findViewById(AppResources.Id.order_bill_address);
+			TextView text = (TextView)item.findViewById(R.id.order_bill_address);
 			text.setText(addressStr);
-			TextView name= (TextView)item.findViewById(AppResources.Id.order_bill_name);
-			TextView phone = (TextView)item.findViewById(AppResources.Id.order_bill_phone);
+			TextView name= (TextView)item.findViewById(R.id.order_bill_name);
+			TextView phone = (TextView)item.findViewById(R.id.order_bill_phone);
 			if (contact != null){
 				name.setText(contact.getName());
 				phone.setText(contact.getPhoneNumber());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.android.user.util.bank.BankInfo;
 import com.alsalio.android.user.widget.OptionPicker;
@@ -60,7 +60,7 @@ public class BindBankCardActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle data) {
 		super.onCreate(data);
-		setContentView(AppResources.Layout.activity_bind_bank_card);
+		setContentView(R.layout.activity_bind_bank_card);
 		initViews();
 		setClickListeners();
 		loadBindInfo();
@@ -119,8 +119,8 @@ public class BindBankCardActivity extends BaseActivity {
 		// The button is enabled only when all four flags are set and the user name is not empty.
 		if (bankNameOk && whichBankOk && bankDirectOk && bankCardOk && userNameText.getText().toString().length() > 0) {
 			commitButton.setEnabled(true);
-			commitButton.setBackgroundResource(AppResources.Drawable.solid_button_bg_selector);
-			commitButton.setTextColor(getResources().getColor(AppResources.Color2.white));
+			commitButton.setBackgroundResource(R.drawable.solid_button_bg_selector);
+			commitButton.setTextColor(getResources().getColor(R.color.white));
 		} else {
 			// Disabling does not reset the background or text colour set in the enabled branch.
 			commitButton.setEnabled(false);
@@ -173,8 +173,8 @@ public class BindBankCardActivity extends BaseActivity {
 			setTitleText("绑定银行卡");
 			commitButton.setVisibility(View.VISIBLE);
 			commitButton.setText("提交绑定申请");
-			commitButton.setBackgroundResource(AppResources.Drawable.solid_button_bg_selector);
-			commitButton.setTextColor(getResources().getColor(AppResources.Color2.white));
+			commitButton.setBackgroundResource(R.drawable.solid_button_bg_selector);
+			commitButton.setTextColor(getResources().getColor(R.color.white));
 			// The button starts disabled; updateCommitButton enables it once the watchers and
 			// pickers have set every flag.
 			commitButton.setEnabled(false);
@@ -209,8 +209,8 @@ public class BindBankCardActivity extends BaseActivity {
 			commitButton.setText("更换绑定银行");
 			// Bound and failed states keep the button enabled so the user can rebind, but the
 			// fields stay locked until the state changes.
-			commitButton.setBackgroundResource(AppResources.Drawable.submit_cancel_layout);
-			commitButton.setTextColor(getResources().getColor(AppResources.Color2.black));
+			commitButton.setBackgroundResource(R.drawable.submit_cancel_layout);
+			commitButton.setTextColor(getResources().getColor(R.color.black));
 			fillBankInfo(bankname, cardNumberStr, userNameStr, bankNameStr, bankDirectStr);
 			hintText.setVisibility(View.GONE);
 			haveBindTip.setVisibility(View.VISIBLE);
@@ -222,8 +222,8 @@ public class BindBankCardActivity extends BaseActivity {
 			titleName.setText("银行卡绑定失败");
 			commitButton.setVisibility(View.VISIBLE);
 			commitButton.setText("重新绑定");
-			commitButton.setBackgroundResource(AppResources.Drawable.submit_cancel_layout);
-			commitButton.setTextColor(getResources().getColor(AppResources.Color2.black));
+			commitButton.setBackgroundResource(R.drawable.submit_cancel_layout);
+			commitButton.setTextColor(getResources().getColor(R.color.black));
 			fillBankInfo(bankname, cardNumberStr, userNameStr, bankNameStr, bankDirectStr);
 			haveBindTip.setVisibility(View.GONE);
 			hintText.setVisibility(View.GONE);
@@ -248,18 +248,18 @@ public class BindBankCardActivity extends BaseActivity {
 	}
 	
 	private void initViews() {
-		bankDirectText = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_et_bankdirect);
-		whichBankText = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_whitchbank);
-		bankNameEdit = (EditText) findViewById(AppResources.Id.activity_bind_bank_card_et_bankname);
-		cardNumberEdit = (EditText) findViewById(AppResources.Id.activity_bind_bank_card_et_cardnumber);
-		userNameText = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_et_username);
-		commitButton = (Button) findViewById(AppResources.Id.activity_bind_bank_card_btn_commit);
-		hintText = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_hint);
-		haveBindTip = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_havebind_tv);
-		titleLayout = (LinearLayout) findViewById(AppResources.Id.activity_bind_bank_card_title_layout);
-		titleMessage = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_title_tv_message);
-		titleName = (TextView) findViewById(AppResources.Id.activity_bind_bank_card_title_tv_name);
-		bindCardView = findViewById(AppResources.Id.activity_bind_bank_card);
+		bankDirectText = (TextView) findViewById(R.id.activity_bind_bank_card_et_bankdirect);
+		whichBankText = (TextView) findViewById(R.id.activity_bind_bank_card_whitchbank);
+		bankNameEdit = (EditText) findViewById(R.id.activity_bind_bank_card_et_bankname);
+		cardNumberEdit = (EditText) findViewById(R.id.activity_bind_bank_card_et_cardnumber);
+		userNameText = (TextView) findViewById(R.id.activity_bind_bank_card_et_username);
+		commitButton = (Button) findViewById(R.id.activity_bind_bank_card_btn_commit);
+		hintText = (TextView) findViewById(R.id.activity_bind_bank_card_hint);
+		haveBindTip = (TextView) findViewById(R.id.activity_bind_bank_card_havebind_tv);
+		titleLayout = (LinearLayout) findViewById(R.id.activity_bind_bank_card_title_layout);
+		titleMessage = (TextView) findViewById(R.id.activity_bind_bank_card_title_tv_message);
+		titleName = (TextView) findViewById(R.id.activity_bind_bank_card_title_tv_name);
+		bindCardView = findViewById(R.id.activity_bind_bank_card);
 		userId = LoginManager.getInstance().getConfigManager().getUserId();
 		setTitleText("绑定银行卡");
 		getLeftButton().setVisibility(View.VISIBLE);

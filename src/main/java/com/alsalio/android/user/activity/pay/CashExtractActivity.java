@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.normandie.activity.base.BaseActivity;
@@ -42,14 +42,14 @@ public class CashExtractActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView( AppResources.LayoutRes.activity_cash_extract );
+		setContentView( R.layout.activity_cash_extract );
 		setHeaderTitle("提现记录");
 		initViews();
 		setupList();
 	}
 
 	private void initViews() {
-		listView = (KHYPullListView) this.findViewById(AppResources.IdRes.cash);
+		listView = (KHYPullListView) this.findViewById(R.id.cash);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CashExtractActivity extends BaseActivity
 					// empty. An empty later page leaves the existing rows shown.
 					if( adapter.getCount()==0 && list.size()==0 ) {
 						listView.setVisibility( View.GONE );
-						findViewById( AppResources.IdRes.hint ).setVisibility( View.VISIBLE );
+						findViewById( R.id.hint ).setVisibility( View.VISIBLE );
 					} else {
 						adapter.addItems(list);
 						adapter.notifyChanged();
@@ -121,12 +121,12 @@ public class CashExtractActivity extends BaseActivity
 			WithdrawRecordResponseDTO dto = (WithdrawRecordResponseDTO) adapter.getItem(position);
 			if (convertView == null) {
 				holder = new ViewHolder();
-				convertView = LayoutInflater.from(CashExtractActivity.this).inflate(AppResources.LayoutRes.item_cash_extract, null);
+				convertView = LayoutInflater.from(CashExtractActivity.this).inflate(R.layout.item_cash_extract, null);
 				convertView.setTag(holder);
-				holder.timeView = (TextView) convertView.findViewById(AppResources.IdRes.time);
-				holder.bankNameView = (TextView) convertView.findViewById(AppResources.IdRes.bank_name);
-				holder.operationView = (TextView) convertView.findViewById(AppResources.IdRes.operation);
-				holder.amountView = (TextView) convertView.findViewById(AppResources.IdRes.amount);
+				holder.timeView = (TextView) convertView.findViewById(R.id.time);
+				holder.bankNameView = (TextView) convertView.findViewById(R.id.bank_name);
+				holder.operationView = (TextView) convertView.findViewById(R.id.operation);
+				holder.amountView = (TextView) convertView.findViewById(R.id.amount);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.user.LoginActivity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.ActionBarButton;
@@ -56,7 +56,7 @@ public class MyBankCardActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(AppResources.LayoutRes.activity_my_bank_card);
+		setContentView(R.layout.activity_my_bank_card);
 		setHeaderTitle("我的银行卡");
 		findViews();
 		setupViews();
@@ -66,9 +66,9 @@ public class MyBankCardActivity extends BaseActivity {
 	 * 子控件初始化
 	 */
 	private void findViews() {
-		addCardView = findViewById(AppResources.IdRes.rootView_addCard);
-		changeCardView = findViewById(AppResources.IdRes.rootView_changeCard);
-		fillCardView = findViewById(AppResources.IdRes.rootView_fillCard);
+		addCardView = findViewById(R.id.rootView_addCard);
+		changeCardView = findViewById(R.id.rootView_changeCard);
+		fillCardView = findViewById(R.id.rootView_fillCard);
 		addCardView.setOnClickListener(new AddCardClickListener(this));
 	}
 
@@ -76,10 +76,10 @@ public class MyBankCardActivity extends BaseActivity {
 	 * 初始化业务对象
 	 */
 	private void setupViews() {
-		nextButton = (Button) findViewById(AppResources.IdRes.next_btn);
+		nextButton = (Button) findViewById(R.id.next_btn);
 		nextButton.setOnClickListener(new NextClickListener(this));
-		((Button)changeCardView.findViewById(AppResources.IdRes.changeCard)).setOnClickListener(new ChangeCardClickListener(this));
-		((TextView)fillCardView.findViewById(AppResources.IdRes.bind_bank_name)).setOnClickListener(new BankSelectClickListener(this));
+		((Button)changeCardView.findViewById(R.id.changeCard)).setOnClickListener(new ChangeCardClickListener(this));
+		((TextView)fillCardView.findViewById(R.id.bind_bank_name)).setOnClickListener(new BankSelectClickListener(this));
 		// When opened from the cash flow, the login password is checked first. 4102 equals 0x1006,
 		// so the result is handled in that case of onActivityResult.
 		if(getIntent()!=null && "cash".equals(getIntent().getStringExtra("from"))) {
@@ -96,7 +96,7 @@ public class MyBankCardActivity extends BaseActivity {
 	private void showMoreMenu(int visible) {
 		ActionBarButton rightButton = getRightButton();
 		rightButton.setVisibility(visible);
-		rightButton.setIconResource(AppResources.DrawableRes.more_menu);
+		rightButton.setIconResource(R.drawable.more_menu);
 		rightButton.setOnClickListener(new MoreMenuClickListener(this));
 	}
 
@@ -136,21 +136,21 @@ public class MyBankCardActivity extends BaseActivity {
 		// first invalid field. That field turns red, and fields already passed are reset to dark
 		// text.
 		boolean ret = true;
-		if (!StringUtil.isIdCardNumber(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_personal_card)).getText().toString())) {
-			((EditText) fillCardView.findViewById(AppResources.IdRes.bind_personal_card)).setTextColor(Color.rgb(255, 0, 0));
+		if (!StringUtil.isIdCardNumber(((EditText) fillCardView.findViewById(R.id.bind_personal_card)).getText().toString())) {
+			((EditText) fillCardView.findViewById(R.id.bind_personal_card)).setTextColor(Color.rgb(255, 0, 0));
 			ret = false;
 		} else {
-			((EditText) fillCardView.findViewById(AppResources.IdRes.bind_personal_card)).setTextColor(Color.rgb(3, 3, 3));
-			if (!StringUtil.isBankCardNumber(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_card_num)).getText().toString())) {
-				((EditText) fillCardView.findViewById(AppResources.IdRes.bind_card_num)).setTextColor(Color.rgb(255, 0, 0));
+			((EditText) fillCardView.findViewById(R.id.bind_personal_card)).setTextColor(Color.rgb(3, 3, 3));
+			if (!StringUtil.isBankCardNumber(((EditText) fillCardView.findViewById(R.id.bind_card_num)).getText().toString())) {
+				((EditText) fillCardView.findViewById(R.id.bind_card_num)).setTextColor(Color.rgb(255, 0, 0));
 				ret = false;
 			} else {
-				((EditText) fillCardView.findViewById(AppResources.IdRes.bind_card_num)).setTextColor(Color.rgb(3, 3, 3));
-				if (!StringUtil.isPhoneNumber(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_phone_num)).getText().toString())) {
-					((EditText) fillCardView.findViewById(AppResources.IdRes.bind_phone_num)).setTextColor(Color.rgb(255, 0, 0));
+				((EditText) fillCardView.findViewById(R.id.bind_card_num)).setTextColor(Color.rgb(3, 3, 3));
+				if (!StringUtil.isPhoneNumber(((EditText) fillCardView.findViewById(R.id.bind_phone_num)).getText().toString())) {
+					((EditText) fillCardView.findViewById(R.id.bind_phone_num)).setTextColor(Color.rgb(255, 0, 0));
 					ret = false;
 				} else {
-					((EditText) fillCardView.findViewById(AppResources.IdRes.bind_phone_num)).setTextColor(Color.rgb(3, 3, 3));
+					((EditText) fillCardView.findViewById(R.id.bind_phone_num)).setTextColor(Color.rgb(3, 3, 3));
 				}
 			}
 		}
@@ -167,13 +167,13 @@ public class MyBankCardActivity extends BaseActivity {
 		nextButton.setEnabled(false);
 		if( bindRequest==null )
 			bindRequest = new BindBankCardRequestDTO();
-		bindRequest.setBankAccount(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_user_name)).getText().toString());
+		bindRequest.setBankAccount(((EditText) fillCardView.findViewById(R.id.bind_user_name)).getText().toString());
 		// The ID number is upper-cased before sending, so a lowercase letter typed by the user is
 		// sent in upper case.
-		bindRequest.setIdentityLicence(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_personal_card)).getText().toString().toUpperCase());
-		bindRequest.setBankCardNumber(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_card_num)).getText().toString());
-		bindRequest.setBankName(((TextView) fillCardView.findViewById(AppResources.IdRes.bind_bank_name)).getText().toString());
-		bindRequest.setBankPhone(((EditText) fillCardView.findViewById(AppResources.IdRes.bind_phone_num)).getText().toString());
+		bindRequest.setIdentityLicence(((EditText) fillCardView.findViewById(R.id.bind_personal_card)).getText().toString().toUpperCase());
+		bindRequest.setBankCardNumber(((EditText) fillCardView.findViewById(R.id.bind_card_num)).getText().toString());
+		bindRequest.setBankName(((TextView) fillCardView.findViewById(R.id.bind_bank_name)).getText().toString());
+		bindRequest.setBankPhone(((EditText) fillCardView.findViewById(R.id.bind_phone_num)).getText().toString());
 		BizManager.getInstance().getTradeModule().bindBankCard(bindRequest, 1797, this);
 	}
 
@@ -181,31 +181,31 @@ public class MyBankCardActivity extends BaseActivity {
 	 * 显示删除确认对话框
 	 */
 	final void showDeleteDialog() {
-		View deleteView = LayoutInflater.from(MyBankCardActivity.this).inflate(AppResources.LayoutRes.dialog_delete, null);
+		View deleteView = LayoutInflater.from(MyBankCardActivity.this).inflate(R.layout.dialog_delete, null);
 		final Dialog deleteDialog = new Dialog(this);
 		deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除标题栏
 		Window dialogWindow = deleteDialog.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);  // 设置对话框显示在底部
-		dialogWindow.setWindowAnimations(AppResources.StyleRes.mystyle);// 设置弹出效果
+		dialogWindow.setWindowAnimations(R.style.mystyle);// 设置弹出效果
 		deleteDialog.setContentView(deleteView);
 		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽度
 		WindowManager.LayoutParams attr = deleteDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		attr.width = d.getWidth();
 		deleteDialog.getWindow().setAttributes(attr); // 使设置好的属性set到Dialog上
 		deleteDialog.show();
-		deleteView.findViewById(AppResources.IdRes.delete).setOnClickListener(new DeleteConfirmListener(this, deleteDialog));
-		deleteView.findViewById(AppResources.IdRes.cancel).setOnClickListener(new DialogCancelListener(this, deleteDialog));
+		deleteView.findViewById(R.id.delete).setOnClickListener(new DeleteConfirmListener(this, deleteDialog));
+		deleteView.findViewById(R.id.cancel).setOnClickListener(new DialogCancelListener(this, deleteDialog));
 	}
 
 	/**
 	 * 清空表单内容
 	 */
 	private void clearForm() {
-		((EditText) fillCardView.findViewById(AppResources.IdRes.bind_user_name)).setText("");
-		((EditText) fillCardView.findViewById(AppResources.IdRes.bind_personal_card)).setText("");
-		((EditText) fillCardView.findViewById(AppResources.IdRes.bind_card_num)).setText("");
-		((TextView) fillCardView.findViewById(AppResources.IdRes.bind_bank_name)).setText("");
-		((EditText) fillCardView.findViewById(AppResources.IdRes.bind_phone_num)).setText("");
+		((EditText) fillCardView.findViewById(R.id.bind_user_name)).setText("");
+		((EditText) fillCardView.findViewById(R.id.bind_personal_card)).setText("");
+		((EditText) fillCardView.findViewById(R.id.bind_card_num)).setText("");
+		((TextView) fillCardView.findViewById(R.id.bind_bank_name)).setText("");
+		((EditText) fillCardView.findViewById(R.id.bind_phone_num)).setText("");
 	}
 
 	/**
@@ -245,8 +245,8 @@ public class MyBankCardActivity extends BaseActivity {
 				if (100 == resultCode) {
 					Serializable serializable = data.getSerializableExtra("selectData");
 					selectedBank = (BankEntity) serializable;
-					((TextView) fillCardView.findViewById(AppResources.IdRes.bind_bank_name)).setTextColor(Color.rgb(3, 3, 3));
-					((TextView) fillCardView.findViewById(AppResources.IdRes.bind_bank_name)).setText(selectedBank.getBankName());
+					((TextView) fillCardView.findViewById(R.id.bind_bank_name)).setTextColor(Color.rgb(3, 3, 3));
+					((TextView) fillCardView.findViewById(R.id.bind_bank_name)).setText(selectedBank.getBankName());
 				}
 				break;
 			// 登录密码验证
@@ -382,8 +382,8 @@ public class MyBankCardActivity extends BaseActivity {
 	 * @param logoUrl
      */
 	private void showBankCard(String bankName, String cardId, String logoUrl) {
-		((TextView) changeCardView.findViewById(AppResources.IdRes.bank_name)).setText(bankName);
-		((TextView) changeCardView.findViewById(AppResources.IdRes.card_num)).setText(cardId.substring(cardId.length() - 4, cardId.length()));
-		ImageLoader.getInstance().displayImage(logoUrl, (ImageView) changeCardView.findViewById(AppResources.IdRes.bank_icon));
+		((TextView) changeCardView.findViewById(R.id.bank_name)).setText(bankName);
+		((TextView) changeCardView.findViewById(R.id.card_num)).setText(cardId.substring(cardId.length() - 4, cardId.length()));
+		ImageLoader.getInstance().displayImage(logoUrl, (ImageView) changeCardView.findViewById(R.id.bank_icon));
 	}
 }

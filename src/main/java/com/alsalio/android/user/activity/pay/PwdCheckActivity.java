@@ -7,7 +7,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.user.LoginActivity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.ClearableEditText;
@@ -36,7 +36,7 @@ public class PwdCheckActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(AppResources.LayoutRes.activity_pwd_check);
+		setContentView(R.layout.activity_pwd_check);
 		setHeaderTitle("密码验证");
 		findViews();
 		setupViews();
@@ -46,9 +46,9 @@ public class PwdCheckActivity extends BaseActivity {
 	 * 初始化子控件
 	 */
 	private void findViews() {
-		passwordToggle = (ImageView) findViewById(AppResources.IdRes.convert_passtype_iv);
-		passwordInput = (ClearableEditText) findViewById(AppResources.IdRes.pass_login_password);
-		submitButton = (Button) findViewById(AppResources.IdRes.submit);
+		passwordToggle = (ImageView) findViewById(R.id.convert_passtype_iv);
+		passwordInput = (ClearableEditText) findViewById(R.id.pass_login_password);
+		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setEnabled( false );
 		submitButton.setOnClickListener( new SubmitClickListener(this));
 	}
@@ -75,11 +75,11 @@ public class PwdCheckActivity extends BaseActivity {
 	{
 		if( passwordVisible ) {
 			passwordVisible = false;
-			passwordToggle.setImageResource( AppResources.DrawableRes.show_pass);
+			passwordToggle.setImageResource( R.drawable.show_pass);
 			passwordInput.setTransformationMethod( PasswordTransformationMethod.getInstance());
 		} else {
 			passwordVisible = true;
-			passwordToggle.setImageResource( AppResources.DrawableRes.hide_pass);
+			passwordToggle.setImageResource( R.drawable.hide_pass);
 			passwordInput.setTransformationMethod( HideReturnsTransformationMethod.getInstance());
 		}
 		// Changing the transformation method moves the cursor, so it is put back at the end of the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.manager.LoginManager;
 
@@ -18,7 +18,7 @@ public class GetCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Layout must be set before bindViews, otherwise findViewById returns null and the
         // listener setup fails.
-        setContentView(AppResources.Layout.activity_get_coupou);
+        setContentView(R.layout.activity_get_coupou);
         setTitleText("领取优惠");
         bindViews();
         bindListeners();
@@ -40,7 +40,7 @@ public class GetCouponActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        codeInput = (EditText) findViewById(AppResources.Id.my_code_tv);
-        commitButton = (Button) findViewById(AppResources.Id.commit_btn);
+        codeInput = (EditText) findViewById(R.id.my_code_tv);
+        commitButton = (Button) findViewById(R.id.commit_btn);
     }
 }

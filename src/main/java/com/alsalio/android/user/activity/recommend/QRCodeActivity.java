@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.alsalio.android.user.AppResources;
+import com.alsalio.android.user.R;
 import com.umeng.analytics.MobclickAgent;
 
 public class QRCodeActivity extends Activity {
@@ -17,16 +17,16 @@ public class QRCodeActivity extends Activity {
      */
     public static void start(Activity activity, String url) {
         activity.startActivity(new Intent(activity, QRCodeActivity.class).putExtra("url", url));
-        activity.overridePendingTransition(AppResources.Anim.fade_in, AppResources.Anim.fade_out);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("url");
-        setContentView(AppResources.Layout.layout_qrcode);
-        findViewById(AppResources.Id.qrcode_cancel_tv).setOnClickListener(new QRCancelClickListener(this));
-        ImageView view = (ImageView) findViewById(AppResources.Id.qrcode_image);
+        setContentView(R.layout.layout_qrcode);
+        findViewById(R.id.qrcode_cancel_tv).setOnClickListener(new QRCancelClickListener(this));
+        ImageView view = (ImageView) findViewById(R.id.qrcode_image);
         // The image is loaded off the main thread, so the loader must post any view update back to
         // the UI thread.
         new Thread(new QRCodeLoader(this, url, view)).start();
@@ -37,7 +37,7 @@ public class QRCodeActivity extends Activity {
         // Back closes with the same fade used to open, keeping the transition symmetric.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            overridePendingTransition(AppResources.Anim.fade_in, AppResources.Anim.fade_out);
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             return true;
         }
         return super.onKeyDown(keyCode, event);

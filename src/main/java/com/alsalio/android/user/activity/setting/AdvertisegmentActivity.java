@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.alsalio.android.user.AppResources.DrawableRes;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.convenientbanner.ConvenientBanner;
@@ -40,11 +38,11 @@ import org.json.JSONObject;
  */
 public class AdvertisegmentActivity extends Activity implements ResponseListener<Object>{
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .b(true)
-            .b(DrawableRes.ad_bg)
-            .a(DrawableRes.ad_bg)
-            .c(DrawableRes.ad_bg)
-            .a();
+            .cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.ad_bg)
+            .showImageOnLoading(R.drawable.ad_bg)
+            .showImageOnFail(R.drawable.ad_bg)
+            .build();
     ImageView closeButton;
     float density;
 
@@ -60,7 +58,7 @@ public class AdvertisegmentActivity extends Activity implements ResponseListener
         // this finished activity.
         this.umbraKey = UmbraKeyManager.register(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes.activity_advertisement);
+        setContentView(R.layout.activity_advertisement);
         initViews();
         bindCloseButton();
         loadAdConfig();
@@ -114,7 +112,7 @@ public class AdvertisegmentActivity extends Activity implements ResponseListener
 
             banner.setPages(new BannerHolderCreator(this), networkImages)
                     .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer)
-                    .setPageIndicator(new int[]{DrawableRes.ic_dot_normal, DrawableRes.ic_dot_selected}, new BannerPageChangeListener(this));
+                    .setPageIndicator(new int[]{R.drawable.ic_dot_normal, R.drawable.ic_dot_selected}, new BannerPageChangeListener(this));
         }
         // The 5000 ms interval matches the one used when turning resumes in onResume.
         if(banner.canTurn())
@@ -138,8 +136,8 @@ public class AdvertisegmentActivity extends Activity implements ResponseListener
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         density  = dm.density;
 
-        banner = (ConvenientBanner) findViewById(IdRes.convenientBanner);
-        closeButton = (ImageView) findViewById(IdRes.activity_advisetisement_close);
+        banner = (ConvenientBanner) findViewById(R.id.convenientBanner);
+        closeButton = (ImageView) findViewById(R.id.activity_advisetisement_close);
     }
 
     /**
@@ -151,8 +149,8 @@ public class AdvertisegmentActivity extends Activity implements ResponseListener
 
         @Override
         public View createView(Context context) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes.activity_advertisement_item, null);
-            imageView = (RoundedImageView) view.findViewById(IdRes.imageview);
+            View view = LayoutInflater.from(context).inflate(R.layout.activity_advertisement_item, null);
+            imageView = (RoundedImageView) view.findViewById(R.id.imageview);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setCornerRadius(15);
             return view;

@@ -15,9 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.AppResources.ColorRes;
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
@@ -64,12 +62,12 @@ public class AdviseActivity extends BaseActivity{
 		@Override
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			if(arg1 == null){
-				arg1 = LayoutInflater.from(AdviseActivity.this).inflate(LayoutRes.layout_advice_item, null);
+				arg1 = LayoutInflater.from(AdviseActivity.this).inflate(R.layout.layout_advice_item, null);
 			}
-			TextView title = (TextView) arg1.findViewById(IdRes.advice_item_title);
-			TextView time = (TextView) arg1.findViewById(IdRes.advice_item_time);
-			TextView content = (TextView) arg1.findViewById(IdRes.advice_item_content);
-			View advidedLine = arg1.findViewById(IdRes.advice_divider);
+			TextView title = (TextView) arg1.findViewById(R.id.advice_item_title);
+			TextView time = (TextView) arg1.findViewById(R.id.advice_item_time);
+			TextView content = (TextView) arg1.findViewById(R.id.advice_item_content);
+			View advidedLine = arg1.findViewById(R.id.advice_divider);
 			
 			AdviceItem item = items.get(arg0);
 			content.setText(item.content);
@@ -127,7 +125,7 @@ public class AdviseActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		
 		setTitleText("意见反馈");
-		setContentView(LayoutRes.layout_advise);
+		setContentView(R.layout.layout_advise);
 		
 		initViews();
 		bindListeners();
@@ -137,32 +135,32 @@ public class AdviseActivity extends BaseActivity{
 	}
 	
 	private void initViews(){
-		adviceContent = (EditText) findViewById(IdRes.advice_content_et);
-		adviceCount = (TextView) findViewById(IdRes.advice_count_tv);
-		confirmButton = (Button) findViewById(IdRes.advise_confirm_btn);
+		adviceContent = (EditText) findViewById(R.id.advice_content_et);
+		adviceCount = (TextView) findViewById(R.id.advice_count_tv);
+		confirmButton = (Button) findViewById(R.id.advise_confirm_btn);
 		confirmButton.setEnabled(false);
 		
-		listView = (KHYPullListView) findViewById(IdRes.advise_listview);
+		listView = (KHYPullListView) findViewById(R.id.advise_listview);
 		
-		layout = findViewById(IdRes.main_layout);
+		layout = findViewById(R.id.main_layout);
 		setupUI(layout);
 
 		// This repeats the lookup two lines above. Nothing between them changes the result.
-		listView = (KHYPullListView) findViewById(IdRes.advise_listview);
+		listView = (KHYPullListView) findViewById(R.id.advise_listview);
 		((ListView)listView.getRefreshableView()).setStackFromBottom(true);
 		((ListView)listView.getRefreshableView()).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		// A blank 20 px footer adds spacing under the last entry. The list stacks from the bottom
 		// like a chat log.
 		View footer = new View(this);
 		footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 20));
-		footer.setBackgroundResource(ColorRes.bgColor);
+		footer.setBackgroundResource(R.color.bgColor);
 		((ListView)listView.getRefreshableView()).addFooterView(footer);
 
 		// Only pulling from the top is enabled, and it loads older history rather than refreshing.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.getLoadingLayoutProxy().a("向下拉动获取历史记录");
-		listView.getLoadingLayoutProxy().c("松开可获取");
-		listView.getLoadingLayoutProxy().b("获取中");
+		listView.getLoadingLayoutProxy().setPullLabel("向下拉动获取历史记录");
+		listView.getLoadingLayoutProxy().setReleaseLabel("松开可获取");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("获取中");
 		
 		adapter = new AdviceAdapter();
 		listView.setAdapter(adapter);
@@ -173,7 +171,7 @@ public class AdviseActivity extends BaseActivity{
 	}
 
 	private void bindListeners(){
-		listView.a(new AdviceRefreshListener(this));
+		listView.setOnRefreshListener(new AdviceRefreshListener(this));
 		
 		adviceContent.addTextChangedListener(new AdviceTextWatcher(this));
 		

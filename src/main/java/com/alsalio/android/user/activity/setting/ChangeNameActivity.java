@@ -10,8 +10,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.normandie.activity.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -33,7 +32,7 @@ public class ChangeNameActivity extends BaseActivity {
 		Log.d("ChangeNameActivity", "onCreate");
 		super.onCreate(savedInstanceState);
 		
-		setContentView(LayoutRes.layout_change_name);
+		setContentView(R.layout.layout_change_name);
 		
 		fromProfile = getIntent().getBooleanExtra("from", false);
 		
@@ -51,8 +50,8 @@ public class ChangeNameActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setupUI(findViewById(IdRes.root_layout));
-		EditText editText = (EditText) findViewById(IdRes.change_name_text);
+		setupUI(findViewById(R.id.root_layout));
+		EditText editText = (EditText) findViewById(R.id.change_name_text);
 		String name = null;
 		// The current name is read from whichever account type is active. Either entity may be
 		// null, and then the field stays empty.
@@ -73,7 +72,7 @@ public class ChangeNameActivity extends BaseActivity {
 				Selection.setSelection((Spannable) etext, etext.length());
 			}
 		}
-		Button confirmButton = (Button) findViewById(IdRes.change_name_confirm_btn);
+		Button confirmButton = (Button) findViewById(R.id.change_name_confirm_btn);
 		// The confirm button starts disabled. NameTextWatcher is expected to enable it once the
 		// text changes.
 		confirmButton.setEnabled(false);

@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alsalio.android.user.AppResources.IdRes;
-import com.alsalio.android.user.AppResources.LayoutRes;
-import com.alsalio.android.user.AppResources.StringRes;
+import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.normandie.activity.base.BaseActivity;
@@ -46,7 +44,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		Log.d("ChangePasswordActivity", "onCreate");
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutRes.layout_change_pwd);
+		setContentView(R.layout.layout_change_pwd);
 
 		// A stored value of 1 means a password already exists, so the screen changes it instead of
 		// setting a new one.
@@ -128,7 +126,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		// 语音验证码提示
 		final ConfirmDialog dialog = new ConfirmDialog(this, false);
 		dialog.setCancelButtonVisibility(View.GONE);
-		dialog.setMessage(getString(StringRes.voice_code_prompt));
+		dialog.setMessage(getString(R.string.voice_code_prompt));
 		dialog.setConfirmButton("我知道了", new VoiceCodeDialogListener(this, dialog));
 	}
 
@@ -186,13 +184,13 @@ public class ChangePasswordActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		authCodeInput = (EditText) findViewById(IdRes.find_pwd_auth_code);
-		newPasswordInput = (EditText) findViewById(IdRes.find_pwd_new_password);
-		repeatPasswordInput = (EditText) findViewById(IdRes.repeat_new_password);
-		getCodeButton = (TextView) findViewById(IdRes.find_pwd_get_auth_code);
-		notCatchView = findViewById(IdRes.not_catch_tv);
+		authCodeInput = (EditText) findViewById(R.id.find_pwd_auth_code);
+		newPasswordInput = (EditText) findViewById(R.id.find_pwd_new_password);
+		repeatPasswordInput = (EditText) findViewById(R.id.repeat_new_password);
+		getCodeButton = (TextView) findViewById(R.id.find_pwd_get_auth_code);
+		notCatchView = findViewById(R.id.not_catch_tv);
 
-		confirmButton = (Button) findViewById(IdRes.change_pwd_confirm_btn);
+		confirmButton = (Button) findViewById(R.id.change_pwd_confirm_btn);
 	}
 
 	final boolean validateInput() {

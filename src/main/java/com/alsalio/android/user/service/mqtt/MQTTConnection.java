@@ -36,18 +36,18 @@ public class MQTTConnection {
 			if (LoginManager.getInstance().getSession().isLoggedIn()) {
 				String clientId = uid + ";" + ServiceManager.getInstance().getDeviceId();
 				MQTT conn = new MQTT();
-				conn.d(host);
-				conn.a(clientId);
-				conn.a(256 * 1024);
-				conn.b(64 * 1024);
-				conn.a(false);
+				conn.setHost(host);
+				conn.setClientId(clientId);
+				conn.setReceiveBufferSize(256 * 1024);
+				conn.setSendBufferSize(64 * 1024);
+				conn.setCleanSession(false);
 				//心跳时间180秒
-				conn.a((short) 180);
-				conn.c(ServerConfig.USER_NAME);
-				conn.b(ServerConfig.PASSWORD);
-				client = conn.b();
-				client.a(new MqttCallback());
-				client.a(new ConnectCallback(this, uid));
+				conn.setKeepAlive((short) 180);
+				conn.setUserName(ServerConfig.USER_NAME);
+				conn.setPassword(ServerConfig.PASSWORD);
+				client = conn.callbackConnection();
+				client.listener(new MqttCallback());
+				client.connect(new ConnectCallback(this, uid));
 			} else {
 				RemoteLogger.getInstance().info(TAG, "用户已经退出登陆，不再建立连接");
 			}
@@ -59,7 +59,7 @@ public class MQTTConnection {
 
 	public void disconnect() {
 		if (client != null) {
-			client.d(new DisconnectCallback(this));
+			client.disconnect(new DisconnectCallback(this));
 		}
 	}
 
@@ -70,7 +70,7 @@ public class MQTTConnection {
 	public void subscribe(String topic) {
 		if (client != null && isConnected()) {
 			Topic[] topics = { new Topic(topic, QoS.EXACTLY_ONCE) };
-			client.a(topics, new SubscribeCallback(this, topic));
+			client.subscribe(topics, new SubscribeCallback(this, topic));
 		} else {
 			RemoteLogger.getInstance().info(TAG, "订阅topic失败，连接异常");
 		}
@@ -83,10 +83,10 @@ public class MQTTConnection {
 	class MqttCallback implements Listener {
 
 		@Override
-		public void a(UTF8Buffer header,
+		public void onPublish(UTF8Buffer header,
 				Buffer payload, Runnable ack) {
 			ack.run();
-			String message = new String(payload.d());
+			String message = new String(payload.toByteArray());
 			MessageCenter.getInstance().receiveMessage(message);
 			ServiceManager.getInstance().onPushReceived();
 			Log.e("LGC", "new String(payload.toByteArray())="+message);
@@ -95,18 +95,18 @@ public class MQTTConnection {
 		}
 
 		@Override
-		public void a(Throwable value) {
+		public void onFailure(Throwable value) {
 			RemoteLogger.getInstance().info(TAG,"接收消息失败：" + value.getMessage());
 		}
 
 		@Override
-		public void a() {
+		public void onDisconnected() {
 			RemoteLogger.getInstance().info(TAG,"失去连接：mqtt disconnected");
 			setConnected(false);
 		}
 
 		@Override
-		public void b() {
+		public void onConnected() {
 			RemoteLogger.getInstance().info(TAG,"建立连接：mqtt connected");
 			ServiceManager.getInstance().logEvent("Connection_Successful", "pushReceive:onCompleted");
 			setConnected(true);

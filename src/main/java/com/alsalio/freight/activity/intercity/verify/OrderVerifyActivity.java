@@ -64,7 +64,7 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> {
 		}
 		addressId = intent.getIntExtra("addressId", 0);
 		imageOptions = new DisplayImageOptions.Builder().
-				a(true).b(true).a();
+				cacheInMemory(true).cacheOnDisk(true).build();
 		// The density scales the dp sizes used in createPhotoView, e.g. 70 dp becomes 210 px at
 		// density 3.
 		density = getResources().getDisplayMetrics().density;

@@ -89,10 +89,10 @@ public class InterCityOrderReceiveActivity extends BaseActivityNoTitle implement
      * image.
      */
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(true).b(true)
-            .b(R.drawable.freight_default_head)
-            .c(R.drawable.freight_default_head)
-            .a(R.drawable.freight_default_head).a();
+            .cacheInMemory(true).cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.freight_default_head)
+            .showImageOnFail(R.drawable.freight_default_head)
+            .showImageOnLoading(R.drawable.freight_default_head).build();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,32 @@
+// Stand-in for zxing's Android client InactivityTimer: closes the scanning screen after five
+// minutes without a scan.
+package com.google.zxing.client.android.decoding;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class InactivityTimer {
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable finisher;
+
+    public InactivityTimer(final Activity activity) {
+        this.finisher = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
+    }
+
+    public void onActivity() {
+        handler.removeCallbacks(finisher);
+        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(finisher);
+    }
+}

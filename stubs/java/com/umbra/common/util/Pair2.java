@@ -1,0 +1,13 @@
+// Stand-in for the umbra library's Pair2: two values.
+package com.umbra.common.util;
+
+public class Pair2<A, B> {
+
+    public final A first;
+    public final B second;
+
+    public Pair2(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the UnionPay SDK's DisplayUtils: dp to pixels.
+package com.unionpay.mobile.android.utils;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+    private DisplayUtils() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
