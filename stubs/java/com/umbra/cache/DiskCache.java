@@ -6,14 +6,17 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 public class DiskCache {
 
     private final File directory;
 
-    /** maxBytes limits what may be written to the folder; reading needs no limit, so it is not kept. */
+    /** maxBytes is the library's size limit; this stand-in does not enforce it. */
     public DiskCache(Context context, String dir, int maxBytes) {
         this.directory = new File(context.getFilesDir().getParentFile(), dir);
     }
@@ -30,6 +33,19 @@ public class DiskCache {
             // a stale or broken entry is dropped
             file.delete();
             return null;
+        }
+    }
+
+    /** Stores the object under the key, replacing what was there; false when it cannot be written. */
+    public boolean put(String key, Serializable value) {
+        directory.mkdirs();
+        File file = new File(directory, fileName(key));
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(value);
+            return true;
+        } catch (IOException e) {
+            file.delete();
+            return false;
         }
     }
 

@@ -68,7 +68,7 @@ public class AddPriceActivity extends BaseActivity {
 		}
 	}
 
-	private void handleResponse(JSONObject jsonObject) {
+	void handleResponse(JSONObject jsonObject) {
 		try {
 			// A state of 0 means success and closes the screen; any other state shows the server's
 			// msg as a toast and the screen stays open.

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.alsalio.android.user.util.SessionManager;
+import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.android.user.util.TimeUtil;
 import com.alsalio.freight.R;
-import com.alsalio.freight.widget.convenientbanner.ConvenientBanner;
-import com.alsalio.freight.widget.convenientbanner.holder.Holder;
-import com.alsalio.normandie.manager.LoginManager;
-import com.alsalio.normandie.manager.module.callback.RequestCallback;
+import com.alsalio.normandie.ui.convenientbanner.ConvenientBanner;
+import com.alsalio.normandie.ui.convenientbanner.holder.Holder;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.request.callback.RequestCallback;
 import com.alsalio.normandie.ui.round.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,7 +32,8 @@ import org.json.JSONObject;
 public class AdvertisegmentActivity extends Activity {
 
 	float density;
-	private com.alsalio.freight.widget.convenientbanner.ConvenientBanner banner;
+	private ConvenientBanner banner;
+
 	ImageView closeView;
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).showImageForEmptyUri(R.drawable.ad_bg).showImageOnLoading(R.drawable.ad_bg).showImageOnFail(R.drawable.ad_bg).build();
 	private String adKey;
@@ -52,7 +53,7 @@ public class AdvertisegmentActivity extends Activity {
 
 	/** 读取广告 */
 	private void loadAdConfig() {
-		adKey = LoginManager.getInstance().getAdModule().getAdKey();
+		adKey = BizManager.getInstance().getLocationModule().getAdKey();
 		// An empty key is replaced with "0" before requesting, but loadBanner reads the cache with
 		// the raw key from the ad module.
 		if ("".equals(adKey))
@@ -60,14 +61,14 @@ public class AdvertisegmentActivity extends Activity {
 		try {
 			RequestCallback callback = new AdLoadCallback(this);
 			callback.setKey(adKey);
-			LoginManager.getInstance().getAdModule().requestAds(adKey, callback);
+			BizManager.getInstance().getLocationModule().requestAds(adKey, callback);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	final void loadBanner() {
-		String json = SessionManager.getString("adImageJson" + LoginManager.getInstance().getAdModule().getAdKey());
+		String json = SharedPreferenceUtil.getString("adImageJson" + BizManager.getInstance().getLocationModule().getAdKey());
 		JSONArray jsonArray = null;
 		try {
 			jsonArray = new JSONArray(json);
@@ -88,12 +89,12 @@ public class AdvertisegmentActivity extends Activity {
 					linkListeners.add(new AdLinkClickListener(this, linkUrl));
 				}
 			}
-			String date = SessionManager.getString("todaydate");
+			String date = SharedPreferenceUtil.getString("todaydate");
 			int i = 0;
 			// The saved play order is only used when the saved date is today, so the rotation
 			// restarts at 0 on a new day.
 			if (date != null && date.equals(TimeUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"))) {
-				i = SessionManager.getInt("PlayOrder");
+				i = SharedPreferenceUtil.getInt("PlayOrder");
 			}
 			// Rotation example: with 3 ads and a stored PlayOrder of 4, index 4 % 3 = 1, so the
 			// second ad and its click listener move to the front together.
@@ -110,8 +111,8 @@ public class AdvertisegmentActivity extends Activity {
 				linkListeners.add(0, listener);
 			}
 			// The counter is stored as a string; reading it back with getInt relies on how
-			// SessionManager converts values.
-			SessionManager.putString("PlayOrder", i + 1 + "");
+			// SharedPreferenceUtil converts values.
+			SharedPreferenceUtil.putString("PlayOrder", i + 1 + "");
 			banner.setPages(new AdHolderCreator(this), images)
 					.setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer)
 					.setPageIndicator(new int[] { R.drawable.ic_dot_normal, R.drawable.ic_dot_selected },

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.contact.ContactBindBiz;
 import com.umbra.bridge.pool.AsynEventException;
 
@@ -77,7 +77,7 @@ public class BindLocalContactRequestActivity extends BaseActivity {
      * The operatorId passed here comes back in onRequestSuccess and decides which bind status is
      * stored.
      */
-    private void requestBind(boolean accept, int operatorId) {
+    final void requestBind(boolean accept, int operatorId) {
         ContactBindBiz.replyBindRequest(this, this.bindId, accept, operatorId);
     }
 

@@ -16,11 +16,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.adapter.BaseListAdapter;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
-import com.alsalio.normandie.utils.SpanUtil;
+import com.alsalio.normandie.utils.SpanFormatter;
 import com.alsalio.odin.bridge.dedicated.dto.DeliveryJobHistoryDTO;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.umbra.bridge.pool.AsynEventException;
@@ -68,9 +68,10 @@ public class DeliveryHistoryActivity extends BaseActivity {
     }
 
     private void loadData() {
-        listView.startRefresh();
+        listView.setRefreshing();
+
         // 770 is the operator id that onRequestSuccess uses to recognise the history page result.
-        BizManager.getInstance().getDeliveryJobModule().requestDeliveryJobHistory(pageIndex, 10, 770, this);
+        BizManager.getInstance().getOrderModule().requestDeliveryJobHistory(pageIndex, 10, 770, this);
     }
 
     @Override
@@ -266,11 +267,12 @@ public class DeliveryHistoryActivity extends BaseActivity {
             // size 14.
             String billValue = String.format("共%d单 运费￥%d", deliveryJob.getOrderTotal(), deliveryJob.getPriceTotal());
             int quanIndex = billValue.indexOf("单"), quanEnd = billValue.indexOf("￥");
-            CharSequence billValueText = SpanUtil.buildSizeSpans(billValue, new SpanUtil.SizeSpan[]{
-                    new SpanUtil.SizeSpan(12, 0, 1)
-                    , new SpanUtil.SizeSpan(14, 1, quanIndex)
-                    , new SpanUtil.SizeSpan(12, quanIndex, quanEnd + 1)
-                    , new SpanUtil.SizeSpan(14, quanEnd + 1, billValue.length())});
+            CharSequence billValueText = SpanFormatter.applySizes(billValue, new SpanFormatter.SizeSpanInfo[]{
+                    new SpanFormatter.SizeSpanInfo(12, 0, 1)
+                    , new SpanFormatter.SizeSpanInfo(14, 1, quanIndex)
+                    , new SpanFormatter.SizeSpanInfo(12, quanIndex, quanEnd + 1)
+                    , new SpanFormatter.SizeSpanInfo(14, quanEnd + 1, billValue.length())});
+
             holder.billAccount.setText(billValueText);
             holder.startTime.setText(String.format("%s发车", DateUtil.formatTime((long)deliveryJob.getDepartureTime() * 1000L)));
             holder.driverName.setText(StringUtils.isEmpty(deliveryJob.getDriverName()) ? "未设置司机" : deliveryJob.getDriverName());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.SPLineOrderFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.odin.bridge.dedicated.dto.DeliveryJobHistoryDTO;
 
@@ -45,7 +45,7 @@ public class DeliveryOrderHistoryActivity extends BaseActivity {
         protected void requestOrders(int pageIndex) {
             // pageIndex is not passed on, so every page request asks for the same job's orders;
             // 1027 is the operator id for the result.
-            BizManager.getInstance().getDeliveryJobModule().requestDeliveryJobOrders(DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027, this);
+            BizManager.getInstance().getOrderModule().requestDeliveryJobOrders(DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027, this);
         }
     }
 }

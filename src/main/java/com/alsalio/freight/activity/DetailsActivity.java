@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.Button;
+import com.alsalio.android.user.widget.ActionBarButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -33,7 +33,7 @@ public class DetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initHeaderButtons(ImageView backButton, Button rightButton) {
+	protected void initHeaderButtons(ImageView backButton, ActionBarButton rightButton) {
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setBackgroundColor(Color.TRANSPARENT);
 		rightButton.setText("撤单");

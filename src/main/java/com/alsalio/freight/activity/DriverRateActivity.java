@@ -22,7 +22,7 @@ import com.alsalio.android.user.entity.DriverEvaluateEntity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.RowLayout;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.normandie.database.UserEntity;
@@ -479,7 +479,7 @@ public class DriverRateActivity extends BaseActivity {
     }
 
     private void loadDriverEntity(String phoneNumber) {
-        BizManager.getInstance().getUserManager().getDriverInfo(phoneNumber, DRIVER_ENTITY_MSG, this);
+        BizManager.getInstance().getDriverModule().getDriverInfo(phoneNumber, DRIVER_ENTITY_MSG, this);
     }
 
     private void showPassType(int passType) {
@@ -526,7 +526,7 @@ public class DriverRateActivity extends BaseActivity {
     }
 
     final void cancelInvite() {
-        BizManager.getInstance().getTeamManager().cancelInvite(null, driverUid, CANCEL_DRIVER_MSG, this);
+        BizManager.getInstance().getDriverGroupModule().cancelInvite(null, driverUid, CANCEL_DRIVER_MSG, this);
     }
 
     private void refreshDriverView() {
@@ -632,7 +632,7 @@ public class DriverRateActivity extends BaseActivity {
                             boolean find = false;
                             for (int i = 0; i < array.length(); i++) {
                                 String secretKey = array.getString(i);
-                                UserEntity user = BizManager.getInstance().getUserManager().getCurrentUser();
+                                UserEntity user = BizManager.getInstance().getUserModule().getCurrentUser();
                                 if (user != null) {
                                     if (user.getSecretKey() != null) {
                                         if (user.getSecretKey().equals(secretKey)) {
@@ -687,10 +687,10 @@ public class DriverRateActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Team groups are fetched again every time the activity becomes visible.
-        BizManager.getInstance().getTeamManager().getTeamGroups(StatusCodes.Constants.groupType, TEAM_GROUPS_MSG, this);
+        BizManager.getInstance().getDriverGroupModule().getTeamGroups(StatusCodes.Constants.groupType, TEAM_GROUPS_MSG, this);
     }
 
     final void inviteDriver(String mode) {
-        BizManager.getInstance().getTeamManager().inviteDriver(mode, driverPhone, INVITE_DRIVER_MSG, this);
+        BizManager.getInstance().getDriverGroupModule().inviteDriver(mode, driverPhone, INVITE_DRIVER_MSG, this);
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
-import com.alsalio.freight.fragment.invoice.InvoicePagerFragment;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.freight.fragment.InvoicePagerFragment;
+import com.alsalio.freight.fragment.invoice.PagerItemFragment;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 
 public class InvoiceActivity extends BaseActivityNoTitle{
@@ -21,6 +21,8 @@ public class InvoiceActivity extends BaseActivityNoTitle{
     private String specialId;
     ConfirmDialog confirmDialog;
     InvoicePagerFragment invoicePagerFragment;
+    private PagerItemFragment publishedFragment;
+    private boolean publishedTabSelected = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,23 @@ public class InvoiceActivity extends BaseActivityNoTitle{
                 break;
         }
 
+    }
+
+    /** The page of the orders the shipper published (tab 0 of the pager). */
+    public PagerItemFragment getPublishedFragment() {
+        if (publishedFragment == null) {
+            publishedFragment = PagerItemFragment.newInstance(0, 0);
+        }
+        return publishedFragment;
+    }
+
+    /** The special line whose orders the "accepted" tab shows ("special_id"). */
+    public String getQueryKey() {
+        return specialId;
+    }
+
+    public void setPublishedTabSelected(boolean selected) {
+        publishedTabSelected = selected;
     }
 
     public static void startInvoiceActivity(BaseActivityNoTitle activity) {

@@ -33,7 +33,7 @@ import com.alsalio.freight.network.dao.NKTMSCompany;
 import com.alsalio.freight.service.MainService;
 import com.alsalio.freight.widget.MatchAlertDialog;
 import com.alsalio.freight.widget.SlideLeftView;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.CityEntity;
 import com.alsalio.normandie.database.FreightEntity;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      * beginning.
      */
     private void loadLatestNotice() {
-        NoticeEntity entity = BizManager.getInstance().getNoticeModule().getNoticeDao().getLatestNotice();
+        NoticeEntity entity = BizManager.getInstance().getMessageBiz().getNoticeDao().getLatestNotice();
         if (entity != null) {
             // 有内容,查询更新
             loadNotices(entity.getCreated());
@@ -153,13 +153,13 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
     }
 
     private void loadNotices(int noticeMax) {
-        BizManager.getInstance().getNoticeModule().queryNotices(noticeMax, new NoticeQueryCallback(this));
+        BizManager.getInstance().getMessageBiz().queryNotices(noticeMax, new NoticeQueryCallback(this));
     }
 
     final void refreshNotices() {
         // Seconds since the epoch, narrowed to int to match queryNoticePage.
         int timestamp = (int) (System.currentTimeMillis() / 1000);
-        BizManager.getInstance().getNoticeModule().queryNoticePage(timestamp, 1, false, new NoticeRefreshCallback(this));
+        BizManager.getInstance().getMessageBiz().queryNoticePage(timestamp, 1, false, new NoticeRefreshCallback(this));
     }
 
     /**
@@ -184,8 +184,8 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
         // A null uid means no user is known, so no wallet query is sent.
         if (BizManager.getInstance().getUserModule().getUid() != null) {
             // The 4112 result arrives in onHandlerResult, and failures arrive in onError.
-            BizManager.getInstance().getWalletModule().registerHandler(4112, this);
-            BizManager.getInstance().getWalletModule().queryWallet(BizManager.getInstance().getUserModule().getUid(), new WalletQueryCallback(this));
+            BizManager.getInstance().getPayModule().registerHandler(4112, this);
+            BizManager.getInstance().getPayModule().queryWallet(BizManager.getInstance().getUserModule().getUid(), new WalletQueryCallback(this));
         }
     }
 
@@ -262,8 +262,8 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
             slideLeftView.setUserInfo(userName, userId);
             slideLeftView.setAuthenChecked(true);
             registerCityCallback();
-            BizManager.getInstance().getPushModule().bindPush(null, null);
-            BizManager.getInstance().getPushModule().registerPush(this, null);
+            BizManager.getInstance().getMessageBiz().bindPush(null, null);
+            BizManager.getInstance().getMessageBiz().registerPush(this, null);
 
             // 查询余额
             loadWalletBalance();
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 273 && resultCode == CityChoiceActivity.RESULT_CITY) {
             if (data != null && data.getExtras() != null && data.getExtras().containsKey("CityEntity")) {
                 CityEntity cityEntity = (CityEntity) data.getSerializableExtra("CityEntity");
                 // Stays 0 when the saved or current city code is not numeric.
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      */
     private void registerCityCallback() {
         // 地址修改回调接口
-        BizManager.getInstance().getAddressModule().setAddressChangeListener(new CityCallback(this));
+        BizManager.getInstance().getLocationModule().setAddressChangeListener(new CityCallback(this));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      */
     private void checkCityAndRoute(String cityCode, String cityName) {
         // 城市列表为空时，先加载城市列表
-        if (BizManager.getInstance().getLocationModule().getCityDao().getOpenCities().isEmpty()) {
+        if (BizManager.getInstance().getLocationModule().getCityDao().getAllCities().isEmpty()) {
             // With no cached cities, the list is loaded first. The 4370 result then re-enters
             // checkCityAndRoute using the current city.
             BizManager.getInstance().getLocationModule().loadCities(this, 4370);
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      */
     final void updateMessageBadge() {
         // The badge shows while messageCenterOpened is set or there are unread messages.
-        if (messageCenterOpened || BizManager.getInstance().getMessageModule().getMessageDao().countUnread() > 0) {
+        if (messageCenterOpened || BizManager.getInstance().getMessageBiz().getMessageDao().countUnread() > 0) {
             messageNotifyView.setVisibility(View.VISIBLE);
             slideLeftView.setMessageNotifyVisible(1);
         } else {
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
                 MobclickAgent.onEvent(this, "MainPage", map);
                 // Passes 1 only when there are unread messages and the flag is not set. Otherwise
                 // it passes 0.
-                pendingIntent = MessageCenterActivity.createIntent(this, (messageCenterOpened || (BizManager.getInstance().getMessageModule().getMessageDao().countUnread() <= 0)) ? 0 : 1);
+                pendingIntent = MessageCenterActivity.createIntent(this, (messageCenterOpened || (BizManager.getInstance().getMessageBiz().getMessageDao().countUnread() <= 0)) ? 0 : 1);
             } else if (viewId == R.id.more_tv) {//设置
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("Event", "SlideLayout");

@@ -20,7 +20,7 @@ import com.alsalio.freight.R;
 import com.alsalio.freight.activity.recharge.RechargeActivity;
 import com.alsalio.freight.widget.AddPriceDialog;
 import com.alsalio.freight.widget.MatchAlertDialog;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.order.OrderBiz;
 import com.alsalio.normandie.database.DriverEntity;
@@ -190,7 +190,7 @@ public class MatchingActivity extends BaseActivity {
         Log.d(TAG, "showAcceptTime:start");
     }
 
-    private void showDelayCountdown(int count) {
+    final void showDelayCountdown(int count) {
 
         // When the user has already answered, or the final confirmation is showing, no more ticks
         // change the prompt or schedule another.
@@ -323,10 +323,10 @@ public class MatchingActivity extends BaseActivity {
     }
 
 
-    private void cancelOrder(ConfirmDialog dialog, boolean reset) {
+    final void cancelOrder(ConfirmDialog dialog, boolean reset) {
         showProgressDialog("订单取消中...");
         progressDialog.setCancelable(false);
-        BizManager.getInstance().getOrderManager().cancelOrder(order.getOrderid(), new CancelOrderCallback(this, dialog, reset));
+        BizManager.getInstance().getOrderModule().cancelOrder(order.getOrderid(), new CancelOrderCallback(this, dialog, reset));
     }
 
 
@@ -354,7 +354,7 @@ public class MatchingActivity extends BaseActivity {
 
 
     final void pollOrderStatus() {
-        BizManager.getInstance().getOrderManager().queryOrderState(order.getOrderid(), new OrderStatusCallback(this));
+        BizManager.getInstance().getOrderModule().queryOrderState(order.getOrderid(), new OrderStatusCallback(this));
     }
 
 
@@ -461,19 +461,19 @@ public class MatchingActivity extends BaseActivity {
         messageHandler.postDelayed(new DelayedMatchRunnable(this), 2000);
     }
 
-    private void checkBalance(final int price) {
-        UserEntity user = BizManager.getInstance().getUserManager().getCurrentUser();
+    final void checkBalance(final int price) {
+        UserEntity user = BizManager.getInstance().getUserModule().getCurrentUser();
         if (user == null || user.getUid() == null) {
             showMessage("您的登录信息已失效，请重新登录");
             return;
         }
         showLoadingDialog("余额获取中...");
         progressDialog.setCancelable(false);
-        BizManager.getInstance().getAccountManager().queryBalance(user.getUid(), new BalanceCallback(this, price));
+        BizManager.getInstance().getPayModule().queryWallet(user.getUid(), new BalanceCallback(this, price));
     }
 
 
-    private void gotoRecharge(double amount) {
+    final void gotoRecharge(double amount) {
         Intent intent = new Intent(this, RechargeActivity.class);
         intent.putExtra("payAmount", amount);
         // 4098 is the same request code used for the add-price action, so both the recharge return
@@ -482,15 +482,15 @@ public class MatchingActivity extends BaseActivity {
     }
 
 
-    private void submitAddPrice(int price) {
-        BizManager.getInstance().getAccountManager().addPrice(this, 4098, order.getOrderid(), price);
+    final void submitAddPrice(int price) {
+        BizManager.getInstance().getPayModule().addPrice(this, 4098, order.getOrderid(), price);
     }
 
 
     Handler messageHandler = new MatchingHandler(this);
 
 
-    private void showDriverPushCount(int number, long interval) {
+    final void showDriverPushCount(int number, long interval) {
         if (isFinishing())
             return;
         Log.d(TAG, "DriverCount:" + number + ",Interval:" + interval);
@@ -559,7 +559,7 @@ public class MatchingActivity extends BaseActivity {
     }
 
 
-    private void startMatching() {
+    final void startMatching() {
         progressView.setVisibility(View.VISIBLE);
         adviseView.setVisibility(View.VISIBLE);
         remainTimeView.setBackgroundResource(0x0);
@@ -569,7 +569,7 @@ public class MatchingActivity extends BaseActivity {
         // which stops that loop.
         messageHandler.sendEmptyMessage(2);
         messageHandler.sendEmptyMessage(1);
-        progressView.setProgress(120.0F);
+        progressView.setMax(120.0F);
         countdownSeconds = 120;
     }
 
@@ -606,7 +606,7 @@ public class MatchingActivity extends BaseActivity {
 
     private void initAddPriceDialog() {
         addPriceDialog = new AddPriceDialog(this);
-        addPriceDialog.setOnAddPriceListener(new AddPriceListener(this));
+        addPriceDialog.setListener(new AddPriceListener(this));
     }
 
     private void initLayoutListener() {
@@ -632,7 +632,7 @@ public class MatchingActivity extends BaseActivity {
             case 2:
                 if (state == 1) {
                     order.setState(1);
-                    BizManager.getInstance().getOrderManager().updateOrder(order);
+                    BizManager.getInstance().getOrderModule().updateOrder(order);
                 } else if (state >= 2 && state != 9 && countdownSeconds > 0) {
                     runOnUiThread(new ShowRetryRunnable(this));
                 }
@@ -644,7 +644,7 @@ public class MatchingActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        BizManager.getInstance().getTaskManager().stop();
+        BizManager.getInstance().getOrderModule().onStop();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alsalio.android.user.activity.BalanceFreezeActivity;
 import com.alsalio.android.user.activity.pay.CashExtractActivity;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.odin.bridge.trade.dto.WalletDataDTO;
 
 /**
@@ -49,7 +49,7 @@ public class MyBalanceActivity extends BaseActivity {
 
     public void showHistory(View view) {
         if (view.getId() == R.id.account_cash_detail) {
-            startActivity(new Intent(this, TradingActivity.class));
+            startActivity(new Intent(this, TradingRecordActivity.class));
         } else if (view.getId() == R.id.account_cash_record) {
             startActivity(new Intent(this, CashExtractActivity.class));
         } else if (view.getId() == R.id.freeze_record) {

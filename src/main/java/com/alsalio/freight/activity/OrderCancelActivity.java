@@ -17,8 +17,8 @@ import com.alsalio.android.http.base.BaseHttpPost;
 import com.alsalio.android.http.order.UpdateOrderState;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.order.OrderBiz;
 import com.alsalio.normandie.database.OrderModel;
 import com.alsalio.normandie.network.config.NetworkSwitcher;
@@ -39,7 +39,7 @@ public class OrderCancelActivity extends BaseActivity {
     List<String> reasons = null;
     EditText reasonEditText;
     private ListView reasonListView;
-    private ProgressDialog progressDialog = null;
+    ProgressDialog progressDialog = null;
 
     ReasonAdapter reasonAdapter;
 
@@ -140,7 +140,7 @@ public class OrderCancelActivity extends BaseActivity {
 
     }
 
-    private void handleCancelResponse(JSONObject result) {
+    void handleCancelResponse(JSONObject result) {
         try {
             // Drops responses that arrive after the screen has started finishing.
             if (isFinishing()) return;

@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.alsalio.android.database.dao.OrderDao;
 import com.alsalio.android.database.model.OrderModel;
+import com.alsalio.android.http.base.BaseHttpRequest.OnCompletedListener;
+import com.alsalio.android.http.base.ResultCallback;
 import com.alsalio.android.http.order.AddPrice;
+import com.alsalio.android.http.order.GetOrderDetail;
 import com.alsalio.android.http.order.GetOrderVerifyOthers;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.android.user.base.BaseActivityNoTitle;
@@ -29,14 +32,18 @@ import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.android.user.fragment.OrderBillFragment;
 import com.alsalio.android.user.util.OrderConverter;
 import com.alsalio.android.user.util.UserSession;
+import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.android.user.widget.MessageDialog;
 import com.alsalio.biz.trade.freight.dto.WaitAmtDTO;
 import com.alsalio.freight.R;
+import com.alsalio.freight.activity.delivery.CustomOrderActivity2;
 import com.alsalio.freight.activity.order.OrderMapActivity;
 import com.alsalio.freight.fragment.OrderContactsFragment;
 import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.entity.OrderProgressEntity;
 import com.alsalio.normandie.hessian.HessianUrlManager;
-import com.alsalio.normandie.util.StringUtil;
+import com.alsalio.normandie.util.StringUtils;
+import com.umbra.common.util.JsonUtil;
 import com.viewpagerindicator.TabPageIndicator;
 import android.support.v4.view.ViewPager;
 
@@ -45,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -105,6 +113,12 @@ public class OrderDetailActivity extends BaseActivity {
     OrderEntity order;
     double balance;
     long addPriceAmount;
+    /** 服务器返回的订单详情（新版订单），由 fillOrder 填充，供进度、地图和重新发布使用 */
+    public com.alsalio.normandie.entity.order.OrderEntity orderInfo = new com.alsalio.normandie.entity.order.OrderEntity();
+    List<OrderProgressEntity> progressList;
+    View.OnClickListener reeditListener = new OrderReeditClickListener(this);
+    View.OnClickListener cancelListener = new OrderCancelClickListener(this);
+    View bottomView;
 
     protected View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -112,6 +126,23 @@ public class OrderDetailActivity extends BaseActivity {
         }
     };
 
+
+    /**
+     * 打开订单详情
+     *
+     * @param activity 来源页面
+     * @param orderId  订单号
+     */
+    public static void start(android.app.Activity activity, String orderId) {
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
+        intent.putExtra("orderId", orderId);
+        activity.startActivity(intent);
+    }
+
+    /** 重新加载订单状态 */
+    final void reload() {
+        refreshOrder();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +164,92 @@ public class OrderDetailActivity extends BaseActivity {
      */
     final void refreshOrder() {
         queryOrderStatus();
+        loadOrderDetail();
+    }
+
+    /**
+     * 向服务器查询订单详情，结果由 OrderDetailLoadCallback 填入 orderInfo
+     */
+    private void loadOrderDetail() {
+        if (order == null) return;
+        GetOrderDetail.QueryParameter query = new GetOrderDetail.QueryParameter();
+        query.id = order.getOrderid();
+        try {
+            GetOrderDetail detail = new GetOrderDetail(HessianUrlManager.getInstance().get("freight"), query);
+            detail.setToken(UserSession.getToken());
+            detail.setOnCompletedListener(new OrderDetailLoadCallback(this));
+            detail.setOnExceptionListener(new OrderDetailExceptionListener(this));
+            detail.request();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 用服务器返回的订单数据填充 orderInfo；对象和数组值按订单模型的 JSON 字符串字段存放
+     */
+    final void fillOrder(JSONObject data) {
+        JSONObject fields = new JSONObject();
+        try {
+            Iterator<String> keys = data.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                Object value = data.opt(key);
+                fields.put(key, value instanceof JSONObject || value instanceof JSONArray ? value.toString() : value);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 调用方先设置的司机保留在新订单上
+        com.alsalio.normandie.database.DriverEntity driver = orderInfo.getDriverEntity();
+        orderInfo = new com.alsalio.normandie.entity.order.OrderEntity(
+                JsonUtil.fromJson(fields.toString(), com.alsalio.normandie.database.OrderModel.class));
+        if (driver != null) orderInfo.setDriverEntity(driver);
+    }
+
+    /** 订单进度已重建：按 orderInfo 刷新页面 */
+    final void refreshProgress() {
+        runOnUiThread(new OrderDetailRefreshViewsTask(this));
+    }
+
+    /** 标题栏右侧的订单操作按钮 */
+    final ActionBarButton actionButton() {
+        return getRightButton();
+    }
+
+    /** 底部操作区（即按钮区），回调线程上的显示/隐藏都交给 UI 线程 */
+    final void hideView(View view) {
+        runOnUiThread(new ViewVisibilityTask(view, View.GONE));
+    }
+
+    final void showView(View view) {
+        runOnUiThread(new ViewVisibilityTask(view, View.VISIBLE));
+    }
+
+    final void setOrderNumber(String orderNumber) {
+        orderNumberText.setText("订单号: " + orderNumber);
+    }
+
+    /** 下单时间（秒）显示在订单号之后 */
+    final void setCreatedTime(int created) {
+        orderNumberText.append("  " + dateFormat.format(new Date(created * 1000L)));
+    }
+
+    /** 操作、司机和路线信息都显示在 tab 页中 */
+    final void refreshActions() {
+        updateOrder(order);
+    }
+
+    final void refreshDriver() {
+        refreshTabs();
+    }
+
+    final void refreshRoute() {
+        refreshTabs();
+    }
+
+    final void refreshEvaluate() {
+        loadEvaluationIfDone();
     }
 
     @Override
@@ -322,6 +439,8 @@ public class OrderDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         // The caller must put a "data" bundle in the intent. There is no null check on the bundle.
         Bundle bundle = intent.getBundleExtra("data");
+        // Callers that pass "orderId" as a plain extra (start, notifications, lists) are read the same way.
+        if (bundle == null) bundle = intent.getExtras();
 
         OrderEntity order = null;
         // "orderId" takes precedence over "order". The database copy is used when both are
@@ -356,7 +475,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     final void showCancelButton() {
-        Button rightButton = getRightButton();
+        ActionBarButton rightButton = getRightButton();
         rightButton.setText("撤销订单");
         rightButton.setLines(1);
         rightButton.setVisibility(View.VISIBLE);
@@ -370,7 +489,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     final void showRepublishButton() {
-        Button rightButton = getRightButton();
+        ActionBarButton rightButton = getRightButton();
         rightButton.setText("重新发布");
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setTextColor(getResources().getColor(R.color.solid_button_default));
@@ -508,7 +627,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (this.order.getDriver()!=null){
 
             driverName = this.order.getDriver().getName();
-            if(StringUtil.isEmpty(driverName)) {
+            if(StringUtils.isEmpty(driverName)) {
                 driverName = this.order.getDriver().getDriverName();
             }
             carNumber = this.order.getDriver().getCarNumber();
@@ -835,6 +954,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderNumberText = (TextView) findViewById(R.id.order_number_text);
         payTypeText = (TextView) findViewById(R.id.pay_type_text);
         buttonPane = findViewById(R.id.buttonPane);
+        bottomView = buttonPane;
 
         addPriceButton = (Button) findViewById(R.id.add_price_btn);
         payWaitButton = (Button) findViewById(R.id.pay_waittime_btn);
@@ -989,7 +1109,7 @@ public class OrderDetailActivity extends BaseActivity {
 		else
 			requestAddPrice(1);
 	}
-	protected void dismissLoading() {
+	public void dismissLoading() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1182,11 +1302,7 @@ public class OrderDetailActivity extends BaseActivity {
                 try {
                     int state = result.getInt("state");
                     if (state == 0) {
-                        Intent intent = new Intent(OrderDetailActivity.this, RepublishOrderActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("data", order);
-                        intent.putExtra("data", bundle);
-                        startActivityForResult(intent, 3000);
+                        CustomOrderActivity2.startWithOrder(OrderDetailActivity.this, orderInfo);
                     } else {
                         showToast("重新发布接口: " + result.getString("msg"));
                     }
@@ -1212,7 +1328,7 @@ public class OrderDetailActivity extends BaseActivity {
         // onResume calls this without checking.
         if (order.getState() != 4) return;
 
-        BizManager.getInstance().getRateModule().queryRate(order.getOrderid(), new ResultCallback() {
+        BizManager.getInstance().getEvaluateManager().queryRate(order.getOrderid(), new ResultCallback() {
             public void onCompleted(JSONObject response) {
                 try {
                     int state = response.getInt("state");
@@ -1233,8 +1349,8 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
 
-                                            Intent intent = new Intent(OrderDetailActivity.this, rateOrderActivity.class);
-                                            intent.putExtra("order", order);
+                                            Intent intent = new Intent(OrderDetailActivity.this, DriverRateActivity.class);
+                                            intent.putExtra("data", orderInfo);
                                             startActivity(intent);
                                         }
                                     });
@@ -1255,8 +1371,8 @@ public class OrderDetailActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
 
-                                            Intent intent = new Intent(OrderDetailActivity.this, CommentActivity.class);
-                                            intent.putExtra("orderId", order.getOrderid());
+                                            Intent intent = new Intent(OrderDetailActivity.this, DriverRateActivity.class);
+                                            intent.putExtra("data", orderInfo);
                                             startActivity(intent);
                                         }
                                     });
@@ -1461,8 +1577,8 @@ public class OrderDetailActivity extends BaseActivity {
                 data.putSerializable("wait_time", waitAmt);
 
                 for (PagerFragment page : pages) {
-                    page.setData(data);
-                    page.refresh();
+                    page.setArgs(data);
+                    page.reload();
                 }
             }
         }

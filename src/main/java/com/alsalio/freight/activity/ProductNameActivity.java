@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.widget.ClearableEditText;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.utils.OrderUtils;

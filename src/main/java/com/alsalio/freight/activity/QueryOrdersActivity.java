@@ -19,9 +19,8 @@ import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
@@ -74,20 +73,21 @@ public class QueryOrdersActivity extends BaseActivity {
 		listView = (KHYPullListView) view.findViewById(R.id.invoice_listview);
 		orderAdapter = new OrderListAdapter(this);
 
-		listView.setListAdapter(orderAdapter);
+		listView.setAdapter(orderAdapter);
 
 		orderAdapter.setActionListener(new QueryOrdersActionListener(this));
 
 		View hintView = view.findViewById(R.id.hint);
-		listView.setHintView(hintView);
-		listView.setRefreshMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listView.setRefreshListener(refreshListener);
+		listView.setEmptyView(hintView);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		listView.setOnRefreshListener(refreshListener);
 		hintText.setText("正在加载中...");
 		hintText.setVisibility(View.VISIBLE);
 
 		Intent intent = getIntent();
 		keyword = intent.getStringExtra("key");
-		listView.startRefresh();
+		listView.setRefreshing();
+
 
 		// The first request is issued right after the pull view starts refreshing, so the loading
 		// hint stays up until a listener clears it.
@@ -176,8 +176,8 @@ public class QueryOrdersActivity extends BaseActivity {
 	private void payOrder(OrderEntity order) {
 		BizManager
 				.getInstance()
-				.getPayManager()
-				.pay(BizManager.getInstance().getUserManager().getUid(),
+				.getPayModule()
+				.pay(BizManager.getInstance().getUserModule().getUid(),
 						(int) (order.getFreightAmount()), order.getOrderNumber(), order.getCouponIdList(),
 						new QueryOrdersPayCallback(this));
 	}
@@ -436,7 +436,7 @@ public class QueryOrdersActivity extends BaseActivity {
 		private void loadOrderDetail(OrderEntity currentOrder) {
 			QueryOrdersActivity.this.showLoading(
 					"获取订单信息中...", 3000L);
-			BizManager.getInstance().getOrderManager()
+			BizManager.getInstance().getOrderModule()
 					.queryOrderDetail(currentOrder.getOrderid(),
 							new QueryOrdersDetailCallback(this,
 									currentOrder));

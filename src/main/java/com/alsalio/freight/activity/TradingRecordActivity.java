@@ -19,7 +19,7 @@ import com.alsalio.android.user.entity.TradeEntity;
 import com.alsalio.android.user.widget.flow.FlowGallery;
 import com.alsalio.android.user.widget.flow.FlowGalleryAdapter;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.util.StringUtils;
 
 import java.util.Calendar;
@@ -44,13 +44,17 @@ public class TradingRecordActivity extends BaseActivity {
 	Runnable refreshRunnable = new RefreshRunnable(this);
 
 	final void loadTotal() {
-		LoginManager.getInstance().getTradeModule()
-				.queryMonthTotal(years[selectedIndex], months[selectedIndex], new LoadTotalCallback(this));
+		BizManager.getInstance().getPayModule()
+				.queryInTradeSummary(years[selectedIndex], months[selectedIndex], new LoadTotalCallback(this));
+	}
+
+	final int selectedMonth() {
+		return months[selectedIndex];
 	}
 
 	final void loadPage() {
-		LoginManager.getInstance().getTradeModule()
-				.queryRecords(pageNo, 10, years[selectedIndex], months[selectedIndex], new LoadPageCallback(this));
+		BizManager.getInstance().getPayModule()
+				.queryInTradeRecords(pageNo, 10, years[selectedIndex], months[selectedIndex], new LoadPageCallback(this));
 	}
 
 	@Override
@@ -91,7 +95,7 @@ public class TradingRecordActivity extends BaseActivity {
 		this.listView.setAdapter(recordAdapter);
 		this.listView.setOnRefreshListener(new RefreshListener(this));
 		this.listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
-		recordAdapter.setItemClickListener(new ItemClickListener(this));
+		this.listView.setOnItemClickListener(new ItemClickListener(this));
 		FlowGallery gallery = (FlowGallery) findViewById(R.id.trading_flow_gallery);
 		gallery.setAdapter(new MonthAdapter());
 		// Index 5 is the current month, so the gallery starts on it.

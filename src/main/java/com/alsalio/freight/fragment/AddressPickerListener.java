@@ -22,11 +22,11 @@ class AddressPickerListener implements OptionsPickerView.OnOptionsSelectListener
         // The selection is stored before the label is built, so the order listener reads the new
         // values.
         fragment.selectedDay = optionsOne;
-        fragment.selectedTime = optionsTwo;
+        fragment.selectedSlot = optionsTwo;
         String province = fragment.dayLabels.get(optionsOne);
         // timeLabels holds one list per day, indexed first by day and then by time.
-        String city = fragment.timeLabels.get(optionsOne).get(optionsTwo);
-        fragment.deliveryTimeText.setText(String.format("%s %s", new Object[]{province, city}));
-        fragment.orderListener.onDeliveryTimeChanged();
+        String city = fragment.slotLabels.get(optionsOne).get(optionsTwo);
+        fragment.timeText.setText(String.format("%s %s", new Object[]{province, city}));
+        fragment.orderListener.onDeliveryTimeChanged(fragment.getDeliveryTime());
     }
 }

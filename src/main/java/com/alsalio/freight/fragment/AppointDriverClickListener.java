@@ -28,8 +28,8 @@ class AppointDriverClickListener implements View.OnClickListener {
         // The event is logged before the login check, so clicks are counted whether or not the
         // user is logged in.
         MobclickAgent.onEvent(fragment.getContext(), "PublishOrderPage", maps);
-        if (BizManager.getInstance().getUserManager().isLogin()) {// 登录
-            fragment.orderListener.onAppointDriver();
+        if (BizManager.getInstance().getUserModule().isLoggedIn()) {// 登录
+            fragment.orderListener.openDriverSelect();
         } else {// 未登录
             fragment.showTips("您尚未登录");
             LoginActivity.startLogin(fragment.getActivity());

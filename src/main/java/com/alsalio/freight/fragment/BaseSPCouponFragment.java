@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.alsalio.odin.bridge.dedicated.dto.response.SpecialLineCardResponseDTO;
@@ -146,12 +146,12 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 			}
 			// The shipper fetched next is whatever the account controller holds now, which may be
 			// from before this refresh completes.
-			BizManager.getInstance().getAccountController().refreshShipper(null, 222);
-			ShipperEntity shipperEntity = BizManager.getInstance().getAccountController().getShipper();
+			BizManager.getInstance().getShipperModule().refreshShipper(null, 222);
+			ShipperEntity shipperEntity = BizManager.getInstance().getShipperModule().getShipper();
 			if (shipperEntity != null) {
 				// The add button stays enabled only for a shipper who is not frozen and has status
 				// 1.
-				if (shipperEntity.freezeState > 0 || shipperEntity.status != 1) {
+				if (shipperEntity.getFreezeState() > 0 || shipperEntity.getStatus() != 1) {
 					addButton.setEnabled(false);
 				} else {
 					addButton.setEnabled(true);
@@ -174,7 +174,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
 		pageIndex = 1;
 		// 获取数据
-		shipper = BizManager.getInstance().getAccountController().getShipper();
+		shipper = BizManager.getInstance().getShipperModule().getShipper();
 		requestCards(0);
 	}
 
@@ -208,13 +208,13 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 			// Type 2 asks for current coupons under event 2308; any other type asks for expired
 			// coupons under event 2309.
 			if (2 == (couponType)) {
-				BizManager.getInstance().getCouponController()
-						.getUserCoupons(shipper.uid, pageIndex, 10,
+				BizManager.getInstance().getCouponModule()
+						.getUserCoupons(shipper.getUid(), pageIndex, 10,
 								2308, this);
 			} else {
 				BizManager.getInstance()
-						.getCouponController()
-						.getExpiredUserCoupons(shipper.uid, pageIndex, 10,
+						.getCouponModule()
+						.getExpiredUserCoupons(shipper.getUid(), pageIndex, 10,
 								2309, this);
 			}
 		}
@@ -241,7 +241,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 		}
 		// Also reached when entity is null; status 1 is the only state that enables the button
 		// here.
-		if (shipper != null && 1==shipper.status) {
+		if (shipper != null && 1==shipper.getStatus()) {
 			addButton.setEnabled(true);
 		} else {
 			addButton.setEnabled(false);
@@ -253,7 +253,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	 * 直接获取数据
 	 */
 	private void requestCards(int pageIndex) {
-		BizManager.getInstance().getSpecialLineController().queryLineCard(this, 4098);
+		BizManager.getInstance().getIntercityModule().queryLineCard(this, 4098);
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class CustomOrderFragFragment extends CustomOrderBaseFragment {
         //今天和明天时间显示不同的timepicker
         buildTimeOptions();
         //设置货物重量、体积、金额默认参数
-        MaxValue value = BizManager.getInstance().getConfigManager().getMaxValue();
+        MaxValue value = BizManager.getInstance().getLocationModule().getMaxValue();
         // The third limit, the piece count, is 0.0 here, as on the short-distance branch of
         // applyMaxValue.
         goodsView.setLimits(value.maxVolume, value.maxWeight, 0.0);

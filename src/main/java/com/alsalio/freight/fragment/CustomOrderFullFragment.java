@@ -212,7 +212,7 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
         }
         //动态添加车型
         carTypeView = new WidgetDeliveryOrderCarTypeView(getActivity());
-        carTypeView.setCarInfos(carInfos);
+        carTypeView.setCarList(carInfos);
         carTypeView.setBackgroundResource(R.drawable.card_bg);
         LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -226,9 +226,9 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
 
         // Set before the listener is attached, so this default selection does not fire
         // carTypeListener.
-        carTypeView.setSelectedIndex(0);
+        carTypeView.selectCar(0);
 
-        carTypeView.setOnCarTypeChangeListener(carTypeListener);
+        carTypeView.setListener(carTypeListener);
 
         if (order != null) {
             if (!TextUtils.isEmpty(order.getRelationOrderId())) {
@@ -239,7 +239,7 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
             if (getCarTypeView() == null) {
                 return;
             }
-            getCarTypeView().setCarMode(order.getCarMode());
+            getCarTypeView().selectCarByMode(order.getCarMode());
             int side = order.getSideDoor();
             if (1 == side) {
                 getCarTypeView().setSelected(true);

@@ -22,17 +22,17 @@ class DeliveryTimePickerConfirmListener implements OptionsPickerView.OnDismissLi
     public void onDismiss() {
         // Assumes selectedDay and selectedTime index valid entries; a day with a null list is
         // skipped.
-        List<Integer> temp = fragment.dayTimestamps.get(fragment.selectedDay);
+        List<Integer> temp = fragment.slotTimes.get(fragment.selectedDay);
         if (temp != null) {
-            int imeStamp = temp.get(fragment.selectedTime).intValue();
+            int imeStamp = temp.get(fragment.selectedSlot).intValue();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(imeStamp * 1000L);
             // Hours 20 to 23 and 0 to 5 show the night tip.
             int hour = calendar.get(11);
             if ((hour > 19) || (hour <= 5)) {
-                fragment.timePicker.getNightTipView().setVisibility(View.VISIBLE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.VISIBLE);
             } else {
-                fragment.timePicker.getNightTipView().setVisibility(View.GONE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.GONE);
             }
         }
     }

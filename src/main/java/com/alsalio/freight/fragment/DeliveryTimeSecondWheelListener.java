@@ -23,10 +23,10 @@ class DeliveryTimeSecondWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wv, int oldValue, int newValue) {
 
         // Returns when selectedDayIndex is past the end of the day list.
-        if (fragment.dayTimestamps.size() < fragment.selectedDayIndex + 1) {
+        if (fragment.slotTimes.size() < fragment.selectedDayIndex + 1) {
             return;
         }
-        List<Integer> temp = fragment.dayTimestamps.get(fragment.selectedDayIndex);
+        List<Integer> temp = fragment.slotTimes.get(fragment.selectedDayIndex);
         if (temp != null) {
             // Assumes newValue is a valid index into this day's slot list; no bounds check is
             // made.
@@ -37,9 +37,9 @@ class DeliveryTimeSecondWheelListener implements OnWheelChangedListener {
 
             // Night means HOUR_OF_DAY above 19 or at most 5, the same rule the day wheel uses.
             if ((hour > 19) || (hour <= 5)) {
-                fragment.timePicker.getNightTipView().setVisibility(View.VISIBLE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.VISIBLE);
             } else {
-                fragment.timePicker.getNightTipView().setVisibility(View.GONE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.GONE);
             }
         }
     }

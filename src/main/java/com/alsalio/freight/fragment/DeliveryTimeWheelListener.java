@@ -24,18 +24,18 @@ class DeliveryTimeWheelListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wv, int oldValue, int newValue) {
         // Returns when newValue is past the end of dayTimestamps; with 3 days, index 3 is ignored.
-        if (fragment.dayTimestamps.size() < newValue + 1) {
+        if (fragment.slotTimes.size() < newValue + 1) {
             return;
         }
         fragment.selectedDayIndex = newValue;
-        List<Integer> temp = fragment.dayTimestamps.get(newValue);
+        List<Integer> temp = fragment.slotTimes.get(newValue);
         if (temp != null) {
             int imeStamp = 0;
             // For a day after the first that has at least 7 slots, the time wheel moves to slot 6
             // and that slot's time is used; otherwise the first slot is used.
             if ((newValue > 0) && (temp.size() >= 7)) {
                 imeStamp = temp.get(6).intValue();
-                fragment.timePicker.setSelection(newValue, 6);
+                fragment.timePickerDialog.setSelection(newValue, 6);
             } else {
                 imeStamp = temp.get(0).intValue();
             }
@@ -46,9 +46,9 @@ class DeliveryTimeWheelListener implements OnWheelChangedListener {
             int hour = calendar.get(11);
             // Field 11 is Calendar.HOUR_OF_DAY; the tip shows for hours 20 to 23 and 0 to 5.
             if ((hour > 19) || (hour <= 5)) {
-                fragment.timePicker.getNightTipView().setVisibility(View.VISIBLE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.VISIBLE);
             } else {
-                fragment.timePicker.getNightTipView().setVisibility(View.GONE);
+                fragment.timePickerDialog.getNightTipView().setVisibility(View.GONE);
             }
         }
     }

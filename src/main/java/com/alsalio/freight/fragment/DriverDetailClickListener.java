@@ -3,7 +3,7 @@ package com.alsalio.freight.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.alsalio.freight.activity.DriverDetailActivity;
+import com.alsalio.freight.activity.order.DriverDetailActivity;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.odin.bridge.driver.dto.DriverInGroupDTO;
 

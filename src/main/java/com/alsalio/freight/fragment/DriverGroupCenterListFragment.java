@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.DriverGroupDTO;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
@@ -72,7 +72,7 @@ public class DriverGroupCenterListFragment extends BaseFragment {
     }
 
     final void loadGroups() {
-        BizManager.getInstance().getDriverGroupManager().queryDriverGroups(this, REQUEST_LOAD_GROUPS, 0);
+        BizManager.getInstance().getDriverGroupModule().queryDriverGroups(this, REQUEST_LOAD_GROUPS, 0);
     }
 
     //删除车队
@@ -83,9 +83,9 @@ public class DriverGroupCenterListFragment extends BaseFragment {
         // true deletes the group, and false leaves it. Both use the same request code, and the
         // toast text is the same for either.
         if (isDeleting) {
-            BizManager.getInstance().getDriverGroupManager().deleteDriverGroup(this, REQUEST_DELETE_GROUP, groupId);
+            BizManager.getInstance().getDriverGroupModule().deleteDriverGroup(this, REQUEST_DELETE_GROUP, groupId);
         } else {
-            BizManager.getInstance().getDriverGroupManager().quitDriverGroup(this, REQUEST_DELETE_GROUP, groupId);
+            BizManager.getInstance().getDriverGroupModule().quitDriverGroup(this, REQUEST_DELETE_GROUP, groupId);
         }
     }
 

@@ -13,16 +13,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverData;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverItem;
 import com.alsalio.freight.activity.drivergroup.DriverGroupItem;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.round.RoundedImageView;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umbra.bridge.pool.AsynEventException;
 import com.umbra.bridge.pool.IValueCallback;
 
@@ -213,7 +214,7 @@ public class DriverGroupListFragment extends BaseFragment {
 
 	private void requestGroups(int role) {
 		// Asks for at most 100 groups starting at offset 0; no further pages are requested.
-		BizManager.getInstance().getDriverGroupController().loadGroups(100, 0, role, new IValueCallback() {
+		BizManager.getInstance().getDriverGroupModule().loadGroups(100, 0, role, new IValueCallback() {
 					@Override
 					public void onEventSuccess(int event, Object params) {
 						activity.dismissLoading();
@@ -250,7 +251,7 @@ public class DriverGroupListFragment extends BaseFragment {
 		activity.showLoading("请稍候", 10000);
 		BizManager
 				.getInstance()
-				.getDriverGroupController()
+				.getDriverGroupModule()
 				.loadGroupDrivers(groupId, type, new IValueCallback() {
 					@Override
 					public void onEventSuccess(int event, Object params) {
@@ -330,7 +331,7 @@ public class DriverGroupListFragment extends BaseFragment {
 			}
 
 			// 装入数据
-			BizManager.getInstance().getImageLoader().displayImage(getItem(position).icon, holder.avatar, imageOptions);
+			ImageLoader.getInstance().displayImage(getItem(position).icon, holder.avatar, imageOptions);
 			holder.nameText.setText(getItem(position).username);
 			holder.countText.setText(getItem(position).total + "");
 			// Both views are reset first, because recycled rows can carry visibility from another

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.GroupShareForUserDTO;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
@@ -92,12 +92,12 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
     final void loadMembers() {
         // The helper records the page being requested before the query is sent.
         listHelper.updatePosition(pageIndex, pageSize);
-        BizManager.getInstance().getDriverGroupManager().queryGroupMembers(this, REQUEST_LOAD_MEMBERS, groupId, pageIndex, pageSize);
+        BizManager.getInstance().getDriverGroupModule().queryGroupMembers(this, REQUEST_LOAD_MEMBERS, groupId, pageIndex, pageSize);
     }
 
     final void deleteMember(String uid, String driverGroupId) {
         activity.showLoading("请稍候", 10000);
-        BizManager.getInstance().getDriverGroupManager().removeGroupMember(this, REQUEST_DELETE_MEMBER, uid, driverGroupId);
+        BizManager.getInstance().getDriverGroupModule().removeGroupMember(this, REQUEST_DELETE_MEMBER, uid, driverGroupId);
     }
 
     @Override

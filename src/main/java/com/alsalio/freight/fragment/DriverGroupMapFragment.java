@@ -20,7 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.alsalio.normandie.utils.DriverSorter;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.DriverGroupMapActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -188,7 +188,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
             position.setLng(latLng.longitude);
             // The returned id is kept so the next scheduleNearbySearch can cancel this request.
             // The result comes back in onHandlerResult with requestCode 101.
-            searchRequestId = BizManager.getInstance().getDriverBiz().queryNearbyDrivers(this, 101, position, type);
+            searchRequestId = BizManager.getInstance().getDriverModule().queryNearbyDrivers(this, 101, position, type);
         } else {
             driverMap.clear();
             if (this.mapView != null && this.mapView.getMap() != null) {
@@ -218,7 +218,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
      * 显示当前定位
      */
     public KDLocationEntity showCurrentLocation(final boolean isQueryDriver) {
-        KDLocationEntity location = BizManager.getInstance().getLocationBiz()
+        KDLocationEntity location = BizManager.getInstance().getLocationModule()
                 .getLocation((com.alsalio.normandie.biz.location.listener.LocationListener) null);
         if (location == null) {
             this.setMapVisibility(View.VISIBLE);

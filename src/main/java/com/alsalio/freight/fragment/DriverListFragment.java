@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsalio.normandie.utils.DriverSorter;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.BitmapUtil;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.biz.BizManager;
@@ -23,7 +23,7 @@ import com.alsalio.normandie.ui.round.RoundedImageView;
 import com.alsalio.normandie.ui.widget.newlist.BaseRecyclerAdapter;
 import com.alsalio.normandie.ui.widget.newlist.UISwipeRefreshLayout4Recycler;
 import com.alsalio.normandie.utils.LoadMoreHelper;
-import com.alsalio.normandie.utils.PassTypeUtil;
+import com.alsalio.android.user.constant.CarStateConstants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umbra.common.bridge.pool.AsynEventException;
@@ -130,7 +130,7 @@ public class DriverListFragment extends BaseFragment {
         JSONArray array = new JSONArray();
         // The group id is sent as a one-element JSON array string.
         array.put(this.group.groupId);
-        BizManager.getInstance().getDriverBiz().queryGroupDrivers(this, driverListRequestId, pageIndex, pageSize, false, array.toString());
+        BizManager.getInstance().getDriverModule().queryGroupDrivers(this, driverListRequestId, pageIndex, pageSize, false, array.toString());
     }
 
 
@@ -199,7 +199,7 @@ public class DriverListFragment extends BaseFragment {
                 } else {
                     // The car state indexes stateNames and stateColors directly. For the badge
                     // colour, online drivers need a state of 0 to 3.
-                    viewHolder.carStateText.setText(DriverSorter.stateNames[carSate]);
+                    viewHolder.carStateText.setText(CarStateConstants.STATE_NAMES[carSate]);
                 }
                 //修改badge颜色处
                 if(driver.getOnline()){
@@ -239,7 +239,7 @@ public class DriverListFragment extends BaseFragment {
                 viewHolder.carModeText.setVisibility(View.GONE);
             } else {
                 viewHolder.carModeText.setVisibility(View.VISIBLE);
-                viewHolder.carModeText.setText(BizManager.getInstance().getCarModeBiz().getCarModeName(getActivity(), driver.getCarMode(), driver.getCarDetailMode()));
+                viewHolder.carModeText.setText(BizManager.getInstance().getCarModeManager().getCarModeName(getActivity(), driver.getCarMode(), driver.getCarDetailMode()));
             }
 
             if (driver.getScore() <= 0) {
@@ -261,7 +261,7 @@ public class DriverListFragment extends BaseFragment {
                 viewHolder.passTypeText.setVisibility(View.VISIBLE);
                 viewHolder.passTypeDivider.setVisibility(View.VISIBLE);
                 // The pass type indexes TYPE_NAMES directly, and 0 means none.
-                viewHolder.passTypeText.setText(PassTypeUtil.TYPE_NAMES[driver.getPassType()]);
+                viewHolder.passTypeText.setText(DriverSorter.TYPE_NAMES[driver.getPassType()]);
             }
         }
     }

@@ -26,7 +26,7 @@ class HomeAllocationCargoClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.fragment.getContext(), "MainPage", map);
         // Carrier choice needs a logged-in user; otherwise a message is shown and the login screen
         // opens.
-        if (BizManager.getInstance().getUserManager().isLoggedIn()) {
+        if (BizManager.getInstance().getUserModule().isLoggedIn()) {
             this.fragment.startActivity(new Intent(this.fragment.getActivity(), ChooseCarrierActivity.class));
             return;
         }

@@ -10,10 +10,10 @@ class HomeAutoScrollHandler extends Handler {
         this.fragment = fragment;
     }
 
-    // Back to the first page once the pager cannot move right (66 == View.FOCUS_RIGHT), then re-post in 5 s
+    // Moves one page right; back to the first page once it cannot (66 == View.FOCUS_RIGHT), then re-post in 5 s
     @Override
     public void handleMessage(Message msg) {
-        if (!this.fragment.viewPager.canScroll(66)) {
+        if (!this.fragment.viewPager.arrowScroll(66)) {
             this.fragment.viewPager.setCurrentItem(0);
         }
         // Re-posts itself every time, so the scroll loop keeps running until the queued message is

@@ -22,6 +22,6 @@ class HomeCustomOrderPartClickListener implements View.OnClickListener {
         map.put("OrderCustom", "VacantMode");
         MobclickAgent.onEvent(this.fragment.getContext(), "MainPage", map);
         // Same flow as the whole-mode listener but opens "part" mode with a VacantMode event.
-        CustomOrderActivity2.start(this.fragment.getActivity(), "part");
+        CustomOrderActivity2.startWithFrom(this.fragment.getActivity(), "part");
     }
 }

@@ -22,6 +22,6 @@ class HomeCustomOrderWholeClickListener implements View.OnClickListener {
         map.put("OrderCustom", "FullMode");
         MobclickAgent.onEvent(this.fragment.getContext(), "MainPage", map);
         // Logs analytics first, then opens the custom order screen in "whole" mode.
-        CustomOrderActivity2.start(this.fragment.getActivity(), "whole");
+        CustomOrderActivity2.startWithFrom(this.fragment.getActivity(), "whole");
     }
 }

@@ -11,7 +11,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.fragment.indicator.setCurrentPage(position);
+        this.fragment.indicator.select(position);
     }
 
     @Override

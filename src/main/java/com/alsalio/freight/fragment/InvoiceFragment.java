@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.broadcast.KDReceiver;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.receiver.KDReceiver;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.TimeUtil;
 import com.alsalio.android.user.widget.FilterPopupWindow;
 import com.alsalio.freight.R;
@@ -169,7 +169,8 @@ public class InvoiceFragment extends BaseFragment {
 
         refreshLayout.setOnLoadMoreListener(new UISwipeRefreshLayout.OnLoadMoreListener() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
+
                 loadPage(pageIndex);
             }
         });
@@ -260,7 +261,7 @@ public class InvoiceFragment extends BaseFragment {
         // The page size of 10 given here must match the size passed to requestOrderList so the
         // helper can tell whether more pages remain.
         stateManager.onLoadStart(pageIndex, 10);
-        BizManager.getInstance().getOrderBiz().requestOrderList(this, pageIndex, stateFilter, 10, 1027);
+        BizManager.getInstance().getOrderModule().requestOrderList(this, pageIndex, stateFilter, 10, 1027);
     }
 
     @Override
@@ -306,7 +307,7 @@ public class InvoiceFragment extends BaseFragment {
     private void payOrder(final OrderEntity order) {
         // The freight amount is narrowed to int before it is sent, so any fractional part is
         // dropped.
-        BizManager.getInstance().getPayBiz().payOrder(BizManager.getInstance().getAccountBiz().getUid(), (int) order.getFreightAmount(), order.getOrderNumber(), order.getCouponIdList(), new IEventListener() {
+        BizManager.getInstance().getPayModule().payOrder(BizManager.getInstance().getUserModule().getUid(), (int) order.getFreightAmount(), order.getOrderNumber(), order.getCouponIdList(), new IEventListener() {
             @Override
             public void onError(int requestID, String message, AsynEventException exception) {
                 getBaseActivity().showTips(message);

@@ -1,7 +1,7 @@
 package com.alsalio.freight.fragment;
 
 import com.alsalio.android.user.fragment.AbstPagerFragment;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.activity.InvoiceActivity;
 
 /**

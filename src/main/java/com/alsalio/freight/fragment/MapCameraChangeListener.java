@@ -26,8 +26,8 @@ class MapCameraChangeListener implements AMap.OnCameraChangeListener {
         try {
             // The target can be null; then no lookup is made.
             if (cameraPosition.target != null)
-                BizManager.getInstance().getMapBiz()
-                        .reverseGeocode(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude), 200.0f, fragment.activity);
+                BizManager.getInstance().getLocationModule()
+                        .searchRegeocode(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude), 200.0f, fragment.activity);
         } catch (Exception e) {
             // Failures are only logged so a map gesture never crashes the screen.
             e.printStackTrace();

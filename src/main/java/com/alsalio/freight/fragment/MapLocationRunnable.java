@@ -3,7 +3,7 @@ package com.alsalio.freight.fragment;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Starts a delayed reverse geocode for one point.
+ * Queries the drivers near a point once the map has rested on it.
  */
 class MapLocationRunnable implements Runnable {
 
@@ -20,6 +20,6 @@ class MapLocationRunnable implements Runnable {
         // Skips the work after the screen has gone.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
             return;
-        fragment.scheduleReverseGeocode(latLng);
+        fragment.queryNearbyDrivers(latLng);
     }
 }

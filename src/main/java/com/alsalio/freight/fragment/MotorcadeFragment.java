@@ -16,13 +16,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alsalio.android.http.user.GetDriverGroup;
 import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.entity.DriverEntity;
-import com.alsalio.android.user.util.BitmapUtils;
+import com.alsalio.android.user.util.BitmapUtil;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverData;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverItem;
 import com.alsalio.freight.activity.order.DriverAppointActivity;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 import com.alsalio.normandie.ui.round.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -284,7 +284,7 @@ public class MotorcadeFragment extends BaseFragment {
             carState.put(2);
         }
 
-        LoginManager.getInstance().getDriverModule().queryDrivers(pageSize, pageIndex, "" + choosedData.carType, carState.toString(), new DriverListCallback(this));
+        BizManager.getInstance().getDriverModule().queryDrivers(pageSize, pageIndex, "" + choosedData.carType, carState.toString(), new DriverListCallback(this));
     }
 
     /**
@@ -380,7 +380,7 @@ public class MotorcadeFragment extends BaseFragment {
     
     /**
      * Online drivers keep the original bitmap; offline ones get the result of
-     * BitmapUtils.toGrayscale.
+     * BitmapUtil.toGrayThumbnail.
      */
     static class OfflineBitmapProcessor implements BitmapProcessor {
         DriverEntity driver;
@@ -392,7 +392,7 @@ public class MotorcadeFragment extends BaseFragment {
         @Override
         public Bitmap process(Bitmap bitmap) {
             if (!driver.isOnline()) {
-                return new SoftReference<Bitmap>(BitmapUtils.toGrayscale(bitmap)).get();
+                return new SoftReference<Bitmap>(BitmapUtil.toGrayThumbnail(bitmap)).get();
             }
             
             return bitmap;

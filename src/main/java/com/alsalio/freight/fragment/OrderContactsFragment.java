@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsalio.android.user.base.PagerFragment;
-import com.alsalio.android.user.entity.AddressEntity;
-import com.alsalio.android.user.entity.ContactEntity;
+import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.OrderDetailActivity;
@@ -70,7 +70,7 @@ public class OrderContactsFragment extends PagerFragment {
         setEmptyState(true);
     }
 
-    private void setEmptyState(boolean isempty){
+    void setEmptyState(boolean isempty){
         hintView.setVisibility(isempty?View.VISIBLE:View.GONE);
         listView.setVisibility(isempty?View.GONE:View.VISIBLE);
     }

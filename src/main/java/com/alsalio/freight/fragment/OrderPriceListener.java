@@ -21,7 +21,7 @@ class OrderPriceListener implements GoodsInputDialog.GoodsInputListener {
         fragment.weight = weight;
         fragment.goodsView.setWeight(weight);
         if (null != fragment.orderListener) {
-            fragment.orderListener.onGoodsChanged();
+            fragment.orderListener.checkLimits();
         }
     }
 
@@ -30,14 +30,14 @@ class OrderPriceListener implements GoodsInputDialog.GoodsInputListener {
         fragment.volume = productVolume;
         fragment.goodsView.setVolume(productVolume);
         if (null != fragment.orderListener)
-            fragment.orderListener.onGoodsChanged();
+            fragment.orderListener.checkLimits();
     }
 
     @Override
     public void onCountInput(int number) {
         fragment.pieceNumber = number;
-        fragment.goodsView.setPieceNumber(number);
+        fragment.goodsView.setPack(number);
         if (null != fragment.orderListener)
-            fragment.orderListener.onGoodsChanged();
+            fragment.orderListener.checkLimits();
     }
 }

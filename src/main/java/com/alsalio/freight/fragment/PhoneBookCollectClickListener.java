@@ -22,6 +22,6 @@ class PhoneBookCollectClickListener implements View.OnClickListener {
         this.button.setEnabled(false);
         InviteCallbackHandler simpleCallback = new InviteCallbackHandler(this);
         PhoneBookFragment.PhoneBookCollectCallback callback = this.adapter.fragment.new PhoneBookCollectCallback(simpleCallback);
-        BizManager.getInstance().getContactManager().inviteContact(this.adapter.fragment.groupId, this.contact.phoneNumber, 8195, callback);
+        BizManager.getInstance().getContactModule().inviteContact(this.adapter.fragment.groupId, this.contact.phoneNumber, 8195, callback);
     }
 }

@@ -17,7 +17,7 @@ class ProductNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String productName = fragment.goodsView.getProductName();
+        final String productName = fragment.goodsView.getRemark();
         // Request code 111 marks the result so the caller can tell it apart.
         ProductNameActivity.start(
                 fragment.getActivity(),

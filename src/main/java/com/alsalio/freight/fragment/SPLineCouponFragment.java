@@ -3,7 +3,7 @@ package com.alsalio.freight.fragment;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.odin.bridge.activity.dto.response.CouponWithLineDTO;
 
 import java.util.List;

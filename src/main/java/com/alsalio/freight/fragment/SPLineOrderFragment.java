@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.order.OrderEntity;
@@ -55,10 +55,10 @@ public class SPLineOrderFragment extends BaseFragment implements
 		listView.setOnRefreshListener(this);
 		hintView = view.findViewById(R.id.hint);
 		hintView.setVisibility(View.GONE);
-		ShipperEntity entity = BizManager.getInstance().getAccountController().getShipper();
+		ShipperEntity entity = BizManager.getInstance().getShipperModule().getShipper();
 		boolean status = false;
 		// Only a shipper with status 1 hides the prompt; a null shipper is treated as not open.
-		if (entity != null && entity.status == 1) {
+		if (entity != null && entity.getStatus() == 1) {
 			status = true;
 		}
 		TextView prompt = (TextView) hintView
@@ -170,11 +170,11 @@ public class SPLineOrderFragment extends BaseFragment implements
 
 	protected void requestOrders(int position) {
 		if (useSingleQuery) {
-			BizManager.getInstance().getSpecialLineController()
+			BizManager.getInstance().getIntercityModule()
 					.loadOrders(this, queryKey, 1027);
 		} else {
 			BizManager.getInstance()
-					.getSpecialLineController()
+					.getIntercityModule()
 					.loadOrderPage(this, position, -1, 10,
 							queryKey,
 							1027);

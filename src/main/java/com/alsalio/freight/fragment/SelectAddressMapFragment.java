@@ -17,7 +17,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.delivery.SelectAddressActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -194,7 +194,7 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
         handler.postDelayed(new MapLocationRunnable(this, latLng), 1000);
     }
 
-    private void queryNearbyDrivers(LatLng latLng) {
+    void queryNearbyDrivers(LatLng latLng) {
         GEOPosition position = new GEOPosition();
         position.setLat(latLng.latitude);
         position.setLng(latLng.longitude);
@@ -250,7 +250,7 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
                 latLng = new LatLng(locationEntity.lat, locationEntity.lng);
             } else {
                 //没有有效位置时用当前位置显示
-                KDLocationEntity currentEntity = BizManager.getInstance().getLocationModule().getCurrentLocation(null);
+                KDLocationEntity currentEntity = BizManager.getInstance().getLocationModule().getLocation(null);
                 if (currentEntity != null) {
                     latLng = new LatLng(currentEntity.lat, currentEntity.lng);
                 }
@@ -270,7 +270,7 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
      * @param regeocode 为true时在移动后按当前位置重新查询
      */
     public KDLocationEntity locateCurrent(boolean regeocode) {
-        KDLocationEntity currentEntity = BizManager.getInstance().getLocationModule().getCurrentLocation(null);
+        KDLocationEntity currentEntity = BizManager.getInstance().getLocationModule().getLocation(null);
         if (currentEntity != null) {
             LatLng currentLatLng = new LatLng(currentEntity.lat, currentEntity.lng);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.adapter.PagedListAdapter;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.TrunkSelectActivity;
 import com.alsalio.normandie.biz.BizManager;
@@ -68,7 +68,7 @@ public class TrunkAdvFragment extends BaseFragment {
 
     private void initViews(View view) {
         listView = (KHYPullListView) view.findViewById(R.id.list);
-        listView.getLoadingLayout().setRefreshingLabel("正在获取黄页数据");
+        listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取黄页数据");
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new TrunkAdvRefreshListener(this));
@@ -85,11 +85,12 @@ public class TrunkAdvFragment extends BaseFragment {
     private void loadAdvList() {
         // Without an order nothing is queried and the list stays empty.
         if (order != null) {
-            listView.startRefreshing();
+            listView.setRefreshing();
+
             // Needs at least two addresses in the order. Results go to the hosting
             // TrunkSelectActivity as event type 514, not to this fragment. The page size is 10 and
             // the page is pageIndex.
-            BizManager.getInstance().getLongHaulModule().getAdvService().queryAdvList(
+            BizManager.getInstance().getIntercityModule().getAdvService().queryAdvList(
                     order.getAddressList().get(0), order.getAddressList().get(1),
                     pageIndex, 10, 514, (TrunkSelectActivity) getActivity());
         }

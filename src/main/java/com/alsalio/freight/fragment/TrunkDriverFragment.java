@@ -17,7 +17,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.freight.R;
@@ -99,14 +99,15 @@ public class TrunkDriverFragment extends BaseFragment {
 
     private void initView(View view) {
         listView = (KHYPullListView) view.findViewById(R.id.list);
-        listView.getLoadingLayout().setLoadingText("正在获取数据");
+        listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
+
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new TrunkDriverRefreshListener(this));
     }
 
     final void requestLines() {
         //请求定位信息
-        BizManager.getInstance().locationBiz().requestLocation(new TrunkDriverLocationCallback(this));
+        BizManager.getInstance().getLocationModule().requestLocation(new TrunkDriverLocationCallback(this));
     }
 
     /**
@@ -136,7 +137,7 @@ public class TrunkDriverFragment extends BaseFragment {
         if (order == null || order.getAddressList().size() < 2)//判断是否存在发货地址和收货地址
             return;
         //服务调用
-        BizManager.getInstance().priceBiz().newRequest().queryLines(
+        BizManager.getInstance().getIntercityModule().newRequest().queryLines(
                 order.getAddressList().get(0), //地址
                 order.getAddressList().get(1),
                 order.getCalculatePriceType(),//计费模型
@@ -158,7 +159,7 @@ public class TrunkDriverFragment extends BaseFragment {
      */
     public void onLineSelected(InterCityLineEntity line) {
         //服务调用
-        BizManager.getInstance().lineBiz().selectLine(line.id, 1809, getEventListener());
+        BizManager.getInstance().getIntercityModule().selectLine(line.id, 1809, getEventListener());
         order.setExtraData(JsonUtil.toJson(line));
         order.setSpecialLineName(line.name);
         Intent intent = new Intent(getActivity(), PayOrderActivity2.class);

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alsalio.android.user.constant.CarStateNames;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.constant.CarStateConstants;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.BitmapUtil;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.freight.R;
@@ -74,7 +74,8 @@ public class TrunkDriverListFragment extends BaseFragment {
     private void initView(View view) {
         listView = (KHYPullListView) view.findViewById(R.id.motorcade_listview);
         listView.setAdapter(adapter);
-        listView.getLoadingLayout().setLoadingText("正在获取司机");
+        listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取司机");
+
         listView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
@@ -88,7 +89,7 @@ public class TrunkDriverListFragment extends BaseFragment {
     final void requestDrivers() {
         String uid = SharedPreferenceUtil.getString("uid");
         // Requests the drivers of the stored uid, 10 per page, starting at page.
-        BizManager.getInstance().driverBiz().queryDrivers(uid, null, 0, 0, page, 10, 1, new DriverListLoadCallback(this));
+        BizManager.getInstance().getDriverModule().queryDrivers(uid, null, 0, 0, page, 10, 1, new DriverListLoadCallback(this));
     }
 
     final class DriverViewHolder {
@@ -120,7 +121,7 @@ public class TrunkDriverListFragment extends BaseFragment {
     }
 
     /**
-     * carState indexes both CarStateNames.labels and carStateIcons, so it must be in 0..3 or an
+     * carState indexes both CarStateConstants.STATE_NAMES and carStateIcons, so it must be in 0..3 or an
      * ArrayIndexOutOfBoundsException is thrown.
      */
     final void bindDriver(DriverViewHolder holder, Driver driver) {
@@ -129,7 +130,7 @@ public class TrunkDriverListFragment extends BaseFragment {
             // State 2 shows the remaining volume in cubic metres instead of a fixed label.
             holder.stateLabel.setText(String.format("剩余" + driver.volume + "方"));
         } else
-            holder.stateLabel.setText(CarStateNames.labels[driver.carState]);
+            holder.stateLabel.setText(CarStateConstants.STATE_NAMES[driver.carState]);
         holder.stateLabel.setBackgroundResource(carStateIcons[driver.carState]);
     }
 

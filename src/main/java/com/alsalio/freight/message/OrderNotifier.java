@@ -14,7 +14,7 @@ import com.alsalio.android.http.message.base.KDMessage;
 import com.alsalio.android.http.message.base.KDMessageHandler;
 import com.alsalio.freight.KDApplication;
 import com.alsalio.freight.R;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
+import com.alsalio.freight.activity.OrderDetailActivity;
 import com.umbra.common.bridge.pool.TaskPool;
 
 public class OrderNotifier implements KDMessageHandler {

@@ -88,7 +88,7 @@ class OrderStateHandler extends com.alsalio.android.user.task.MessageTask<KDMess
 		// When the order is not stored locally, it is fetched first, and showWaitTime runs later
 		// from the load callback.
 		if (entity == null) {
-			BizManager.getInstance().getOrderLoader().loadOrder(id, new OrderStateCallback(this, state));
+			BizManager.getInstance().getOrderModule().loadOrder(id, new OrderStateCallback(this, state));
 		} else {
 			showWaitTime(state, entity);
 		}
@@ -154,7 +154,7 @@ class OrderStateHandler extends com.alsalio.android.user.task.MessageTask<KDMess
 		if (instance != null) {
 			applyOrderState(state, updated, orderId, messageId, instance);
 		} else {
-			BizManager.getInstance().getOrderLoader().loadOrder(orderId, new OrderUpdateCallback(this, state, updated, orderId, messageId));
+			BizManager.getInstance().getOrderModule().loadOrder(orderId, new OrderUpdateCallback(this, state, updated, orderId, messageId));
 		}
 
 		// These follow-up actions do not depend on whether the order was found locally.

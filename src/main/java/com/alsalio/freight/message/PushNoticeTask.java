@@ -94,7 +94,7 @@ class PushNoticeTask extends com.alsalio.android.user.task.MessageTask<KDMessage
             if (model == null) {
                 // The load result is ignored by LinkOrderCallback, so a missing order gets linked
                 // by id anyway.
-                BizManager.getInstance().getOrderLoader().loadOrder(id, new LinkOrderCallback(this));
+                BizManager.getInstance().getOrderModule().loadOrder(id, new LinkOrderCallback(this));
             }
             // If the number is not found in the text, indexOf returns -1 and replace throws; the
             // task then drops the message before saving.

@@ -1,6 +1,6 @@
 package com.alsalio.freight.network;
 
-import com.alsalio.freight.entity.OrderLogModel;
+import com.alsalio.freight.network.dao.OrderLogModel;
 import com.alsalio.freight.network.okhttp.tms.TMSApi;
 import com.alsalio.freight.network.okhttp.tms.TMSRequest;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
 import com.alsalio.freight.activity.order.intercity.InterCityOrderReceiveActivity;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.umbra.common.util.StringUtil;
 
 import java.util.ArrayList;

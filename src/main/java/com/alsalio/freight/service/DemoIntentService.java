@@ -6,7 +6,7 @@ import android.util.Log;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.alsalio.normandie.service.MessageCenter;
+import com.alsalio.android.http.message.base.MessageCenter;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>

@@ -17,7 +17,7 @@ import com.alsalio.freight.message.OrderNotifier;
 import com.alsalio.freight.message.OrderPaymentMessageHandler;
 import com.alsalio.freight.message.PushMessageHandler;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.service.MessageCenter;
+import com.alsalio.android.http.message.base.MessageCenter;
 
 public class MainService extends Service {
 
@@ -80,6 +80,8 @@ public class MainService extends Service {
                 this.stopSelf();
             } else if (intent.getAction().equals("com.alsalio.service.freight.action.SERVICESTART")) {
             } else if (intent.getAction().equals("com.alsalio.service.freight.action.KEEP")) {
+                // 保持MQTT推送连接: PushService 已连接时不再重复建立
+                startService(new Intent(this, PushService.class).setAction("com.alsalio.service.freight.action.SERVICESTART"));
             }
         }
         return ret;

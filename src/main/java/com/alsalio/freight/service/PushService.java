@@ -6,13 +6,13 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.alsalio.android.http.message.base.MessageCenter;
-import com.alsalio.android.user.log.RemoteLogger;
+import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.android.user.service.mqtt.BasePushService;
 import com.alsalio.freight.R;
-import com.alsalio.freight.handler.GroupOpHandler;
-import com.alsalio.freight.handler.OrderStateHandler;
-import com.alsalio.freight.handler.SystemMessageHandler;
-import com.alsalio.freight.handler.UserStateHandler;
+import com.alsalio.freight.message.AsyncMessageHandler;
+import com.alsalio.freight.message.NoticePushHandler;
+import com.alsalio.freight.message.OrderNotifier;
+import com.alsalio.freight.message.PushMessageHandler;
 
 import java.util.Timer;
 
@@ -52,13 +52,13 @@ public class PushService extends BasePushService {
         // With START_STICKY, the system passes a null intent when it recreates the service after
         // killing it, so this branch logs and calls start again.
         if(null == intent){
-            RemoteLogger.getInstance().log(tag,"\u670d\u52a1\u88ab\u9500\u6bc1\uff0c\u91cd\u65b0\u542f\u52a8\u670d\u52a1:" + this.getClass().getName());
+            RemoteLogger.getInstance().log(TAG,"\u670d\u52a1\u88ab\u9500\u6bc1\uff0c\u91cd\u65b0\u542f\u52a8\u670d\u52a1:" + this.getClass().getName());
             super.start();
         }else{
             // An intent with any other action does nothing here, although super.onStartCommand has
             // already run.
             if("com.alsalio.service.freight.action.SERVICESTOP".equals(intent.getAction())){
-                RemoteLogger.getInstance().log(tag,"\u670d\u52a1\u505c\u6b62:" + this.getClass().getName());
+                RemoteLogger.getInstance().log(TAG,"\u670d\u52a1\u505c\u6b62:" + this.getClass().getName());
                 this.stopSelf();
             }else if("com.alsalio.service.freight.action.SERVICESTART".equals(intent.getAction())){
                 super.start();
@@ -98,10 +98,10 @@ public class PushService extends BasePushService {
 
     protected void connect() {
 
-        MessageCenter.getInstance().registerHandler("OrderStateMessage", new OrderStateHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("GroupOpMessage", new GroupOpHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("SystemMessage", new SystemMessageHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("UserStateMessage", new UserStateHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("OrderStateMessage", new OrderNotifier(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("GroupOpMessage", new AsyncMessageHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("SystemMessage", new PushMessageHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("UserStateMessage", new NoticePushHandler(this.getApplication()));
     }
 
 

@@ -6,13 +6,13 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.alsalio.android.http.message.base.MessageCenter;
-import com.alsalio.android.user.log.RemoteLogger;
+import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.android.user.service.wmqtt.WBasePushService;
 import com.alsalio.freight.R;
-import com.alsalio.freight.handler.GroupOpHandler;
-import com.alsalio.freight.handler.OrderStateHandler;
-import com.alsalio.freight.handler.SystemMessageHandler;
-import com.alsalio.freight.handler.UserStateHandler;
+import com.alsalio.freight.message.AsyncMessageHandler;
+import com.alsalio.freight.message.NoticePushHandler;
+import com.alsalio.freight.message.OrderNotifier;
+import com.alsalio.freight.message.PushMessageHandler;
 
 /**
  * Same lifecycle as PushService, without the location timer. It answers only the actions ending in
@@ -95,9 +95,9 @@ public class WPushService extends WBasePushService {
 
     protected void registerHandlers() {
 
-        MessageCenter.getInstance().registerHandler("OrderStateMessage", new OrderStateHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("GroupOpMessage", new GroupOpHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("SystemMessage", new SystemMessageHandler(this.getApplication()));
-        MessageCenter.getInstance().registerHandler("UserStateMessage", new UserStateHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("OrderStateMessage", new OrderNotifier(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("GroupOpMessage", new AsyncMessageHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("SystemMessage", new PushMessageHandler(this.getApplication()));
+        MessageCenter.getInstance().registerHandler("UserStateMessage", new NoticePushHandler(this.getApplication()));
     }
 }

@@ -74,6 +74,10 @@ public class AddPriceDialog {
     public boolean isShowing() {
     	return dialog != null && dialog.isShowing();
     }
+    public boolean isPanelShowing() { return isShowing(); }
+    public void showPanel() { show(); }
+    public void hidePanel() { dismiss(); }
+    public int getAddPrice() { return selectedPrice; }
 	public interface PriceSelectListener{
 		public void onPriceSelected(int price);
 	}

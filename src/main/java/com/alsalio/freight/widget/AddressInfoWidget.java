@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.CustomOrderBaseFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
 import com.viewpagerindicator.TabPageIndicator;

@@ -12,8 +12,10 @@ class CarTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Taps go straight to clickCallback, which is not null-checked.
-        this.view.clickCallback.onClicked();
+        // The side door switch turns over, and the price is asked again when a listener is set.
+        this.view.slideDoor.toggle();
+        if (this.view.listener != null)
+            this.view.listener.onRouteChanged();
     }
 
 }

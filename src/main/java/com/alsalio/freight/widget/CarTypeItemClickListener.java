@@ -15,9 +15,9 @@ class CarTypeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is selected first, then the listener is told, but only when one is set.
-        view.selectCarType(index);
-        if (view.carTypeListener != null)
-            view.carTypeListener.onCarTypeSelected(index);
+        view.selectCar(index);
+        if (view.listener != null)
+            view.listener.onRouteChanged();
     }
 
 }

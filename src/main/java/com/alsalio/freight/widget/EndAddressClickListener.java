@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.delivery.SelectAddressActivity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 
 /**
  * Opens the address picker for the unloading address, with no analytics sent, unlike the start

@@ -16,7 +16,7 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.DriverRateActivity;
 import com.alsalio.normandie.entity.order.OrderEntity;
-import com.alsalio.freight.widget.AddPriceDialog;
+import com.alsalio.normandie.ui.dialog.AmountInputDialog;
 import com.alsalio.service.user.api.entities.EvaluateInfo;
 
 /**
@@ -139,11 +139,12 @@ public class FreightSameCityBottomView extends LinearLayout implements
 			if(order == null){
 				return;
 			}
-			// The dialog gets an amount and a listener here, but this method never shows it.
-			AddPriceDialog dialog = new AddPriceDialog(getContext(),0);
+			AmountInputDialog dialog = new AmountInputDialog(getContext(),0);
 			dialog.setAmount(350);
 			dialog.setOnConfirmListener(new CustomAmountConfirmListener(this));
+			dialog.show();
 		}
+
 		// This is a separate if, not an else-if, so an add-price click also falls through these
 		// checks.
 		if (v.getId() == R.id.activity_samecity_electron) {

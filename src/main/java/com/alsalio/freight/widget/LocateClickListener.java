@@ -34,7 +34,7 @@ class LocateClickListener implements View.OnClickListener {
 
         // A null location means no fix is available; the user is told and the start address is
         // left unchanged.
-        KDLocationEntity location = BizManager.getInstance().getLocationBiz().getLocation(null);
+        KDLocationEntity location = BizManager.getInstance().getLocationModule().getLocation(null);
 
         //如果没有定位信息，显示提示
         if (null == location) {

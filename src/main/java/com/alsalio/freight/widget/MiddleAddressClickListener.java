@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.delivery.SelectAddressActivity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 
 /**
  * Opens the picker for one transfer stop, passing the index it was given when created and any

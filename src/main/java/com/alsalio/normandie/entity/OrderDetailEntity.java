@@ -119,7 +119,7 @@ public class OrderDetailEntity implements Serializable{
             orderDetailEntity.mOrderEntity.setCollectionFreightAmount(dto.getCollectMoney());
             orderDetailEntity.mOrderEntity.setCollectionAmount(dto.getCollectTransportPrice());
             orderDetailEntity.mOrderEntity.setLineType(1);
-            orderDetailEntity.mOrderEntity.setIsNeedTakeDelivery(OrderUtils.boolToTakeDeliveryFlag(dto.isNeedTakeCargo()));
+            orderDetailEntity.mOrderEntity.setIsNeedTakeDelivery(OrderUtils.boolToInt2(dto.isNeedTakeCargo()));
             orderDetailEntity.mOrderEntity.setIsNeedDelivery(OrderUtils.boolToInt(dto.isNeedGiveCargo()));
             orderDetailEntity.mOrderEntity.setOrderSubstate(dto.getOrderSubstate());
             orderDetailEntity.mOrderEntity.setPayType(dto.getPayType());

@@ -116,7 +116,7 @@ public class PublishOrderEntity {
 								// contact update; until it is marked saved, each later use starts
 								// it again.
 								if (contactDetail.getUsageFrequency() >= LIMIT_SAVECONTACT) {
-									BizManager.getInstance().getContactBiz()
+									BizManager.getInstance().getContactModule()
 											.updateContactDetail(contactDetail, new Runnable() {
 												@Override
 												public void run() {

@@ -4,8 +4,11 @@ import android.util.Log;
 
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.http.gate.GetUrls;
-import com.alsalio.android.user.log.RemoteLogger;
+import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.android.user.service.PushConfig;
+import com.alsalio.android.user.service.ServerConfig;
+import com.alsalio.normandie.network.config.ServerSetting;
+import com.alsalio.normandie.service.MQTTConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +28,10 @@ public class HessianUrlManager {
     public static String BASE_LOG_URL = "http://192.168.6.144:9995";
     public static String BASE_USER_URL;
     public static String BASE_ACTIVITY_URL = "http://192.168.6.144:9801";
+
+    static {
+        applyServerSetting();
+    }
 
     private static HessianUrlManager singleton;
 
@@ -124,7 +131,27 @@ public class HessianUrlManager {
                 PushConfig.password = "password";
             default:
         }
+        applyServerSetting();
         setDefaultHost(mEnvironmentType);
+    }
+
+    /**
+     * The hosts above name servers that cannot be reached from here: every base URL and the push
+     * host are taken from the one server setting instead, whatever the environment type.
+     */
+    static void applyServerSetting() {
+        String base = ServerSetting.getBaseUrl();
+        DEFAULT_HOST = base;
+        BASE_TRADE_URL = base;
+        BASE_DISPATCH_URL = base;
+        BASE_LOG_URL = base;
+        BASE_USER_URL = base;
+        BASE_ACTIVITY_URL = base;
+        PushConfig.host = ServerSetting.getHost();
+        MQTTConfig.MQTT_HOST = ServerSetting.getHost();
+        ServerConfig.HOST = ServerSetting.getHost();
+        ServerConfig.USER_NAME = PushConfig.user;
+        ServerConfig.PASSWORD = PushConfig.password;
     }
 
     /**
@@ -159,6 +186,7 @@ public class HessianUrlManager {
                 DEFAULT_HOST = "http://192.168.4.22:8080";
             default:
         }
+        applyServerSetting();
         loadUrls();
     }
 
@@ -212,9 +240,9 @@ public class HessianUrlManager {
      */
     public String get(String key) {
         String url = DEFAULT_HOST;
-        if (!mURLS.has(key)) {
+        if (mURLS.has(key) || mURLS.has(key.toUpperCase())) {
             try {
-                url = mURLS.getString(key.toUpperCase());
+                url = mURLS.has(key) ? mURLS.getString(key) : mURLS.getString(key.toUpperCase());
             } catch (JSONException e) {
                 Log.d(TAG, e.getMessage());
             }
@@ -404,6 +432,10 @@ public class HessianUrlManager {
 
     public String getContactService() {
         return DEFAULT_HOST + "/user/app/contact_service";
+    }
+
+    public int getEnvironmentType() {
+        return mEnvironmentType;
     }
 
     public boolean isDebugEnvironment() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 
-import com.alsalio.android.user.util.PreferenceUtil;
-import com.alsalio.dispatch.client.DispatchService;
+import com.alsalio.android.user.util.SharedPreferenceUtil;
+import com.alsalio.odin.bridge.dispatch.DispatchService;
 import com.alsalio.normandie.biz.receipt.request.ReceiptRequest;
 import com.alsalio.normandie.network.session.NetworkSession;
 import com.alsalio.normandie.network.hessian.HessianManager;
@@ -59,7 +59,7 @@ public class PushCenter {
 			// The session id is read at construction, so the request carries whatever session is
 			// current at this moment.
 			ReceiptRequest request = new ReceiptRequest(DispatchService.class, NetworkSession.getInstance().getSessionId());
-			request.setUid(PreferenceUtil.getString("uid"));
+			request.setUid(SharedPreferenceUtil.getString("uid"));
 			request.setReceiptId(recTempID);
 		    HessianManager.getInstance().submitRequest(request);
 	}

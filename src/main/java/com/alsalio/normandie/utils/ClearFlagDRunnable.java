@@ -1,13 +1,13 @@
 package com.alsalio.normandie.utils;
 
 /**
- * Clears ToastUtil.customToastShown when run, so another custom toast may be shown.
+ * Clears TipUtils.customToastShown when run, so another custom toast may be shown.
  */
 final class ClearFlagDRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtil.customToastShown = false;
+		TipUtils.customToastShown = false;
 	}
 
 }

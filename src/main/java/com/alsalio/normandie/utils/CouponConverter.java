@@ -33,7 +33,7 @@ public class CouponConverter {
                     // whole coupon becomes null.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         int cityCode = jsonArray.optInt(i);
-                        CityEntity cityEntity = BizManager.getInstance().getCityBiz().findCityByCode("" + cityCode);
+                        CityEntity cityEntity = BizManager.getInstance().getLocationModule().findCityByCode("" + cityCode);
                         if (cityEntity != null)
                             coupon.getCityEntityList().add(cityEntity);
                     }
@@ -78,7 +78,7 @@ public class CouponConverter {
                     JSONArray jsonArray = rule.optJSONArray("area");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         int cityCode = jsonArray.optInt(i);
-                        CityEntity cityEntity = BizManager.getInstance().getCityBiz().findCityByCode("" + cityCode);
+                        CityEntity cityEntity = BizManager.getInstance().getLocationModule().findCityByCode("" + cityCode);
                         if (cityEntity != null)
                             coupon.getCityEntityList().add(cityEntity);
                     }

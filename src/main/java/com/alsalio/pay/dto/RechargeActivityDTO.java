@@ -1,5 +1,7 @@
 package com.alsalio.pay.dto;
 
+import com.alsalio.service.trade.recharge.dto.RechargeDTO;
+
 import java.io.Serializable;
 import java.util.List;
 

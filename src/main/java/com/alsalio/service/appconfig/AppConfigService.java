@@ -1,7 +1,7 @@
 package com.alsalio.service.appconfig;
 
 import com.alsalio.service.appconfig.bean.CityApplyInfo;
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * Both calls return the generic RpcResponse, so callers must read its payload themselves.

@@ -11,9 +11,9 @@ import com.alsalio.android.http.util.CryptoUtil;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.android.user.base.BaseActivityNoTitle;
-import com.alsalio.android.user.session.UserSession;
+import com.alsalio.android.user.util.UserSession;
 import com.alsalio.android.user.widget.ClearableEditText;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.util.StringUtils;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 
@@ -103,7 +103,7 @@ public class FindPasswordActivity extends BaseActivity {
      */
     protected BaseHttpRequest.OnExceptionListener exceptionListener = new FindPasswordErrorListener(this);
 
-    private void handleResponse(JSONObject json) {
+    final void handleResponse(JSONObject json) {
         // Closed before parsing, so a JSON error still removes the dialog.
         dismissProgress();
         try {
@@ -124,7 +124,7 @@ public class FindPasswordActivity extends BaseActivity {
         } else {
             showProgress("正在获取验证码...", 5000L);
             // The 1 is passed as is to requestAuthCode.
-            LoginManager.getInstance().getAccountService().requestAuthCode(1, userId, new AuthCodeCallback(this));
+            BizManager.getInstance().getAccountModule().requestAuthCode(1, userId, new AuthCodeCallback(this));
         }
     }
 

@@ -28,6 +28,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             action = "com.alsalio.driver.activity.action.ORDERDETAIL";
         }
-        ((AbsApplication) activity.getApplication()).launchAction(action, "orderId", new String[]{((IncomeAndExpensesIndexDTO)activity.adapter.getItem(i - 1)).getOrder().getOrderId()});
+        ((AbsApplication) activity.getApplication()).onAppEvent(action, "orderId", new String[]{((IncomeAndExpensesIndexDTO)activity.adapter.getItem(i - 1)).getOrder().getOrderId()});
     }
 }

@@ -24,7 +24,7 @@ import android.webkit.WebView;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.widget.ActionBarButton;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.bridge.action.ActionEventListener;
 import com.alsalio.normandie.bridge.action.ActionManager;
@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity implements
 	private String fillUrlPlaceholders(String url) {
 		StringBuilder newUrl = new StringBuilder(url);
 		int cityIndex = newUrl.indexOf("{kccity}");
-		String city = BizManager.getInstance().getCityModule().getCityName();
+		String city = BizManager.getInstance().getLocationModule().getCityName();
 		if (cityIndex != -1 && !StringUtil.isEmpty(city)) {
 			newUrl.replace(cityIndex, cityIndex + 8, city);
 		}
@@ -196,7 +196,8 @@ public class WebViewActivity extends BaseActivity implements
 				context, true);
 		callDialog.setMessage(phone);
 		callDialog.setTitleVisibility(View.GONE);
-		callDialog.setConfirmButton("呼叫", new CallButtonListener(this, callDialog, context, phone));
+		callDialog.setConfirmButton("呼叫", new CallPhoneClickListener(this, callDialog, context, phone));
+
 	}
 
 	private void launchIntent(Intent intent) {

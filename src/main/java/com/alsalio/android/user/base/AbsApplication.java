@@ -23,7 +23,8 @@ import com.alsalio.android.user.util.FileStorage;
 import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.android.user.util.SessionManager;
 import com.alsalio.android.user.util.UserSession;
-import com.alsalio.android.user.widget.LoadingDialog;
+import com.alsalio.normandie.ui.dialog.LoadingDialog;
+
 import com.alsalio.android.user.widget.MessageDialog;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 import com.alsalio.normandie.util.MemoryManager;

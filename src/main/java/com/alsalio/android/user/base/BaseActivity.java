@@ -2,22 +2,31 @@ package com.alsalio.android.user.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alsalio.android.user.R;
+import com.alsalio.android.user.widget.ActionBarButton;
+import com.alsalio.normandie.presenter.BasePresenter;
 
-public class BaseActivity extends BaseActivityNoTitle {
+/**
+ * 带标题栏 (custom_title) 的页面基类. T: the presenter type a screen binds with bindPresenter.
+ */
+public class BaseActivity<T extends BasePresenter> extends BaseActivityNoTitle {
 
     private TextView titleView;
 
     private ImageView leftButton;
 
-    private Button rightButton;
+    private ActionBarButton rightButton;
+
+    private ImageView rightImageView;
+
+    private T presenter;
 
     private RelativeLayout searchLayout;
 
@@ -41,7 +50,8 @@ public class BaseActivity extends BaseActivityNoTitle {
 
         titleView = (TextView) findViewById(R.id.head_center_text);
         leftButton = (ImageView) findViewById(R.id.head_left_button);
-        rightButton = (Button) findViewById(R.id.head_right_button);
+        rightButton = (ActionBarButton) findViewById(R.id.head_right_button);
+        rightImageView = (ImageView) findViewById(R.id.head_right_image);
         headerDivider = findViewById(R.id.header_divider);
         searchLayout = (RelativeLayout) findViewById(R.id.custom_title_search);
         // Subclasses adjust the header buttons in this hook; it runs before the back listener is
@@ -65,14 +75,19 @@ public class BaseActivity extends BaseActivityNoTitle {
         titleView.setText(content);
     }
 
-    protected void initHeaderButtons(ImageView leftButton, Button rightButton) {
+    /** Hides the title bar: the window's title container that holds the custom title. */
+    public void hideActionBar() {
+        ((View) titleView.getParent().getParent()).setVisibility(View.GONE);
+    }
+
+    protected void initHeaderButtons(ImageView leftButton, ActionBarButton rightButton) {
     }
 
     public ImageView getLeftButton() {
         return leftButton;
     }
 
-    public Button getRightButton() {
+    public ActionBarButton getRightButton() {
         return rightButton;
     }
 
@@ -82,5 +97,107 @@ public class BaseActivity extends BaseActivityNoTitle {
 
     public LinearLayout getRightToolBar() {
         return rightToolBar;
+    }
+
+    public void setHeaderTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setHeadTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setActionBarTitle(String title) {
+        titleView.setText(title);
+    }
+
+    /**
+     * The header (custom_title), e.g. to drop a menu below it.
+     */
+    public View getTitleBarView() {
+        return (View) titleView.getParent();
+    }
+
+    public ImageView getBackButton() {
+        return leftButton;
+    }
+
+    public ImageView getLeftImageView() {
+        return leftButton;
+    }
+
+    public ImageView getRightImageView() {
+        return rightImageView;
+    }
+
+    public ActionBarButton getActionBarButton() {
+        return rightButton;
+    }
+
+    public View getTitleRightView() {
+        return rightButton;
+    }
+
+    public View getConfirmButton() {
+        return rightButton;
+    }
+
+    public void setLeftButtonVisibility(int visibility) {
+        leftButton.setVisibility(visibility);
+    }
+
+    public void setHeadButtonVisibility(int visibility) {
+        rightButton.setVisibility(visibility);
+    }
+
+    public void setHeaderRightVisibility(int visibility) {
+        rightButton.setVisibility(visibility);
+    }
+
+    /**
+     * The window's content frame, below the header: it holds the layout set with setContentView.
+     */
+    public ViewGroup getContentLayout() {
+        return (ViewGroup) findViewById(android.R.id.content);
+    }
+
+    public ViewGroup getContentView() {
+        return getContentLayout();
+    }
+
+    public View getRootLayout() {
+        return getWindow().getDecorView();
+    }
+
+    /**
+     * The id of the default layout's container, into which a screen without a layout of its own
+     * adds its fragment.
+     */
+    public int getContainerId() {
+        return R.id.layout_default_container;
+    }
+
+    /**
+     * Creates the screen's presenter and attaches the screen to it as its view.
+     */
+    public <V extends BaseActivity<T>> void bindPresenter(Class<T> presenterClass, V view) {
+        try {
+            presenter = presenterClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("cannot create " + presenterClass.getName(), e);
+        }
+        presenter.attachView(view);
+    }
+
+    public T getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
     }
 }

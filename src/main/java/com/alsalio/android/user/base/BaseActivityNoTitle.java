@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -21,7 +22,13 @@ import android.widget.LinearLayout;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.evnet.KDEvent;
+import com.alsalio.normandie.activity.base.ProgressDialogTask;
 import com.alsalio.normandie.session.SessionStore;
+import com.alsalio.normandie.utils.TipUtils;
+import com.umbra.activity.UmbraActivity;
+import com.umbra.bridge.listener.IEventListener;
+import com.umbra.common.bridge.listener.ResponseListener;
+import com.umbra.common.bridge.pool.AsynEventException;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +36,12 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseActivityNoTitle extends FragmentActivity {
+/**
+ * 所有页面的基类 (无标题栏). 它也是页面发出的异步请求的回调: umbra 的 ResponseListener
+ * (onLoading, beforeHandlerMessage, onHandlerResult, onError) 与 IEventListener (onSuccess, onError),
+ * 以及 onRequestStart/onRequestSuccess/onRequestFailed; 子类覆写需要的回调.
+ */
+public class BaseActivityNoTitle extends UmbraActivity implements ResponseListener<Object>, IEventListener {
 
     private String pageName = getClass().getSimpleName();
 
@@ -299,6 +311,13 @@ public class BaseActivityNoTitle extends FragmentActivity {
         }
     }
 
+    /**
+     * True until the screen finishes or is destroyed; answers that arrive later leave the UI alone.
+     */
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     public int getScreenWidth() {
         return screenWidth;
     }
@@ -354,4 +373,237 @@ public class BaseActivityNoTitle extends FragmentActivity {
         }
     }
 
+
+    //==============================================================================================================================
+    // 提示
+
+    /**
+     * 显示提示 (应用级的提示条, 页面关闭后仍可见); 可在任意线程调用
+     */
+    public void showTips(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        runOnUiThread(new ShowTipsRunnable(text));
+    }
+
+    /**
+     * 显示操作结果: 成功时在屏幕中部显示, 失败时与普通提示相同
+     */
+    public void showTips(String text, boolean success) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (success) {
+            runOnUiThread(new ShowResultTipsRunnable(text));
+        } else {
+            runOnUiThread(new ShowTipsRunnable(text));
+        }
+    }
+
+    public void showResultTips(String text, boolean success) {
+        showTips(text, success);
+    }
+
+    public void showToast(String message, boolean success) {
+        showTips(message, success);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    public void showErrorTips(String message) {
+        showToast(message);
+    }
+
+    public void showPrompt(String message) {
+        showToast(message);
+    }
+
+    public void showAlert(String message) {
+        showToast(message);
+    }
+
+    public class ShowTipsRunnable implements Runnable {
+        private String message;
+
+        public ShowTipsRunnable(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            TipUtils.showTips(message);
+        }
+    }
+
+    class ShowResultTipsRunnable implements Runnable {
+        private String message;
+
+        ShowResultTipsRunnable(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            TipUtils.showCustomTips(message);
+        }
+    }
+
+    //==============================================================================================================================
+    // loading: 共用 progressDialog, 可在任意线程调用
+
+    private final Handler loadingHandler = new Handler(Looper.getMainLooper());
+
+    private final Runnable loadingTimeout = new DismissProgressRunnable(this);
+
+    public void showLoading(String message) {
+        loadingHandler.removeCallbacks(loadingTimeout);
+        runOnUiThread(new ProgressDialogTask(this, message));
+    }
+
+    /**
+     * 显示loading, 最多显示 timeout 毫秒
+     */
+    public void showLoading(String message, long timeout) {
+        showLoading(message);
+        loadingHandler.postDelayed(loadingTimeout, timeout);
+    }
+
+    public void showLoadingWithTimeout(String message, long timeout) {
+        showLoading(message, timeout);
+    }
+
+    public void showLoadingDialog(String message) {
+        showLoading(message);
+    }
+
+    public void showLoadingDialog(String message, long timeout) {
+        showLoading(message, timeout);
+    }
+
+    public void showProgress(String message) {
+        showLoading(message);
+    }
+
+    public void showProgressDialog(String message, long timeout) {
+        showLoading(message, timeout);
+    }
+
+    public void hideLoading() {
+        loadingHandler.removeCallbacks(loadingTimeout);
+        dismissProgressOnUi();
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void cancelLoading() {
+        hideLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+
+    public void dismissProgressDialog() {
+        hideLoading();
+    }
+
+    public void dismissDialog() {
+        hideLoading();
+    }
+
+    public void hideSoftInput() {
+        hideKeyboard();
+    }
+
+    public void hideSoftKeyboard() {
+        hideKeyboard();
+    }
+
+    //==============================================================================================================================
+    // 请求回调
+
+    @Override
+    public String getUmbraKey() {
+        return activityKey;
+    }
+
+    @Override
+    public void onLoading(int requestCode) {
+    }
+
+    /**
+     * 结果到达前关闭 loading
+     */
+    @Override
+    public void beforeHandlerMessage(int requestCode) {
+        hideLoading();
+    }
+
+    @Override
+    public void onHandlerResult(int requestCode, Object result) {
+    }
+
+    @Override
+    public void onError(int requestCode, String message, AsynEventException e) {
+    }
+
+    @Override
+    public void onSuccess(int requestId, Object result) {
+        hideLoading();
+    }
+
+    @Override
+    public void onError(int requestId, String message, com.umbra.bridge.pool.AsynEventException exception) {
+        hideLoading();
+    }
+
+    public void onRequestStart(int requestCode) {
+    }
+
+    public void onRequestSuccess(int requestCode, Object result) {
+        hideLoading();
+    }
+
+    public void onRequestFailed(int requestCode, String message, com.umbra.bridge.pool.AsynEventException exception) {
+        hideLoading();
+    }
+
+    /**
+     * 应用事件中心 (EventCenter.dispatch) 发来的消息, 在发送方的线程上调用
+     */
+    public void onResultReceived(int command, String data, int stamp) {
+        onOrderStateChanged(command, data, stamp);
+    }
+
+    /**
+     * 订单状态变化: actionId 2 时 message 为订单号, state 为新状态
+     */
+    public void onOrderStateChanged(int actionId, String message, int state) {
+    }
+
+    /**
+     * 联系人绑定结果
+     */
+    public void onContactBound(String bindInfo, int bindFlag, String uid, String specialId) {
+    }
+
+    /**
+     * 登录状态改变: tells the application that a user signed in, so its user listeners run again.
+     */
+    public void refreshLoginState() {
+        sendBroadcast(new Intent("com.alsalio.android.USER_LOGIN"));
+    }
 }

@@ -3,15 +3,32 @@ package com.alsalio.android.user.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.umbra.bridge.listener.IEventListener;
+import com.umbra.common.bridge.listener.ResponseListener;
+import com.umbra.common.bridge.manager.UmbraKeyManager;
+import com.umbra.common.bridge.pool.AsynEventException;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Fragment基类
+ * Fragment基类. 它也是页面发出的异步请求的回调 (umbra ResponseListener / IEventListener 与
+ * onEventStart/onEventSuccess/onEventError/onEventFinish); 子类覆写需要的回调.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements ResponseListener<Object>, IEventListener {
+
+    /**
+     * 所在的Activity, 在 onAttach 时设置
+     */
+    protected FragmentActivity hostActivity;
+
+    protected FragmentActivity activity;
+
+    protected Context context;
+
+    private String umbraKey;
 
     private String pageName;
     /**
@@ -31,6 +48,45 @@ public class BaseFragment extends Fragment {
             hostContext = getActivity();
         }
         return (BaseActivity) hostContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        if (context instanceof FragmentActivity) {
+            hostActivity = (FragmentActivity) context;
+            activity = hostActivity;
+        }
+        // Answers to this page's requests are delivered until the page is destroyed.
+        if (umbraKey == null) {
+            umbraKey = UmbraKeyManager.register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        UmbraKeyManager.unregister(umbraKey);
+        umbraKey = null;
+        super.onDestroy();
+    }
+
+    /**
+     * The hosting screen; the app's screens all extend BaseActivityNoTitle.
+     */
+    public BaseActivityNoTitle getHostActivity() {
+        if (hostActivity == null) {
+            hostActivity = getActivity();
+        }
+        return (BaseActivityNoTitle) hostActivity;
+    }
+
+    /**
+     * The host as a BaseActivityNoTitle, or null while detached or in another kind of activity.
+     */
+    private BaseActivityNoTitle baseHost() {
+        FragmentActivity ac = getActivity();
+        return ac instanceof BaseActivityNoTitle ? (BaseActivityNoTitle) ac : null;
     }
 
     @Override
@@ -118,5 +174,110 @@ public class BaseFragment extends Fragment {
             // from any thread.
             ac.dismissProgressOnUi();
         }
+    }
+
+    public void showTips(String message) {
+        BaseActivityNoTitle ac = baseHost();
+        if (ac != null) {
+            ac.showTips(message);
+        }
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    public void showHint(String message) {
+        showToast(message);
+    }
+
+    public void showLoadingDialog(String message) {
+        BaseActivityNoTitle ac = baseHost();
+        if (ac != null) {
+            ac.showLoading(message);
+        }
+    }
+
+    public void hideLoading() {
+        BaseActivityNoTitle ac = baseHost();
+        if (ac != null) {
+            ac.hideLoading();
+        }
+    }
+
+    /**
+     * Runs on the UI thread of the host; dropped once the fragment is detached.
+     */
+    public void runOnUiThread(Runnable runnable) {
+        FragmentActivity ac = getActivity();
+        if (ac != null) {
+            ac.runOnUiThread(runnable);
+        }
+    }
+
+    /**
+     * Called by a subclass when it has handled an activity result.
+     */
+    public void afterActivityResult() {
+    }
+
+    //===============================================================================================
+    // 请求回调
+
+    /**
+     * The listener for this page's requests: the page itself.
+     */
+    public ResponseListener<Object> getEventListener() {
+        return this;
+    }
+
+    @Override
+    public String getUmbraKey() {
+        return umbraKey;
+    }
+
+    @Override
+    public void onLoading(int requestCode) {
+    }
+
+    @Override
+    public void beforeHandlerMessage(int requestCode) {
+        hideLoading();
+    }
+
+    @Override
+    public void onHandlerResult(int requestCode, Object result) {
+    }
+
+    @Override
+    public void onError(int requestCode, String message, AsynEventException e) {
+    }
+
+    @Override
+    public void onSuccess(int requestId, Object result) {
+    }
+
+    @Override
+    public void onError(int requestId, String message, com.umbra.bridge.pool.AsynEventException exception) {
+    }
+
+    public void onEventStart(int eventId) {
+    }
+
+    public void onEventSuccess(int eventId, Object result) {
+    }
+
+    public void onEventError(int eventId, String message, com.umbra.bridge.pool.AsynEventException exception) {
+    }
+
+    /**
+     * After onEventSuccess or onEventError: closes the loading the request showed.
+     */
+    public void onEventFinish(int eventId) {
+        hideLoading();
     }
 }

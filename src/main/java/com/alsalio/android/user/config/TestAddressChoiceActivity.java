@@ -20,7 +20,7 @@ import com.alsalio.android.http.util.JSONPack;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.BaseListAdapter;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.entity.AddressEntity;
+import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.normandie.util.StringUtils;
 

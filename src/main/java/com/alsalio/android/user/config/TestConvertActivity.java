@@ -14,9 +14,9 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.BaseListAdapter;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.entity.AddressEntity;
+import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.android.user.widget.ClearableEditText;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.CityEntity;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class TestConvertActivity extends BaseActivity {
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
                 AddressEntity addressEntity = (AddressEntity) data.getSerializableExtra("address");
-                reverseGeoCode(new LatLng(addressEntity.getLocation().getLat(), addressEntity.getLocation().getLng()));
+                reverseGeoCode(new LatLng(addressEntity.getLocation().lat, addressEntity.getLocation().lng));
             }
         }
 
@@ -103,14 +103,14 @@ public class TestConvertActivity extends BaseActivity {
         // The dialog is dismissed in onCitiesLoaded, whatever the query returns.
         showProgressDialog("获取城市列表中...", 3000L);
 
-        LoginManager.getInstance().getCityModule().requestCityList(new CityListCallback(this));
+        BizManager.getInstance().getLocationModule().requestCityList(new CityListCallback(this));
     }
 
     /**
      * Reads the list back from the local city table, not from the network response.
      */
     final void onCitiesLoaded() {
-        List<CityEntity> items = LoginManager.getInstance().getCityModule().getCityDao().queryAll();
+        List<CityEntity> items = BizManager.getInstance().getLocationModule().getCityDao().getAllCities();
 
         if (items != null) {
             // A placeholder entry with code "-1" is appended at the end of the list. The query

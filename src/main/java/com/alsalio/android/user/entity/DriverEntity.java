@@ -4,8 +4,9 @@ import com.alsalio.android.http.annotation.JSONField;
 import com.alsalio.android.http.annotation.JSONSerializable;
 import com.alsalio.android.http.annotation.PackField;
 import com.alsalio.android.http.util.JSONPack;
-import com.alsalio.android.user.util.InitialUtil;
+import com.alsalio.android.user.util.PinyinInitial;
 import com.alsalio.android.user.util.RemoteLogger;
+import com.alsalio.normandie.entity.AddressEntity;
 
 /**
  * Driver record filled from JSON by field annotations. The JSON key in each JSONField can differ
@@ -542,8 +543,8 @@ public class DriverEntity extends JSONSerializable implements Comparable<DriverE
         }
         // Uses this object's name field but the other's getName(), which may fall back to
         // driverName.
-        Character initial = InitialUtil.getInitial(name);
-        Character anotherInitial = InitialUtil.getInitial(another.getName());
+        Character initial = PinyinInitial.firstLetter(name);
+        Character anotherInitial = PinyinInitial.firstLetter(another.getName());
         // A name with no initial sorts after one that has an initial; two with no initial compare
         // as equal.
         if (initial == null && anotherInitial != null) {

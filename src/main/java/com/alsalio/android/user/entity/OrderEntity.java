@@ -6,7 +6,9 @@ import com.alsalio.android.database.model.base.EntityObject;
 import com.alsalio.android.http.annotation.JSONField;
 import com.alsalio.android.http.annotation.PackField;
 import com.alsalio.android.http.util.JSONPack;
-import com.alsalio.android.user.util.model.BankInfo;
+import com.alsalio.android.user.d.tree.TreeNode;
+import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.entity.ContactEntity;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -156,33 +158,33 @@ public class OrderEntity implements EntityObject, Serializable {
      * carMode values index this array in this order, offset by one, so reordering or inserting
      * entries changes the meaning of stored carMode values.
      */
-    public static BankInfo[] CAR_MODES = {
-            new BankInfo<>("大型面包车", new BankInfo[] { // 6,3
-                    new BankInfo("大依维柯", new CarInfo(6, 3)),
-                    new BankInfo("大全顺", new CarInfo(6, 3))
+    public static TreeNode[] CAR_MODES = {
+            new TreeNode<>("大型面包车", new TreeNode[] { // 6,3
+                    new TreeNode("大依维柯", new CarInfo(6, 3)),
+                    new TreeNode("大全顺", new CarInfo(6, 3))
             }),
-            new BankInfo<>("中型面包车", new BankInfo[] { // 4,2
-                    new BankInfo("小依维柯", new CarInfo(4, 2)),
-                    new BankInfo("金杯", new CarInfo(4, 2)),
-                    new BankInfo("小全顺", new CarInfo(4, 2))
+            new TreeNode<>("中型面包车", new TreeNode[] { // 4,2
+                    new TreeNode("小依维柯", new CarInfo(4, 2)),
+                    new TreeNode("金杯", new CarInfo(4, 2)),
+                    new TreeNode("小全顺", new CarInfo(4, 2))
             }),
-            new BankInfo<>("高栏小货车", new BankInfo[] { // 15,5-18,5
-                    new BankInfo("4.2M高栏", new CarInfo(15, 5)),
-                    new BankInfo("4.2M高栏 开侧门", new CarInfo(15, 5)),
-                    new BankInfo("4.6M高栏", new CarInfo(15, 5)),
-                    new BankInfo("4.6M高栏 开侧门", new CarInfo(15, 5)),
-                    new BankInfo("5.2M高栏", new CarInfo(18, 5)),
-                    new BankInfo("5.2M高栏 开侧门", new CarInfo(18, 5))
+            new TreeNode<>("高栏小货车", new TreeNode[] { // 15,5-18,5
+                    new TreeNode("4.2M高栏", new CarInfo(15, 5)),
+                    new TreeNode("4.2M高栏 开侧门", new CarInfo(15, 5)),
+                    new TreeNode("4.6M高栏", new CarInfo(15, 5)),
+                    new TreeNode("4.6M高栏 开侧门", new CarInfo(15, 5)),
+                    new TreeNode("5.2M高栏", new CarInfo(18, 5)),
+                    new TreeNode("5.2M高栏 开侧门", new CarInfo(18, 5))
             }),
-            new BankInfo<>("厢式小货车", new BankInfo[] { // 12,5-15,5
-                    new BankInfo("4.2M厢式", new CarInfo(12, 5)),
-                    new BankInfo("4.6M厢式", new CarInfo(12, 5)),
-                    new BankInfo("5.2M厢式", new CarInfo(15, 5))
+            new TreeNode<>("厢式小货车", new TreeNode[] { // 12,5-15,5
+                    new TreeNode("4.2M厢式", new CarInfo(12, 5)),
+                    new TreeNode("4.6M厢式", new CarInfo(12, 5)),
+                    new TreeNode("5.2M厢式", new CarInfo(15, 5))
             }),
-            new BankInfo<>("中巴车", new BankInfo[] { // 12,5
-                    new BankInfo("中巴车", new CarInfo(12, 5))
-            }), new BankInfo<>("小面包", new BankInfo[] { // 12,5
-            new BankInfo("微型面包车", new CarInfo(12, 5))
+            new TreeNode<>("中巴车", new TreeNode[] { // 12,5
+                    new TreeNode("中巴车", new CarInfo(12, 5))
+            }), new TreeNode<>("小面包", new TreeNode[] { // 12,5
+            new TreeNode("微型面包车", new CarInfo(12, 5))
     })};
     /**
      * Listed in PayType id order, so index = id - 1.
@@ -441,7 +443,7 @@ public class OrderEntity implements EntityObject, Serializable {
             return null;
         }
 
-        BankInfo info = CAR_MODES[mode - 1];
+        TreeNode info = CAR_MODES[mode - 1];
         if (detailMode >= 0 && detailMode < info.getChildCount()) {
             return info.getChild(detailMode).toString();
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 
 /**
  * Hides the keyboard, then opens the system contact picker. The result returns to the host

@@ -39,14 +39,14 @@ class LoginSuccessTask implements Runnable {
 
         //是否是注册登录
         if ( account.isRegister == 1 ) {
-            if ( BizManager.getInstance().getAccountModule().isDriver() ) {
+            if ( BizManager.getInstance().getUserModule().isDriver() ) {
                 FirstPassActivity.start( host.fragment.getActivity() );
                 host.fragment.getActivity().finish();
             } else {
                 UserSession.getInstance().launchMain( host.fragment.getActivity(), 4099, 1000 );
             }
         } else {
-            if ( BizManager.getInstance().getAccountModule().isDriver() ) {
+            if ( BizManager.getInstance().getUserModule().isDriver() ) {
                 host.fragment.getActivity().finish();
                 host.fragment.getActivity().setResult( Activity.RESULT_OK );
             } else {

@@ -18,8 +18,8 @@ import com.alsalio.android.http.base.OnCompletedListener;
 import com.alsalio.android.http.order.GetAttachments;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.PagerFragment;
-import com.alsalio.android.user.entity.AddressEntity;
-import com.alsalio.android.user.entity.ContactEntity;
+import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.android.user.entity.InsureInfo;
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.android.user.entity.RecordEntity;
@@ -27,7 +27,7 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.biz.trade.freight.dto.WaitAmtDTO;
 import com.alsalio.normandie.hessian.AsyncCallback;
 import com.alsalio.normandie.hessian.HessianUrlManager;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.util.ToastUtils;
 import com.alsalio.normandie.util.UrlUtils;
 import com.alsalio.service.order.bean.WaitTimeInfo;
@@ -175,8 +175,8 @@ public class OrderBillFragment extends PagerFragment {
         voicePlayButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                if(LoginManager.getInstance().getVoicePlayer().isPlaying()){
-                    LoginManager.getInstance().getVoicePlayer().stop();
+                if(BizManager.getInstance().getVoiceManager().isPlaying()){
+                    BizManager.getInstance().getVoiceManager().stop();
                     voicePlayButton.setImageResource(playIcons[0]);
                     playStarted=false;
                 }else{
@@ -218,8 +218,8 @@ public class OrderBillFragment extends PagerFragment {
         String locationPath = recordEntity.getLocationUrl();
         int length = recordEntity.getLength();
         playStartTime = System.currentTimeMillis();
-        if(!LoginManager.getInstance().getVoicePlayer().isPlaying()){
-            LoginManager.getInstance().getVoicePlayer().stop();
+        if(!BizManager.getInstance().getVoiceManager().isPlaying()){
+            BizManager.getInstance().getVoiceManager().stop();
             playIconIndex=0;
             voicePlayButton.setImageResource(playIcons[playIconIndex]);
             playStarted=true;
@@ -229,7 +229,7 @@ public class OrderBillFragment extends PagerFragment {
             voicePlayButton.setImageResource(playIcons[playIconIndex]);
             animatePlayback(length);
         }
-        LoginManager.getInstance().getVoicePlayer().play(locationPath);
+        BizManager.getInstance().getVoiceManager().play(locationPath);
     }
     /**
      * 下载录音
@@ -251,7 +251,7 @@ public class OrderBillFragment extends PagerFragment {
     private void animatePlayback(final int length){
         handler.postDelayed(new Runnable(){
             public void run(){
-                if(!LoginManager.getInstance().getVoicePlayer().isPlaying()){
+                if(!BizManager.getInstance().getVoiceManager().isPlaying()){
                     voicePlayButton.setImageResource(playIcons[0]);
                     return;
                 }
@@ -361,7 +361,7 @@ public class OrderBillFragment extends PagerFragment {
     private void queryWaitTime(){
         // The callback may arrive off the UI thread, so updateWaitTimes posts its work to the UI
         // thread.
-        LoginManager.getInstance().getOrderService().queryWaitTime(order.getOrderid(),new AsyncCallback<List<WaitTimeInfo>>(){
+        BizManager.getInstance().getOrderModule().queryWaitTime(order.getOrderid(),new AsyncCallback<List<WaitTimeInfo>>(){
             public void success(List<WaitTimeInfo> waitTimes, int context){
                 updateWaitTimes(waitTimes);
             }

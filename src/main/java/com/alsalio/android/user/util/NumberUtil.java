@@ -22,6 +22,13 @@ public class NumberUtil {
 	}
 
 	/**
+	 * 判断字符串是否为数字 (整数或小数, 可带负号)
+	 */
+	public static boolean isNumber(String str) {
+		return str != null && str.matches("-?\\d+(\\.\\d+)?");
+	}
+
+	/**
 	 * double值只保留1位小数点，四舍五入
 	 */
 	public static double roundOneDecimal(double value) {

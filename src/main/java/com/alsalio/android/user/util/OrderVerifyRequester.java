@@ -2,7 +2,7 @@ package com.alsalio.android.user.util;
 
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.http.order.GetOrderVerifyOthers;
-import com.alsalio.normandie.network.domain.NetworkSwitcher;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 
 public class OrderVerifyRequester {
 

@@ -21,6 +21,10 @@ public class SharedPreferenceUtil {
 		preferences.edit().putString(key , value).commit();
 	}
 
+	public static void putString(String key , String value){
+		saveString(key, value);
+	}
+
 	public static String getString(String key){
 		return preferences.getString(key , "");
 	}

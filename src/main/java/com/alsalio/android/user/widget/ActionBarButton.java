@@ -75,8 +75,36 @@ public class ActionBarButton extends RelativeLayout {
         label.setTextColor( color );
     }
 
+    public void setLines( int lines ) {
+        label.setLines( lines );
+    }
+
     public void setIconResource( int resId ) {
         icon.setImageResource( resId );
         icon.setVisibility( View.VISIBLE );
+    }
+
+    public void setIcon( int resId ) {
+        setIconResource( resId );
+    }
+
+    public void setButtonText( String text ) {
+        setText( text );
+    }
+
+    public void setLabel( String text ) {
+        setText( text );
+    }
+
+    public String getButtonText() {
+        return label.getText().toString();
+    }
+
+    public void setLabelColor( int color ) {
+        label.setTextColor( color );
+    }
+
+    public void setLabelColor( ColorStateList colors ) {
+        label.setTextColor( colors );
     }
 }

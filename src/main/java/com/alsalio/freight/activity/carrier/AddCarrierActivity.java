@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.alsalio.android.user.widget.ClearableEditText;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.umbra.common.bridge.pool.AsynEventException;
 
@@ -40,7 +40,7 @@ public class AddCarrierActivity extends BaseActivity {
         setupUI(findViewById(R.id.root_layout));
     }
 
-    private void submitCarrier(String text) {
+    void submitCarrier(String text) {
         showProgressDialog("请稍候");
         // 2031: 添加承运商请求的事件号，结果回调到 onHandlerResult / onError
         BizManager.getInstance().getCarrierModule().addCarrier(text, 2031, this);

@@ -28,7 +28,7 @@ class CarrierDateWheelListener implements OnWheelChangedListener {
             return;
         }
         // 纪录当前选中的天,如果改变了那么天里面的时间也会重新设置
-        fragment.pendingCount = newValue;
+        fragment.pickerSelection = newValue;
 
         // 判断当前联动的下面数据是否为空
         List<Integer> stampDatas = fragment.timeStampOptions.get(newValue);

@@ -33,7 +33,7 @@ class CarrierLocationCallback implements LocationBiz.LocationCallback {
         addressEntity.setCity(result.cityName);
         addressEntity.setName(result.poiName);
         // 地址赋值
-        fragment.addressInfo.setAddress(addressEntity);
+        fragment.addressInfo.setStartAddress(addressEntity);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.alsalio.android.user.entity.ttms.TtmsCreateOrderEntity;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverItem;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
@@ -81,7 +81,7 @@ public class CarrierOrderActivity extends BaseActivity implements View.OnClickLi
     private void loadCarrierDetail() {
         // Event 555 asks whether this carrier allows choosing drivers. A true reply reveals the
         // driver selection layout.
-        BizManager.getInstance().getTtmsModule().checkCarrier(carrierUid, 555, this);
+        BizManager.getInstance().getOrderModule().checkIsEmployee(carrierUid, 555, this);
     }
 
     private void bindSubmitButton() {
@@ -142,12 +142,12 @@ public class CarrierOrderActivity extends BaseActivity implements View.OnClickLi
 
                 // When no driver or group is selected, neither driverUids nor gids is set, so the
                 // order names no taker.
-                boolean onlyChooseDriver = orderFragment.chooseDriverResult.choosedDriverList != null && orderFragment.chooseDriverResult.choosedDriverList.size() > 0;
+                boolean onlyChooseDriver = orderFragment.choosedDriverData.choosedDriverList != null && orderFragment.choosedDriverData.choosedDriverList.size() > 0;
                 if (onlyChooseDriver) {
                     // 选中了司机或车队时，指定接单方
-                    boolean isGroup = orderFragment.chooseDriverResult.isGroupResult;
+                    boolean isGroup = orderFragment.choosedDriverData.isGroupResult;
                     List<String> uids = new ArrayList<String>();
-                    for (ChoosedDriverItem item : orderFragment.chooseDriverResult.choosedDriverList) {
+                    for (ChoosedDriverItem item : orderFragment.choosedDriverData.choosedDriverList) {
                         uids.add(item.uid);
                     }
                     // 如果不是车队下单
@@ -158,7 +158,7 @@ public class CarrierOrderActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 showLoadingDialog("正在下单，请稍后...");
-                BizManager.getInstance().getTtmsModule().createOrder(carrierUid, entity, 94209, this);
+                BizManager.getInstance().getOrderModule().createTmsOrder(carrierUid, entity, 94209, this);
             }
             break;
             default:

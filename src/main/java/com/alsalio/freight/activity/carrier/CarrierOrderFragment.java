@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.activity.user.LoginActivity;
 import com.alsalio.android.user.entity.ttms.CargoEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.ProductNameActivity;
@@ -129,7 +129,7 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
         customerNumberLayout.setOnClickListener(this);
         collectLayout.setOnClickListener(this);
         specialAskLayout.setOnClickListener(this);
-        goodsView.setGoodsListener(this);
+        goodsView.setGoodsListener(new CarrierGoodsInputListener(this));
         goodsView.setRemarkClickListener(this);
 
         receiptCheckBox.setOnCheckedChangeListener(this);
@@ -190,7 +190,7 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
                         }
                         if(entity!=null && addressInfo.getStartAddress().getAddress()==null){
                             addressInfo.setStartAddress(entity);
-                            hideLoadingDialog();
+                            hideLoading();
                         }
                     }
 
@@ -210,8 +210,8 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadContact() {
         ContactEntity entity = null;
-        if (BizManager.getInstance().getUserModule().isLogin()) {
-            entity = BizManager.getInstance().getContactModule().getDefaultContact();
+        if (BizManager.getInstance().getUserModule().isLoggedIn()) {
+            entity = BizManager.getInstance().getOrderModule().getDefaultContact();
         }
         addressInfo.setStartContact(entity);
     }
@@ -225,7 +225,7 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
                 showTimePicker();
                 break;
             case R.id.select_driver_layout:
-                if(BizManager.getInstance().getUserModule().isLogin()){
+                if(BizManager.getInstance().getUserModule().isLoggedIn()){
                     Intent intent=new Intent(getActivity(), DriverAppointActivity.class);
                     choosedDriverData.currentMode = 2;
                     intent.putExtra("data", choosedDriverData);
@@ -401,11 +401,11 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
             pickerView = new com.umbra.widget.pickerview.OptionsPickerWindow(getActivity());
             pickerView.getTipView().setText("当天19:00--次日5:00  需加收20%服务费");
             pickerView.setPicker(dayOptions, timeOptions, null, true);
-            DayWheelListener dateListener = new DayWheelListener(this);
-            TimeWheelListener timeListener = new TimeWheelListener(this);
-            NightFeeListener nightListener = new NightFeeListener(this);
+            CarrierDateWheelListener dateListener = new CarrierDateWheelListener(this);
+            CarrierTimeWheelListener timeListener = new CarrierTimeWheelListener(this);
+            CarrierPickerSelectListener nightListener = new CarrierPickerSelectListener(this);
             pickerView.setWheelListeners(dateListener, timeListener, null);
-            PickerDismissListener dismissListener = new PickerDismissListener(this);
+            CarrierPickerConfirmListener dismissListener = new CarrierPickerConfirmListener(this);
             pickerView.setOnSelectListener(nightListener);
             pickerView.setOnPickerDismissListener(dismissListener);
         }
@@ -469,11 +469,12 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
         dialog.setHint(hint);
 
         /*取消按钮点击事件*/
-        dialog.setNegativeButton("取消", new InputCancelClickListener(this, dialog));
+        dialog.setNegativeButton("取消", new CarrierDialogCancelListener(this, dialog));
 
         /*确认按钮点击事件*/
 
-        dialog.setPositiveButton("确定", new InputConfirmClickListener(this, dialog, listener));
+        dialog.setPositiveButton("确定", new CarrierDialogConfirmListener(this, dialog, listener));
+
 
         dialog.showDialog();
 
@@ -496,7 +497,7 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setWeight(double weight) {
         this.goodsWeight = weight;
-        goodsView.showWeight(goodsWeight);
+        goodsView.setWeight(goodsWeight);
     }
 
     /**
@@ -507,7 +508,7 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setVolume(double volume) {
         this.goodsVolume = volume;
-        goodsView.showVolume(goodsVolume);
+        goodsView.setVolume(goodsVolume);
     }
 
     /**
@@ -518,13 +519,13 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setQuantity(int quantity) {
         this.goodsQuantity = quantity;
-        goodsView.showQuantity(goodsQuantity);
+        goodsView.setPack(goodsQuantity);
     }
 
 
     public void setGoodsName(String goodsName){
         if(!StringUtils.isEmpty(goodsName)){
-            goodsView.showGoodsName(goodsName);
+            goodsView.setRemark(goodsName);
         }
     }
 

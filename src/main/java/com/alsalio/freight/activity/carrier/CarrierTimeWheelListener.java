@@ -22,12 +22,12 @@ class CarrierTimeWheelListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // 判断前面改变不影响联动数据后面的滚轮
-        if (fragment.timeStampOptions.size() < fragment.pendingCount + 1) {
+        if (fragment.timeStampOptions.size() < fragment.pickerSelection + 1) {
             // pendingCount is the day last chosen on the first wheel; if it has no list yet, the
             // tip is left alone.
             return;
         }
-        List<Integer> stampDatas = fragment.timeStampOptions.get(fragment.pendingCount);
+        List<Integer> stampDatas = fragment.timeStampOptions.get(fragment.pickerSelection);
         if (stampDatas != null) {
             // newValue is used directly as an index into that day's stamps, so the wheel must hold
             // the same count.

@@ -16,7 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.InvoiceActivity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.location.LocationModule;
 import com.alsalio.normandie.entity.GEOPosition;
@@ -68,7 +68,7 @@ public class ChooseCarrierActivity extends BaseActivity {
     private void initViews() {
         getRightButton().setIcon(R.drawable.add);
         getRightButton().setVisibility(View.VISIBLE);
-        getRightButton().setOnClickListener(new AddCarrierClickListener(this));
+        getRightButton().setOnClickListener(new ChooseCarrierAddButtonListener(this));
         refreshLayout = (UISwipeRefreshLayout4Recycler) findViewById(R.id.carrier_swipe_refresh_layout);
         refreshLayout.setRefreshColors(R.color.ui_blue, R.color.ui_blue_light);//动画主色、动画辅色
         recyclerView = (RecyclerView) findViewById(R.id.carrier_recyclerview);
@@ -78,13 +78,13 @@ public class ChooseCarrierActivity extends BaseActivity {
 
 
         View hintView = findViewById(R.id.hint);
-        hintView.findViewById(R.id.add_carrier).setOnClickListener(new HintAddCarrierClickListener(this));//添加承运商
+        hintView.findViewById(R.id.add_carrier).setOnClickListener(new ChooseCarrierAddClickListener(this));//添加承运商
 
-        refreshLayout.setOnRefreshListener(new CarrierRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new CarrierLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ChooseCarrierRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ChooseCarrierSwipeListener(this));
 
         View stateView = findViewById(R.id.state_view);
-        stateView.setOnClickListener(new StateViewClickListener(this));
+        stateView.setOnClickListener(new ChooseCarrierResetListener(this));
 
         loadingHelper = new ListStateHelper(refreshLayout, recyclerView);
         loadingHelper.setStateViews(stateView, hintView);
@@ -137,6 +137,8 @@ public class ChooseCarrierActivity extends BaseActivity {
 
     class CarrierAdapter extends BaseRecyclerAdapter {
 
+        final ChooseCarrierActivity activity = ChooseCarrierActivity.this;
+
         public CarrierAdapter(final Context mContext) {
             super(mContext);
         }
@@ -168,9 +170,9 @@ public class ChooseCarrierActivity extends BaseActivity {
                 }
             }
 
-            holder.itemView.setOnClickListener(new CarrierItemClickListener(this, item));
+            holder.itemView.setOnClickListener(new CarrierMemberClickListener(this, item));
 
-            holder.itemView.setOnLongClickListener(new CarrierItemLongClickListener(this, item));
+            holder.itemView.setOnLongClickListener(new CarrierMemberLongClickListener(this, item));
         }
     }
 
@@ -234,11 +236,11 @@ public class ChooseCarrierActivity extends BaseActivity {
         }
     }
 
-    private void confirmDelete(final String memberUid) {
+    void confirmDelete(final String memberUid) {
         final ConfirmDialog dialog = new ConfirmDialog(ChooseCarrierActivity.this, true);
         dialog.setMessage("确定删除此承运商？");
         dialog.setTitleVisibility(8);
-        dialog.setPositiveButton("确定", new DeleteCarrierConfirmListener(this, memberUid, dialog));
+        dialog.setPositiveButton("确定", new ChooseCarrierInviteListener(this, memberUid, dialog));
         dialog.showDialog();
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
-import com.alsalio.normandie.util.SpannableUtil;
-import com.alsalio.normandie.util.ToastUtil;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.utils.SpanFormatter;
+import com.alsalio.normandie.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class ConfirmPayActivity extends Activity {
 			initViews();
 			setListeners();
 		} else {
-			ToastUtil.show(this, "参数错误");
+			ToastUtils.show(this, "参数错误");
 			finish();
 		}
 	}
@@ -75,7 +75,7 @@ public class ConfirmPayActivity extends Activity {
 		}
 		// The dialog stays up after this call returns and is left to ConfirmPaySubmitCallback to
 		// dismiss.
-		LoginManager.getInstance().getOrderManager().confirmOrder(order.getOrderid(), new ConfirmPaySubmitCallback(this));
+		BizManager.getInstance().getOrderModule().confirmOrder(order.getOrderid(), new ConfirmPaySubmitCallback(this));
 	}
 
 	private void initViews() {
@@ -96,17 +96,18 @@ public class ConfirmPayActivity extends Activity {
 		deliveryHour.setText(String.format("%s%s", format.format(new java.util.Date(order.getDeliveryTime() * 1000L)), order.getDeliveryStr()));
 		((TextView) findViewById(R.id.delivery_address_tv)).setText(order.findAddresByid(0).getName());
 		((TextView) findViewById(R.id.unload_address_tv)).setText(order.findAddresByid(1).getName());
-		((TextView) findViewById(R.id.car_mode_tv)).setText(LoginManager.getInstance().getCarModeManager().getCarModeName(this, order.getCarMode()));
+		((TextView) findViewById(R.id.car_mode_tv)).setText(BizManager.getInstance().getCarModeManager().getCarModeName(this, order.getCarMode()));
 		// Spans assume a two-character suffix. For price 120 the text is "120元" (length 4): "120"
 		// gets size 20 and "元" gets size 13. The character between the two spans keeps its default
 		// size.
 		String tempPrice = order.getPrice() + "元";
-		((TextView) findViewById(R.id.price_tv)).setText(SpannableUtil.build(tempPrice, new SpannableUtil.SizeSpan[] { new SpannableUtil.SizeSpan(20, 0, tempPrice.length() - 2), new SpannableUtil.SizeSpan(13, tempPrice.length() - 1, tempPrice.length()) }));
+		((TextView) findViewById(R.id.price_tv)).setText(SpanFormatter.applySizes(tempPrice, new SpanFormatter.SizeSpanInfo[] { new SpanFormatter.SizeSpanInfo(20, 0, tempPrice.length() - 2), new SpanFormatter.SizeSpanInfo(13, tempPrice.length() - 1, tempPrice.length()) }));
+
 	}
 
 	public static void launch(Context context, OrderEntity order) {
 		if (order == null) {
-			ToastUtil.show(context, "订单不存在");
+			ToastUtils.show(context, "订单不存在");
 		} else {
 			context.startActivity(new Intent(context, ConfirmPayActivity.class).putExtra("order", order));
 		}
@@ -125,7 +126,7 @@ public class ConfirmPayActivity extends Activity {
 		// Clearing recordState before stopping playback lets any still-queued update task see that
 		// recording ended.
 		recordState = 0;
-		LoginManager.getInstance().getVoiceManager().stop();
+		BizManager.getInstance().getVoiceManager().stop();
 		super.onDestroy();
 	}
 

@@ -28,7 +28,7 @@ import com.alsalio.freight.fragment.CustomOrderBaseFragment;
 import com.alsalio.freight.fragment.CustomOrderFragFragment;
 import com.alsalio.freight.fragment.CustomOrderFullFragment;
 import com.alsalio.freight.widget.MiddleAddressInfoView;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.OrderModel;
 import com.alsalio.normandie.entity.AddressEntity;
@@ -36,7 +36,7 @@ import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.normandie.entity.MaxValue;
 import com.alsalio.normandie.entity.PriceTypeEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
-import com.alsalio.normandie.ui.dialog.PriceChangeDialog;
+import com.alsalio.normandie.ui.dialog.PriceInputDialog;
 import com.alsalio.normandie.utils.CacheProvider;
 import com.alsalio.normandie.utils.OrderUtils;
 import com.alsalio.service.appconfig.bean.car.CarInfo;
@@ -81,7 +81,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
     private String orderActivityType;// 活动类型
     private int adjustState = -1;
     int groupLevel = 1;
-    PriceChangeDialog priceDialog;
+    PriceInputDialog priceDialog;
+
     private LongHoulPushAndPullView longHaulView;
     private TextView yellowPageText, noCarrierText;
     private LinearLayout adviseLayout, longHaulLayout, bottomLayout;
@@ -202,7 +203,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
     }
 
     private void checkCity() {
-        String mCity = BizManager.getInstance().getCityModule()
+        String mCity = BizManager.getInstance().getLocationModule()
                 .getSelectedCity();
         if (mCity == null || "".equals(mCity)) {
             Toast.makeText(CustomOrderActivity2.this, "请选择当前城市",
@@ -256,7 +257,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
         return result;
     }
 
-    private void showMessage(String str) {
+    public void showMessage(String str) {
         dismissProgress();
         showToast(str);
     }
@@ -295,16 +296,16 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 }
                 // Five or more stops switch the order to price type 2. The count is stored as the
                 // unload count either way.
-                int count = fragment.getAddressPanel().getMiddleCount();
+                int count = fragment.getAddressPanel().getMiddleLayout().getChildCount();
                 if (count >= 5) {
                     order.setPriceType(2);
                 }
                 order.setUnloadCount(count);
-                order.setCarMode(fragment.getCarType().getCarMode());
+                order.setCarMode(fragment.getCarTypeView().getSelectedCarMode());
                 // The side-door flag is written only when the chosen car type is the side-door
                 // type; for other types the order keeps its previous value.
-                if (fragment.getCarType().getSelectedType() == fragment.getCarType().getSideDoorType()) {
-                    if (fragment.getCarType().isSideDoor()) {
+                if (fragment.getCarTypeView().getSelectedIndex() == fragment.getCarTypeView().getSideDoorIndex()) {
+                    if (fragment.getCarTypeView().isSlideDoorOpen()) {
                         order.setSideDoor(1);
                     } else {
                         order.setSideDoor(0);
@@ -341,13 +342,13 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 //零担需要做数据验证
                 if (fragment.getVolume() <= 0
                         || fragment.getWeight() <= 0
-                        || fragment.getCount() <= 0) {
+                        || fragment.getPieceNumber() <= 0) {
                     showError("总体积、总重量、件数需要全部填写!");
                     return;
                 }
                 order.setSizeValue(String.valueOf(fragment.getVolume()));
                 order.setWeightValue(String.valueOf(fragment.getWeight()));
-                order.setPieceNumber(fragment.getCount());
+                order.setPieceNumber(fragment.getPieceNumber());
                 order.setCalculatePriceType(0);
 
             }
@@ -361,7 +362,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 order.setLineType(0);
                 order.setExtraData(JsonUtil.toJson(priceTypeEntity));
             }
-            order.setIsReceipt(orderFragment.isReceipt);
+            order.setIsReceipt(orderFragment.receiptFlag);
             order.setDeliveryTimeType(404);
             Log.i("LGC", "deliveryTime=" + deliveryTime);
             order.setDeliveryTime(deliveryTime);
@@ -382,7 +383,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
     /**
      * Skipped while finishing, so no UI work is posted to an activity that is going away.
      */
-    private void dismissProgress() {
+    public void dismissProgress() {
         if (!isFinishing()) {
             runOnUiThread(new DismissProgressRunnable(this));
         }
@@ -419,7 +420,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
             flag = true;
             return flag;
         }
-        ContactEntity fromContact = fragment.getAddressPanel().getStartContact();
+        ContactEntity fromContact = fragment.getStartContact();
         if (fromContact == null || fromContact.getName() == null
                 || fromContact.getPhoneNumber() == null
                 || "".equals(fromContact.getPhoneNumber())) {
@@ -462,7 +463,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
         // The end id is taken before the end address is added, so it equals the number of stops
         // before it. The end contact is optional, but the end address is always added last.
         to.setId(addressList.size());
-        ContactEntity endContact = fragment.getAddressPanel().getEndContact();
+        ContactEntity endContact = fragment.getEndContact();
         if (endContact != null) {
             endContact.setId(addressList.size());
             contactList.add(endContact);
@@ -682,8 +683,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 // -2 means no car type is known yet, either from the fragment or from a restored
                 // order.
                 int carTypeCode = -2;
-                if (fragment.getCarType() != null) {
-                    carTypeCode = fragment.getCarType().getCarMode();
+                if (fragment.getCarTypeView() != null) {
+                    carTypeCode = fragment.getCarTypeView().getSelectedCarMode();
                 } else {
                     if (order != null) {
                         carTypeCode = order.getCarMode();
@@ -693,19 +694,19 @@ public class CustomOrderActivity2 extends BaseActivity implements
                     showTips("抱歉，无法获取车型信息");
                     return;
                 }
-                int count = fragment.getAddressPanel().getMiddleCount();
+                int count = fragment.getAddressPanel().getMiddleLayout().getChildCount();
                 // Any middle stop switches full-truck pricing to price type 2.
                 int priceType = 0;
                 if (count > 0) {
                     priceType = 2;
                 }
                 if (isSubmit) {
-                    BizManager.getInstance().getOrderModule().calculatePrice(addressList, priceType, 1, carTypeCode, 0.0, 0.0, 0,
+                    BizManager.getInstance().getOrderModule().analyzeOrder(addressList, priceType, 1, carTypeCode, 0.0, 0.0, 0,
                             orderMode, deliveryTime, order == null ? 0 : order.getRelationOrderBindType(),
                             order == null ? "" : order.getRelationOrderId(),
                             orderActivityType, driverData.choosedDriverList.size() > 0, 260, count, CustomOrderActivity2.this);
                 } else {
-                    BizManager.getInstance().getOrderModule().calculatePrice(addressList, priceType, 1, carTypeCode, 0.0, 0.0, 0,
+                    BizManager.getInstance().getOrderModule().analyzeOrder(addressList, priceType, 1, carTypeCode, 0.0, 0.0, 0,
                             orderMode, deliveryTime, order == null ? 0 : order.getRelationOrderBindType(),
                             order == null ? "" : order.getRelationOrderId(),
                             orderActivityType, driverData.choosedDriverList.size() > 0, 259, count, CustomOrderActivity2.this);
@@ -715,14 +716,14 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 CustomOrderFragFragment fragFragment = (CustomOrderFragFragment) orderFragment;
                 double volume = fragFragment.getVolume();
                 double weight = fragFragment.getWeight();
-                int count = fragFragment.getCount();
+                int count = fragFragment.getPieceNumber();
                 if (isSubmit) {
-                    BizManager.getInstance().getOrderModule().calculatePrice(addressList, 0, 2, 0, volume, weight, count,
+                    BizManager.getInstance().getOrderModule().analyzeOrder(addressList, 0, 2, 0, volume, weight, count,
                             orderMode, deliveryTime, order == null ? 0 : order.getRelationOrderBindType(),
                             order == null ? "" : order.getRelationOrderId(),
                             orderActivityType, driverData.choosedDriverList.size() > 0, 258, 0, this);
                 } else {
-                    BizManager.getInstance().getOrderModule().calculatePrice(addressList, 0, 2, 0, volume, weight, count,
+                    BizManager.getInstance().getOrderModule().analyzeOrder(addressList, 0, 2, 0, volume, weight, count,
                             orderMode, deliveryTime, order == null ? 0 : order.getRelationOrderBindType(),
                             order == null ? "" : order.getRelationOrderId(),
                             orderActivityType, driverData.choosedDriverList.size() > 0, 257, 0, this);
@@ -852,9 +853,9 @@ public class CustomOrderActivity2 extends BaseActivity implements
     }
 
     protected void initCityData() {
-        currentCity = BizManager.getInstance().getCityModule()
+        currentCity = BizManager.getInstance().getLocationModule()
                 .getCurrentCity();
-        maxValue = BizManager.getInstance().getCityModule().getMaxValue();
+        maxValue = BizManager.getInstance().getLocationModule().getMaxValue();
     }
 
     @Override
@@ -867,8 +868,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
     }
 
 
-    private void showToast(String string) {
-        runOnUiThread(new ShowTipsRunnable(this, string));
+    public void showToast(String string) {
+        runOnUiThread(new ShowTipsRunnable(string));
     }
 
     /**
@@ -898,8 +899,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
         if (addressList.size() < 2) {
             if (this.orderMode == 0) {
                 CustomOrderFullFragment fragment = (CustomOrderFullFragment) orderFragment;
-                if (fragment.getCarType() != null) {
-                    String price = "" + fragment.getCarType().getStartPrice();
+                if (fragment.getCarTypeView() != null) {
+                    String price = "" + fragment.getCarTypeView().getStartPrice();
                     priceText.setText(String.format("起步价%s元", price));
                 }
             } else {
@@ -934,7 +935,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
     public void checkLimits() {
         double weight = ((CustomOrderFragFragment) orderFragment).getWeight();
         double volume = ((CustomOrderFragFragment) orderFragment).getVolume();
-        int count = ((CustomOrderFragFragment) orderFragment).getCount();
+        int count = ((CustomOrderFragFragment) orderFragment).getPieceNumber();
         if (longDistance) {
             if (weight > maxValue.maxWeigthLong
                     || volume > maxValue.maxvolumeLong || count > maxValue.maxCountLong) {
@@ -963,12 +964,12 @@ public class CustomOrderActivity2 extends BaseActivity implements
         if (orderMode == 0) {
             driverData.currentMode = 1;
             // The picker does not open while no car type is chosen or the car mode is -1.
-            if (orderFragment == null || ((CustomOrderFullFragment) orderFragment).getCarType() == null
-                    || ((CustomOrderFullFragment) orderFragment).getCarType() != null
-                    && -1 == ((CustomOrderFullFragment) orderFragment).getCarType().getCarMode()) {
+            if (orderFragment == null || ((CustomOrderFullFragment) orderFragment).getCarTypeView() == null
+                    || ((CustomOrderFullFragment) orderFragment).getCarTypeView() != null
+                    && -1 == ((CustomOrderFullFragment) orderFragment).getCarTypeView().getSelectedCarMode()) {
                 return;
             }
-            driverData.carType = ((CustomOrderFullFragment) orderFragment).getCarType().getCarMode();
+            driverData.carType = ((CustomOrderFullFragment) orderFragment).getCarTypeView().getSelectedCarMode();
 
         } else {
             driverData.currentMode = 2;
@@ -988,6 +989,11 @@ public class CustomOrderActivity2 extends BaseActivity implements
         refreshPrice();
     }
 
+    @Override
+    public void onLocateFailed() {
+        dismissProgress();
+    }
+
     /**
      * 根据地址请求车型信息
      */
@@ -997,7 +1003,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
             KDLocationEntity location = address.getLocation();
             // The city module takes 1 for full truck and 2 for part load, which is orderMode plus
             // one. The reply comes back as 262.
-            BizManager.getInstance().getCityModule().requestCarInfo(orderMode + 1, location.lat, location.lng,
+            BizManager.getInstance().getLocationModule().requestCarInfo(orderMode + 1, location.lat, location.lng,
                     262, CustomOrderActivity2.this);
         }
     }
@@ -1013,10 +1019,10 @@ public class CustomOrderActivity2 extends BaseActivity implements
             if (orderMode == 0 && list != null && list.size() != 0) {
                 CustomOrderFullFragment fragment = (CustomOrderFullFragment) orderFragment;
                 carInfoList = list;
-                fragment.setCarInfos(list);
+                fragment.showCarTypes(list);
             }
         } else {
-            BizManager.getInstance().getCityModule().requestCarInfo(orderMode + 1, 0.0, 0.0, 262,
+            BizManager.getInstance().getLocationModule().requestCarInfo(orderMode + 1, 0.0, 0.0, 262,
                     CustomOrderActivity2.this);
         }
     }
@@ -1064,7 +1070,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
                     if (orderMode == 0 && carInfoList != null
                             && carInfoList.size() != 0) {
                         CustomOrderFullFragment fragment = (CustomOrderFullFragment) orderFragment;
-                        fragment.setCarInfos(carInfoList);
+                        fragment.showCarTypes(carInfoList);
                         updatePriceText();
                     } else {
                         if (orderMode == 1 && carInfoList != null
@@ -1095,7 +1101,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
 
         longDistance = priceType.longDistance;
         if (orderMode == 1) {
-            ((CustomOrderFragFragment) orderFragment).setMaxValue(maxValue, longDistance);
+            ((CustomOrderFragFragment) orderFragment).applyMaxValue(maxValue, longDistance);
         }
         priceTypeEntity = priceType;
         // Long-haul layout: special-line carriers show the pickup and delivery panel, yellow-page

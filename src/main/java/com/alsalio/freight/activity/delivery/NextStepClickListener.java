@@ -31,7 +31,7 @@ class NextStepClickListener implements View.OnClickListener {
         // pickupMode is set before the login check, so it changes even when the user is sent to
         // log in.
         this.activity.pickupMode = 404;
-        if (BizManager.getInstance().getUserManager().isLoggedIn()) {
+        if (BizManager.getInstance().getUserModule().isLoggedIn()) {
             this.activity.handleOrderAction(this.activity.fragment.getOrderInfo());
         } else {
             this.activity.showTips("您尚未登录");

@@ -17,6 +17,7 @@ class PriceDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is kept on the activity so the activity can reach it later.
-        this.activity.dialog = new PriceInputDialog(this.activity,new PriceDialogCallback(this));
+        this.activity.priceDialog = new PriceInputDialog(this.activity,new PriceDialogCallback(this));
+
     }
 }

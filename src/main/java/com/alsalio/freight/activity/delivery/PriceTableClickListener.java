@@ -29,7 +29,7 @@ class PriceTableClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         intent.putExtra("title", "价格表");
         // The price_url resource is a format string that receives the city code.
-        intent.putExtra("url", String.format(this.activity.getString(R.string.price_url), BizManager.getInstance().getCityManager().getCityCode()));
+        intent.putExtra("url", String.format(this.activity.getString(R.string.price_url), BizManager.getInstance().getLocationModule().getCityCode()));
         this.activity.startActivity(intent);
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.alsalio.android.http.util.JSONPack;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.entity.AddressEntity;
+import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
-import com.alsalio.normandie.util.ToastUtil;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public class QuickVoiceActivity extends BaseActivity {
 		// A duration of -1 means the "time" extra was missing. Only a toast is shown and the
 		// screen stays open.
 		if (duration == -1) {
-			ToastUtil.show(this, "录音时间不对");
+			ToastUtils.show(this, "录音时间不对");
 		} else {
 			voiceLengthTv.setText(String.format("%ds", duration));
 		}
@@ -104,7 +104,7 @@ public class QuickVoiceActivity extends BaseActivity {
 		((TextView) findViewById(R.id.car_mode_tv)).setText(OrderEntity.CAR_MODES[carMode - 1].getName());
 		callCarButton = (Button) findViewById(R.id.call_car_btn);
 		startAddressTv = (TextView) findViewById(R.id.start_address_tv);
-		AddressEntity address = LoginManager.getInstance().getLocationManager().getCurrentAddress();
+		AddressEntity address = BizManager.getInstance().getLocationModule().getCurrentAddress();
 		if (address != null) {
 			startAddressTv.setText(address.getName());
 		}
@@ -133,15 +133,15 @@ public class QuickVoiceActivity extends BaseActivity {
 	}
 
 	final void sendVoice(String voiceId) {
-		AddressEntity address = LoginManager.getInstance().getLocationManager().getCurrentAddress();
+		AddressEntity address = BizManager.getInstance().getLocationModule().getCurrentAddress();
 		String addressJsonArray;
 		// The address is read again here rather than taken from the text view, so it may differ
 		// from the address shown.
 		addressJsonArray = JSONPack.pack(address);
-		LoginManager.getInstance().getVoiceManager().submitVoiceOrder(voiceId, addressJsonArray, carMode, new QuickVoiceSubmitCallback(this, address), new QuickVoiceSubmitErrorCallback(this));
+		BizManager.getInstance().getVoiceManager().submitVoiceOrder(voiceId, addressJsonArray, carMode, new QuickVoiceSubmitCallback(this, address), new QuickVoiceSubmitErrorCallback(this));
 	}
 
-	final void showMessage(String message) {
+	public final void showMessage(String message) {
 		// Posting to the handler lets worker threads display messages safely on the UI thread.
 		handler.post(new QuickVoiceMessageTask(this, message));
 	}
@@ -149,7 +149,7 @@ public class QuickVoiceActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LoginManager.getInstance().getVoiceManager().stop();
+		BizManager.getInstance().getVoiceManager().stop();
 		// Dismissing the dialog in onStop keeps it from outliving the visible window.
 		if (progressDialog3 != null && progressDialog3.isShowing())
 			progressDialog3.dismiss();

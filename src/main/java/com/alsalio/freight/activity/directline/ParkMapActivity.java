@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 
 /**
  * Shows a park location sent as latitude/longitude extras, along with the user's own live
@@ -101,7 +101,7 @@ public class ParkMapActivity extends BaseActivity implements View.OnClickListene
 		if (v.getId() == R.id.layout_location) {
 			// Centres on the location held by the shared LocationManager, not on this activity's
 			// own client.
-			showLocation(LoginManager.getInstance().getLocationManager().getLocation());
+			showLocation(BizManager.getInstance().getLocationModule().getLocation());
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.alsalio.freight.activity.drivergroup;
 import android.content.Intent;
 
 import com.alsalio.android.user.util.Logger;
-import com.alsalio.freight.activity.DriverDetailActivity;
+import com.alsalio.freight.activity.order.DriverDetailActivity;
 import com.alsalio.normandie.database.DriverEntity;
 import com.umbra.common.util.JsonUtil;
 

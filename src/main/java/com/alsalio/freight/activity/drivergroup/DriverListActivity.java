@@ -11,7 +11,7 @@ import com.alsalio.android.user.widget.DropdownPopup;
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.DriverListFragment;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.DriverGroupDTO;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.round.RoundedImageView;
 import com.alsalio.normandie.utils.DriverSorter;
@@ -85,15 +85,15 @@ public class DriverRankActivity extends BaseActivity {
 	}
 	
 	private void initListeners() {
-		rankList.setOnChildClickListener(new RankChildClickListener(this));
+		rankList.setOnChildClickListener(new DriverRankChildClickListener(this));
 	}
 	
-	private void loadCityRank(int citycode, int size) {
+	final void loadCityRank(int citycode, int size) {
 		// Request code 3 tags the city result in onHandlerResult.
 		BizManager.getInstance().getDriverModule().queryCityTopList(this, 3, citycode, size);
 	}
 	
-	private void loadNearbyRank(GEOPosition locInfo, double maxDistance) {
+	final void loadNearbyRank(GEOPosition locInfo, double maxDistance) {
 		// Request code 4 tags the nearby result in onHandlerResult and onError.
 		BizManager.getInstance().getDriverModule().queryNearbyTopList(this, 4, locInfo, maxDistance);
 	}
@@ -127,8 +127,7 @@ public class DriverRankActivity extends BaseActivity {
 	}
 
     final void locateAndLoad(){
-        KDLocationEntity loc = BizManager.getInstance().getLocationModule()
-                .getLocation((com.alsalio.normandie.biz.location.listener.OnLocationListener) null);
+        KDLocationEntity loc = BizManager.getInstance().getLocationModule().getCurrentLocation();
         // Without a cached location neither ranking is requested.
         if(loc == null){
             onLocationFailed();
@@ -138,22 +137,24 @@ public class DriverRankActivity extends BaseActivity {
         // number of entries requested.
         loadCityRank(Integer.valueOf(loc.cityCode), 20);
         // Altitude is passed as 0; 20.0 is the maximum distance for the nearby search.
-        loadNearbyRank(new GEOPosition(loc.lat,loc.lng,0.0),20.0);
+        loadNearbyRank(new GEOPosition(loc.lng,loc.lat,0.0),20.0);
     }
 
     private void requestLocation(){
-        BizManager.getInstance().getLocationModule().getLocation(new RankLocationListener(this));
+        BizManager.getInstance().getLocationModule().requestLocation(new RankLocationListener(this));
     }
 
-    private void onLocationFailed(){
+    final void onLocationFailed(){
         // Failure can be reported from a callback thread, so the UI work is posted to the main
         // thread.
-        DriverRankActivity.this.runOnUiThread(new RankLocationFailedTask(this));
+        DriverRankActivity.this.runOnUiThread(new TipsRunnable(this));
     }
 
 
 	
 	class RankAdapter extends BaseExpandableListAdapter {
+
+		final DriverRankActivity activity = DriverRankActivity.this;
 
 		@Override
 		public int getGroupCount() {
@@ -235,7 +236,7 @@ public class DriverRankActivity extends BaseActivity {
 			}
 			// The listener is set again on every bind because recycled rows would otherwise keep
 			// the previous driver.
-			holder.collectButton.setOnClickListener(new RankCollectClickListener(this,node));
+			holder.collectButton.setOnClickListener(new CollectClickListener(this,node));
 			bindChild(holder, groupPosition, childPosition);
 			return convertView;
 		}
@@ -272,7 +273,7 @@ public class DriverRankActivity extends BaseActivity {
 				if(node.getCarMode() <= 0){
 					holder.carMode.setText("无");
 				}else{
-					holder.carMode.setText(BizManager.getInstance().getCarModule().getCarModeName(DriverRankActivity.this, node.getCarMode(), node.getCarModeExtend()));
+					holder.carMode.setText(BizManager.getInstance().getCarModeManager().getCarModeName(DriverRankActivity.this, node.getCarMode(), node.getCarModeExtend()));
 				}
 				holder.rating.setText(node.getValue() + "快点值");
 				// The certificate type is used directly as an array index, so it must fall within
@@ -317,6 +318,6 @@ public class DriverRankActivity extends BaseActivity {
 	public void collect(PointsTopListNodeDTO  node , View view){
 		((Button)view.findViewById(R.id.collect)).setEnabled(false);
 		((Button)view.findViewById(R.id.collect)).setText("收藏中");
-		BizManager.getInstance().getDriverModule().collectDriver(node.getPhone(), new RankCollectCallback(this,node));
+		BizManager.getInstance().getDriverModule().collectDriver(node.getPhone(), new DriverRankRequestCallback(this,node));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.alsalio.freight.activity.DriverDetailActivity;
+import com.alsalio.freight.activity.order.DriverDetailActivity;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.odin.bridge.points.dto.PointsTopListNodeDTO;
 

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.TeamGroupEntity;
-import com.umbra.activity.UmbraActivity;
+import android.app.Activity;
 import com.umbra.common.bridge.pool.AsynEventException;
 import com.umbra.common.util.StringUtil;
 import com.umbra.view.holder.LineItemHolder;
@@ -222,7 +222,7 @@ public class NewDriverGroupActivity extends BaseActivity implements PickerBuilde
 		}
 	}
 
-	public static void start(UmbraActivity context, String id) {
+	public static void start(Activity context, String id) {
 		Intent intent = new Intent(context, NewDriverGroupActivity.class);
 		intent.putExtra("driver_group_id" , id);
 		// Request code 0 is used; the caller receives RESULT_OK after a successful save.

@@ -20,7 +20,7 @@ import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
 import com.alsalio.freight.widget.KHYListView;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.InterCityLineEntity;
 import com.alsalio.normandie.ui.dialog.CommonDialog;
@@ -111,7 +111,7 @@ public class TrunkDetailActivity extends BaseActivity implements View.OnClickLis
      * instead.
      */
     private void requestTrunkData(String sourceCityName, int departureTime) {
-        BizManager.getInstance().getTrunkManager().requestTrunkData(sourceCityName, departureTime, this);
+        BizManager.getInstance().getIntercityModule().requestTrunkData(sourceCityName, departureTime, this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class TrunkDetailActivity extends BaseActivity implements View.OnClickLis
     final void requestSpecialLineDetail() {
         // Action 1 ties this request to the loading dialog and the case 1 branches of the result
         // and error callbacks.
-        BizManager.getInstance().getSpecialLineManager().requestSpecialLineDetail(line.specialLineUid, line.id, 1, this);
+        BizManager.getInstance().getIntercityModule().requestSpecialLineDetail(line.specialLineUid, line.id, 1, this);
     }
 
     @Override

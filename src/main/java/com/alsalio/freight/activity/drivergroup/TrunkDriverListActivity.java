@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.TrunkDriverListFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.viewpagerindicator.TabPageIndicator;
 
 /**

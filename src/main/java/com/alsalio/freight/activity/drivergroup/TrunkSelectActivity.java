@@ -11,7 +11,7 @@ import android.view.View;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.TrunkDriverFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.InterCityLineEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.umbra.common.bridge.pool.AsynEventException;

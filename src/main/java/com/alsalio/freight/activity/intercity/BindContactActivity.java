@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.alsalio.android.user.evnet.SocketEventListener;
 import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.intercity.IntercityModule;
 import com.alsalio.normandie.entity.BindContactEntity;
 import com.alsalio.normandie.ui.dialog.TipsDialog;
 import com.alsalio.normandie.utils.ListenerRegistry;
-import com.alsalio.normandie.utils.TipsUtil;
+import com.alsalio.normandie.utils.TipUtils;
 import com.umbra.bridge.pool.AsynEventException;
 
 /**
@@ -245,7 +245,7 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
                 pendingPhone = s.toString();
                 BizManager.getInstance().getIntercityModule().bindContact(this, spId, pendingPhone, 1);
             } else {
-                TipsUtil.showTips("请输入正确的11位电话号码");
+                TipUtils.showTips("请输入正确的11位电话号码");
             }
             break;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.SPLineCouponFragment;
 import com.alsalio.freight.fragment.SPShopCouponFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.viewpagerindicator.TabPageIndicator;
 
 /**

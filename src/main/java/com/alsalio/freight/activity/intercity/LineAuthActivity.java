@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
 import com.alsalio.freight.activity.intercity.line.LinePage;
 import com.alsalio.freight.activity.intercity.line.auth.ApplyAuthPage;
 import com.alsalio.freight.activity.intercity.line.auth.AuthStatusPage;
 import com.alsalio.freight.activity.intercity.line.auth.ImageCallback;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.umbra.bridge.pool.AsynEventException;
 
@@ -33,7 +33,7 @@ public class LineAuthActivity extends BaseActivity implements ImageCallback {
         } else {
             // A status above 0 means an application already exists, so its status is shown; null
             // or 0 leads to the apply form.
-            if (shipperEntity.status > 0) {
+            if (shipperEntity.getStatus() > 0) {
                 currentPage = new AuthStatusPage(this, shipperEntity, fromSPLineList);
             } else {
                 currentPage = new ApplyAuthPage(this);

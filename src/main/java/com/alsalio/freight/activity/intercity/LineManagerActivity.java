@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
 import com.alsalio.android.user.evnet.AsynEventListener;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.android.user.widget.ActionBarButton;
@@ -24,14 +24,15 @@ import com.alsalio.freight.activity.drivergroup.TrunkDriverListActivity;
 import com.alsalio.freight.activity.intercity.helper.LineFormHelper;
 import com.alsalio.freight.activity.intercity.helper.LineStatusHelper;
 import com.alsalio.freight.widget.LineItemGroup;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
-import com.alsalio.normandie.biz.BizLayer;
-import com.alsalio.normandie.biz.line.LineModule;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.intercity.IntercityModule;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.normandie.entity.LinePublishEntity;
-import com.alsalio.normandie.ui.dialog.MessageDialog;
+import com.alsalio.android.user.widget.MessageDialog;
+
 import com.alsalio.odin.bridge.common.AddressNode;
 import com.alsalio.odin.bridge.common.GEOPosition;
 import com.alsalio.odin.bridge.dedicated.dto.entity.DeliveryJobEntity;
@@ -110,9 +111,9 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             // In edit mode saving stays off until a field changes or the job loads and its data is
             // applied.
             setActionEnabled(false);
-            BizLayer.getInstance().getLineModule();
+            BizManager.getInstance().getIntercityModule();
             // Request id 1 brings the job back through onSuccess to loadDeliveryJob.
-            LineModule.loadDeliveryJob(LineManagerActivity.this, lineEntity.getDeliveryJobId(), 1);
+            IntercityModule.loadDeliveryJob(LineManagerActivity.this, lineEntity.getDeliveryJobId(), 1);
         } else {
             setHeaderTitle("添加线路");
             setActionEnabled(true);
@@ -120,11 +121,11 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             toggleAcceptFlag(-1);
             needPrepay = false;
             updatePrepayIcon(needPrepay);
-            ShipperEntity shipperEntity = BizLayer.getInstance().getShipperModule().getShipper();
-            if (shipperEntity != null && shipperEntity.address != null) {
+            ShipperEntity shipperEntity = BizManager.getInstance().getShipperModule().getShipper();
+            if (shipperEntity != null && shipperEntity.getAddress() != null) {
                 // 初始货主发货地址，货主当前位置
                 sourceAddress = new AddressNode();
-                AddressNode addressNode2 = shipperEntity.address;
+                AddressNode addressNode2 = shipperEntity.getAddress();
                 sourceAddress.setContacts(addressNode2.getContacts());
                 sourceAddress.setPhone(addressNode2.getPhone());
                 sourceAddress.setPhone2(addressNode2.getPhone2());
@@ -347,8 +348,8 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             break;
         // Confirm button of the delete dialog; request id 5 returns a Boolean to onSuccess.
         case R.id.right_button:
-            BizLayer.getInstance().getLineModule();
-            LineModule.deleteLine(LineManagerActivity.this,
+            BizManager.getInstance().getIntercityModule();
+            IntercityModule.deleteLine(LineManagerActivity.this,
                     lineEntity.getSpecialLineId(), 5);
             break;
         case R.id.line_delete:
@@ -456,20 +457,20 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
         // routed in onSuccess.
         if (deliveryJob == null) {
             // 申请发线路
-            BizLayer.getInstance().getLineModule();
-            LineModule.publishLine(LineManagerActivity.this, spLine, 2);
+            BizManager.getInstance().getIntercityModule();
+            IntercityModule.publishLine(LineManagerActivity.this, spLine, 2);
         } else {
             // Only updateLine needs the delivery job id; publishDeliveryJob needs just the line
             // id.
             if (lineEntity.getStatus() == 2) {
                 spLine.specialLineId = deliveryJob.getSpecialLineId();
-                BizLayer.getInstance().getLineModule();
-                LineModule.publishDeliveryJob(LineManagerActivity.this, spLine, 4);
+                BizManager.getInstance().getIntercityModule();
+                IntercityModule.publishDeliveryJob(LineManagerActivity.this, spLine, 4);
             } else {
                 spLine.specialLineId = deliveryJob.getSpecialLineId();
                 spLine.deliveryJobId = deliveryJob.getDeliveryJobId();
-                BizLayer.getInstance().getLineModule();
-                LineModule.updateLine(LineManagerActivity.this, spLine, 3);
+                BizManager.getInstance().getIntercityModule();
+                IntercityModule.updateLine(LineManagerActivity.this, spLine, 3);
             }
         }
     }
@@ -740,7 +741,7 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             StringBuilder builder = new StringBuilder();
             // A null name or car number is appended as the text "null".
             builder = builder.append(driver.name).append("  ").append(driver.carNumber);
-            String carModelStr = BizLayer.getInstance().getCarModule()
+            String carModelStr = BizManager.getInstance().getCarModeManager()
                     .getCarModeName(this, driver.carMode, driver.carDetailMode);
             if (!TextUtils.isEmpty(carModelStr)) {
                 builder.append("   ").append(carModelStr);

@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
 import com.alsalio.freight.R;
-import com.alsalio.freight.activity.intercity.presenter.item.LineItemData;
+import com.alsalio.freight.activity.intercity.data.model.LineItemData;
 import com.alsalio.freight.widget.CouponLayout;
 import com.alsalio.freight.widget.LineItemGroup;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.odin.bridge.activity.dto.entity.CouponEntity;
 import com.alsalio.odin.bridge.activity.dto.request.CreateCouponRequestDTO;
 import com.alsalio.odin.bridge.dedicated.dto.response.DeliveryJobWithCouponIndexResponseDTO;
@@ -256,7 +256,7 @@ public class NewCouponActivity extends BaseActivity implements com.alsalio.andro
 
 		String lineId = "", shopId;
 		ShipperEntity shipper = com.alsalio.normandie.biz.BizManager.getInstance().getShipperModule().getShipper();
-		shopId = shipper == null ? "" : shipper.uid;
+		shopId = shipper == null ? "" : shipper.getUid();
 
 		if (specialLine != null) {
 			lineId = specialLine.getSpecialLineId();

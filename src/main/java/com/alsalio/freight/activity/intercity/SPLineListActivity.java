@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.umbra.bridge.pool.AsynEventException;
 
 /**
@@ -41,7 +41,7 @@ public class SPLineListActivity extends BaseActivity {
         ShipperEntity shipper = com.alsalio.normandie.biz.BizManager.getInstance().getShipperModule().getShipper();
         // A missing shipper or a status of 0 closes the screen each time it returns to the
         // foreground.
-        if (shipper == null || shipper.status == 0) {
+        if (shipper == null || shipper.getStatus() == 0) {
             finish();
         }
     }

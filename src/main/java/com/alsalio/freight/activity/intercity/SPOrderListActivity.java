@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.alsalio.freight.fragment.SPLineOrderFragment;
-import com.alsalio.normandie.activity.base.BaseActivity;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 
 /**
  * Shows the orders of a single special line given by the "spline_id" extra.

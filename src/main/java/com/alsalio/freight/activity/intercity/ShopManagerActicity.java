@@ -14,12 +14,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alsalio.android.user.activity.SocialShareActivity;
-import com.alsalio.android.user.entity.intercity.ShipperEntity;
+import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
 import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.freight.R;
 import com.alsalio.freight.helper.ActivityTracker;
 import com.alsalio.freight.helper.UpdateNotifier;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.odin.bridge.activity.dto.entity.CouponEntity;
 import com.alsalio.odin.bridge.dedicated.dto.response.DeliveryJobWithCouponIndexResponseDTO;
@@ -85,7 +85,7 @@ public class ShopManagerActicity extends BaseActivity implements  com.alsalio.fr
         super.onResume();
         // Operation 1 fills today's income, order count and coupon amount in onRequestSuccess; it
         // is sent on every resume so the figures refresh after returning to this screen.
-        BizManager.getInstance().getBusinessController().request(this, 1);
+        BizManager.getInstance().getShipperModule().request(this, 1);
         refreshStatus();
     }
 
@@ -114,11 +114,11 @@ public class ShopManagerActicity extends BaseActivity implements  com.alsalio.fr
      * the refresh asked for on the first line; with no shipper nothing changes.
      */
     final void refreshStatus () {
-        BizManager.getInstance().getBusinessController().request(null, 222);
+        BizManager.getInstance().getShipperModule().request(null, 222);
 
-        ShipperEntity shipper = BizManager.getInstance().getBusinessController().getShipper();
+        ShipperEntity shipper = BizManager.getInstance().getShipperModule().getShipper();
         if(shipper != null) {
-            switch (shipper.status) {
+            switch (shipper.getStatus()) {
                 // 待认证
                 case 2:
                     authStatusView.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class ShopManagerActicity extends BaseActivity implements  com.alsalio.fr
                 case 3:
                     authStatusView.setVisibility(View.VISIBLE);
                     statusTitleText.setText("您的认证申请由于以下原因失败!");
-                    statusReasonText.setText(shipper.reason);
+                    statusReasonText.setText(shipper.getReason());
                     statusReasonText.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -138,7 +138,7 @@ public class ShopManagerActicity extends BaseActivity implements  com.alsalio.fr
             }
             // Passes the shipper's new-order count to the grid so its items can show it.
             if(shopManagerGrid.getAdapter() != null) {
-                ((com.alsalio.freight.activity.intercity.adapter.ShopManagerAdapter)shopManagerGrid.getAdapter()).setNewOrders(shipper.newOrders);
+                ((com.alsalio.freight.activity.intercity.adapter.ShopManagerAdapter)shopManagerGrid.getAdapter()).setNewOrders(shipper.getNewOrders());
             }
         }
     }

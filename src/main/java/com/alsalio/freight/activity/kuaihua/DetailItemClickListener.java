@@ -19,10 +19,10 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // list positions are offset by one for the header row
         String action = "";
-        // When order detail is off, action stays empty but the event is still sent below.
-        if (BizManager.getInstance().getAppConfig().canOpenOrderDetail()) {
+        // For a user who is not a freight user, action stays empty but the event is still sent below.
+        if (BizManager.getInstance().getUserModule().isFreightUser()) {
 
-            // Rows with no order are ignored only when order detail is allowed.
+            // Rows with no order are ignored only for a freight user.
             if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder() == null) {
                 return;
             }

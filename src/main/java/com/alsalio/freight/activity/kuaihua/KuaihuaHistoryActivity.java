@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.alsalio.odin.bridge.trade.dto.CreditBillDTO;
@@ -68,7 +68,7 @@ public class KuaihuaHistoryActivity extends BaseActivity {
     private void loadBills() {
         listView.setRefreshing();
         // Asks for 10 bills per page; 4612 is the tag that routes the reply to onHandlerResult.
-        BizManager.getInstance().getTradeManager().queryCreditBills(page, 10, 4612, this);
+        BizManager.getInstance().getPayModule().queryCreditBills(page, 10, 4612, this);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.freight.activity.OrderDetailActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.IncomeDetailEntity;
 import com.alsalio.normandie.entity.IncomeDetailMoneyEntity;
@@ -102,9 +102,9 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 					// Long-distance orders open the intercity detail screen; all other orders open
 					// the normal order detail screen.
 					if (((IncomeDetailMoneyEntity)entity).isLongHoal) {
-						InterCityOrderDetailActivity.a(this, ((IncomeDetailMoneyEntity)entity).orderId);
+						InterCityOrderDetailActivity.start(this, ((IncomeDetailMoneyEntity)entity).orderId);
 					} else {
-						OrderDetailActivity.a(this, ((IncomeDetailMoneyEntity)entity).orderId);
+						OrderDetailActivity.start(this, ((IncomeDetailMoneyEntity)entity).orderId);
 					}
 				}
 			}
@@ -137,7 +137,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 		listView.setRefreshing();
 		// Asks for 20 rows per page for type 2; 4615 is the tag checked in onHandlerResult and
 		// onError.
-		BizManager.getInstance().getTradeManager().queryIncomeAndExpenses(2, page, 20, 4615, this);
+		BizManager.getInstance().getPayModule().queryIncomeAndExpenses(2, page, 20, 4615, this);
 	}
 	
 	@Override

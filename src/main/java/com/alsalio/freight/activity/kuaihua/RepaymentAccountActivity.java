@@ -14,7 +14,7 @@ import com.alsalio.android.user.entity.PaymentEntityList;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.recharge.RechargeActivity;
 import com.alsalio.freight.convert.PaymentListConverter;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.umbra.common.bridge.pool.AsynEventException;
@@ -50,7 +50,7 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 	
 	private void loadRepaymentInfo() {
 		showLoading("正在获取还款信息...");
-		BizManager.getInstance().getTradeManager().queryPaymentTypes(2053, this);
+		BizManager.getInstance().getPayModule().queryPaymentTypes(2053, this);
 	}
 	
 	private void readIntentExtras() {
@@ -118,7 +118,7 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 				showLoading("正在还款,请稍后");
 				// 4611 is the tag for the repayment reply; a true result marks success and closes
 				// the screen.
-				BizManager.getInstance().getTradeManager().repayBill(billId,amount,selectedPayment.source,4611, this);
+				BizManager.getInstance().getPayModule().repayBill(billId,amount,selectedPayment.source,4611, this);
 			} else {
 				repayButton.setEnabled(false);
 			}
@@ -148,7 +148,7 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 		showLoading("正在还款...");
 		// Tag 2054, unlike 2053 used at startup, continues straight into the repayment once the
 		// payment types arrive.
-		BizManager.getInstance().getTradeManager().queryPaymentTypes(2054,this);
+		BizManager.getInstance().getPayModule().queryPaymentTypes(2054,this);
 	}
 	
 	@Override
@@ -235,7 +235,7 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 					startActivityForResult(intent, 0x302);
 					return;
 				}
-				BizManager.getInstance().getTradeManager().repayBill(billId,amount,selectedPayment.source,4611, this);
+				BizManager.getInstance().getPayModule().repayBill(billId,amount,selectedPayment.source,4611, this);
 			} else {
 				repayButton.setEnabled(false);
 			}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.entity.PaymentEntityList;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.umbra.common.util.StringUtil;
 
 /**

@@ -16,10 +16,10 @@ import com.alsalio.freight.convert.OrderDetailConverter;
 import com.alsalio.freight.entity.CargoInfoEntity;
 import com.alsalio.freight.entity.FinanceInfoEntity;
 import com.alsalio.freight.entity.OrderInfoEntity;
-import com.alsalio.freight.entity.OrderLogModel;
+import com.alsalio.freight.network.dao.OrderLogModel;
 import com.alsalio.freight.network.dao.NKTMSCompany;
 import com.alsalio.freight.network.dao.OrderDetail;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.umbra.common.bridge.pool.AsynEventException;
 import com.umbra.common.util.StringUtil;
 

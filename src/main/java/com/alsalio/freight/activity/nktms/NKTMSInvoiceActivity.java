@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alsalio.freight.R;
 import com.alsalio.freight.fragment.invoice.NKTMSInvoicePagerFragment;
 import com.alsalio.freight.network.dao.NKTMSCompany;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 
 /**
  * 开票单位信息展示

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
-import com.alsalio.freight.entity.OrderLogModel;
+import com.alsalio.freight.network.dao.OrderLogModel;
 import com.alsalio.freight.network.dao.NKTMSCompany;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.umbra.common.util.DateUtil;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverData;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 
 /**
  *

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.normandie.network.session.NetworkSession;
@@ -68,7 +68,7 @@ public class DriverDetailActivity extends BaseActivity {
                 int carMode = driver.getCarMode();
                 // A non-positive car mode is treated as mode 1 before the name lookup.
                 carMode = carMode <= 0 ? 1 : carMode;
-                carModeText.setText(BizManager.getInstance().getCarModeController().getCarModeName(this, carMode, driver.getCarDetailMode()));
+                carModeText.setText(BizManager.getInstance().getCarModeManager().getCarModeName(this, carMode, driver.getCarDetailMode()));
                 // The created value is in seconds, so it is scaled to milliseconds; 1000L keeps
                 // the product in long arithmetic and stops int overflow.
                 createdText.setText(dateFormat.format(new Date(driver.getCreated() * 1000L)));
@@ -98,6 +98,6 @@ public class DriverDetailActivity extends BaseActivity {
         // The 30-second timeout takes down the loading state even when the favourite callback
         // never comes.
         showLoadingWithTimeout("正在收藏", 30000L);
-        BizManager.getInstance().getDriverController().favoriteDriver(driver.getPhoneNumber(), new FavoriteDriverCallback(this));
+        BizManager.getInstance().getDriverModule().favoriteDriver(driver.getPhoneNumber(), new FavoriteDriverCallback(this));
     }
 }

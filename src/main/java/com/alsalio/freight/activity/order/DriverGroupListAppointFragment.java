@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverData;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverItem;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.DriverGroupDTO;
 import com.alsalio.normandie.ui.widget.newlist.BaseRecyclerAdapter;

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alsalio.android.user.constants.CarState;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.constant.CarStateConstants;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.util.BitmapUtil;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.drivergroup.ChoosedDriverData;
@@ -294,11 +294,11 @@ public class DriverListAppointFragment extends BaseFragment {
                 vh.carStateText.setBackgroundResource(R.drawable.carstate_red);
             } else {
                 // State 2 shows the remaining volume instead of the state name. Other states index
-                // CarState.NAMES.
+                // CarStateConstants.STATE_NAMES.
                 if (2 == carState) {
                     vh.carStateText.setText(String.format("剩余%d方",d.getVolume()));
                 } else {
-                    vh.carStateText.setText(CarState.NAMES[carState]);
+                    vh.carStateText.setText(CarStateConstants.STATE_NAMES[carState]);
                 }
                 if (!d.getOnline()) {
                     vh.carStateText.setBackgroundResource(carStateColors[3]);
@@ -340,7 +340,7 @@ public class DriverListAppointFragment extends BaseFragment {
                 vh.carModeText.setVisibility(View.GONE);
             } else {
                 vh.carModeText.setVisibility(View.VISIBLE);
-                vh.carModeText.setText(BizManager.getInstance().getCarModule().getCarModeName(getActivity(), d.getCarMode(), d.getCarDetailMode()));
+                vh.carModeText.setText(BizManager.getInstance().getCarModeManager().getCarModeName(getActivity(), d.getCarMode(), d.getCarDetailMode()));
             }
             if (d.getShareType() == 0) {
                 // Share type 0 shows the allocate rate as a truncated percent, so 0.8 shows as

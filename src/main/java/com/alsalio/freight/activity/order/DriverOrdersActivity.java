@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.http.order.GetDriverOrders;
-import com.alsalio.android.user.account.UserAccount;
+import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.network.session.NetworkSession;
@@ -31,11 +31,11 @@ public class DriverOrdersActivity extends BaseActivity {
 
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    private String[] volumeNames;
-    private String[] sizeNames;
+    String[] volumeNames;
+    String[] sizeNames;
 
     View emptyHint;
-    private KHYPullListView listView;
+    KHYPullListView listView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +51,13 @@ public class DriverOrdersActivity extends BaseActivity {
     private void initViews () {
         emptyHint = findViewById(R.id.hint);
         listView = (KHYPullListView) findViewById(R.id.invoice_listview);
-        listView.setPullAdapter(pageListener);
+        listView.setAdapter(pageListener);
         pageListener.setOnItemListener(new DriverOrderItemListener(this));
         // Pull-to-refresh is turned off, so the refresh listener only comes into play if the mode
         // is changed later.
-        listView.setPullMode(PullToRefreshBase.Mode.DISABLED);
-        listView.setPullRefreshListener(refreshListener);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
+        listView.setOnRefreshListener(refreshListener);
+
     }
 
     private void readIntent () {
@@ -70,16 +71,19 @@ public class DriverOrdersActivity extends BaseActivity {
         loadOrders(type);
     }
 
-    private void loadOrders(int status) {
+    int type;
+
+    final void loadOrders(int status) {
+        type = status;
         showLoading("加载数据中...");
         GetDriverOrders.QueryParameter parameter = new GetDriverOrders.QueryParameter();
-        parameter.id = driver.getUserid();
+        parameter.id = driver.getUserId();
         parameter.type = status;
 
         GetDriverOrders request = new GetDriverOrders(NetworkSession.getInstance().getServerUrl("team"));
 
         try {
-            request.setToken(UserAccount.getToken());
+            request.setToken(UserSession.getToken());
             // Timeout is 5000, taken to be milliseconds.
             request.setTimeout(5000);
             request.setBody(parameter);
@@ -98,7 +102,7 @@ public class DriverOrdersActivity extends BaseActivity {
 
     private BaseHttpRequest.OnExceptionListener exceptionListener = new DriverOrdersExceptionListener(this);
 
-    private void showOrders (final JSONObject response) {
+    final void showOrders (final JSONObject response) {
         // Loading is dismissed before the rows are drawn on the UI thread, since this may be
         // called from the request's completion thread.
         dismissLoading();

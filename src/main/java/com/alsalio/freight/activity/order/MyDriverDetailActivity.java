@@ -14,13 +14,14 @@ import android.widget.TextView;
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.http.user.CollectCancelDriver;
 import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.android.user.constant.CarStateConstants;
-import com.alsalio.android.user.entity.AddressEntity;
+import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.android.user.entity.DriverEntity;
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +55,7 @@ public class MyDriverDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("MyDriverDetailActivity", "onCreate");
         super.onCreate(savedInstanceState);
-        Button mRightButton = getRightButton();
+        ActionBarButton mRightButton = getRightButton();
         mRightButton.setVisibility(View.VISIBLE);
         mRightButton.setText("取消收藏");
         mRightButton.setTextColor(getResources().getColor(R.drawable.text_click_selector));
@@ -121,7 +122,7 @@ public class MyDriverDetailActivity extends BaseActivity {
      * Opens the driver's order list; type selects which list and title is shown on that screen,
      * and the whole driver is passed as the "data" extra.
      */
-    private void startDriverOrders(int type, String title) {
+    final void startDriverOrders(int type, String title) {
         Intent intent = new Intent(MyDriverDetailActivity.this, DriverOrdersActivity.class);
         intent.putExtra("data", driver);
         intent.putExtra("type", type);
@@ -191,13 +192,13 @@ public class MyDriverDetailActivity extends BaseActivity {
         }
     }
 
-    private void loadDriverDetail() {
+    final void loadDriverDetail() {
         showProgressDialog("正在加载数据");
-        LoginManager.getInstance().getUserModule().queryDriverDetail(driver.getUserid(),
+        BizManager.getInstance().getDriverModule().queryDriverDetail(driver.getUserid(),
                 new DriverDetailCompletedListener(this));
     }
 
-    private void onDriverDetailLoaded(JSONObject obj) {
+    final void onDriverDetailLoaded(JSONObject obj) {
         // The detail callback may arrive off the UI thread, so the view update is posted to it.
         runOnUiThread(new DriverDetailResultTask(this, obj));
     }
@@ -228,7 +229,7 @@ public class MyDriverDetailActivity extends BaseActivity {
         }
     }
 
-    private void onCancelCollectResult(JSONObject result) {
+    final void onCancelCollectResult(JSONObject result) {
         runOnUiThread(new CancelCollectResultTask(this, result));
     }
 

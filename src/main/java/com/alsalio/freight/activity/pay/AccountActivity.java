@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.util.NumberUtils;
-import com.alsalio.android.user.widget.AmountInputDialog;
+import com.alsalio.android.user.util.NumberUtil;
+import com.alsalio.normandie.ui.dialog.AmountInputDialog;
+
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.user.CityChoiceActivity;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.CityEntity;
 import com.alsalio.normandie.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -90,11 +91,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void checkCityAndLoad() {
-        String cityCode = LoginManager.getInstance().getCityModule().getCurrentCityCode();
+        String cityCode = BizManager.getInstance().getLocationModule().getCurrentCityCode();
         // A city code must be non-empty, numeric, not "0" and opened; otherwise the user is sent
         // to pick a city with request code 273.
-        if (StringUtils.isEmpty(cityCode) || !NumberUtils.isNumber(cityCode) || "0".equals(cityCode)
-                || !LoginManager.getInstance().getCityModule().isCityOpened(cityCode)) {
+        if (StringUtils.isEmpty(cityCode) || !NumberUtil.isNumber(cityCode) || "0".equals(cityCode)
+                || !BizManager.getInstance().getLocationModule().isCityOpened(cityCode)) {
             // 显示提示信息.
             showToast("无法获取城市或该城市尚未开通,请选择城市 获取相关促销活动");
             Intent intent = new Intent(AccountActivity.this, CityChoiceActivity.class);
@@ -106,7 +107,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     private void loadDiscountInfo(String code) {
         //拉取充值折扣信息
-        LoginManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(code), new DiscountInfoListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(code), new DiscountInfoListener(this));
     }
 
     private void bindClickListeners() {
@@ -157,35 +158,35 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadWeixinChannel(int money) {
-        LoginManager.getInstance().getPayModule().fetchPayInfo(money, new WeixinChargeListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo(money, new WeixinChargeListener(this));
     }
 
     private void loadUnionpayChannel(int money) {
-        LoginManager.getInstance().getPayModule().fetchPayInfo(money, new UnionpayChargeListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo(money, new UnionpayChargeListener(this));
     }
 
     private void loadAlipayChannel(int money) {
-        LoginManager.getInstance().getPayModule().fetchPayInfo(money, new AlipayChargeListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo(money, new AlipayChargeListener(this));
     }
 
 
     final void loadBalance() {
         showProgressDialog("正在获取余额");
-        if (LoginManager.getInstance().getUserModule().getCurrentUser() == null
-                || LoginManager.getInstance().getUserModule().getCurrentUser().getUid() == null) {
+        if (BizManager.getInstance().getUserModule().getCurrentUser() == null
+                || BizManager.getInstance().getUserModule().getCurrentUser().getUid() == null) {
             // Returns after the progress dialog has already been shown, so the dialog stays up
             // unless showTip closes it.
             showTip("您尚未登录~请登录");
             return;
         }
         //刷新账户余额
-        LoginManager.getInstance().getPayModule().fetchAccountInfo(
-                LoginManager.getInstance().getUserModule().getCurrentUser().getUid(), new AccountBalanceListener(this));
+        BizManager.getInstance().getPayModule().fetchAccountInfo(
+                BizManager.getInstance().getUserModule().getCurrentUser().getUid(), new AccountBalanceListener(this));
     }
 
 
     final void startTopUp() {
-        LoginManager.getInstance().getPayModule().getPayHelper().pay(String.valueOf(topUpAmount), outTradeNo, this,
+        BizManager.getInstance().getPayModule().getPayHelper().pay(String.valueOf(topUpAmount), outTradeNo, this,
                 new AccountPayListener(this), "充值", "星途充值", remark);
     }
 
@@ -203,7 +204,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             showTip("银联tn为空");
             return;
         }
-        LoginManager.getInstance().getPayModule().getUnionPayHelper().startPay(this, PayTopUpActivity.class, unionPayTn);
+        BizManager.getInstance().getPayModule().getUnionPayHelper().startPay(this, PayTopUpActivity.class, unionPayTn);
     }
 
     @Override

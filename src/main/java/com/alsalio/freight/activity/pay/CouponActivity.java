@@ -18,7 +18,7 @@ import com.alsalio.android.user.entity.CouponEntity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.ActionBarButton;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
@@ -115,12 +115,12 @@ public class CouponActivity  extends BaseActivity {
 	protected void requestCoupons() {
         // Tag 2306 must match the case in onHandlerResult that consumes this result; page size is
         // fixed at 10.
-        BizManager.getInstance().getAccountModule().queryCoupons(page, 10, 2306, this);
+        BizManager.getInstance().getCouponModule().queryCoupons(page, 10, 2306, this);
     }
 
     protected void requestOrderCoupons() {
         // Uses tag 2307, handled by the same case as 2306, so both lists share one update path.
-        BizManager.getInstance().getAccountModule().queryOrderCoupons(page, 10, order, 2307, this);
+        BizManager.getInstance().getCouponModule().queryOrderCoupons(page, 10, order, 2307, this);
     }
 	
 	private void loadCoupons() {

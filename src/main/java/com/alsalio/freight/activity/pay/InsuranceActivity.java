@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.entity.InsureItem;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.InsureInfo;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.alsalio.normandie.ui.round.RoundedImageView;

@@ -13,7 +13,7 @@ import com.alsalio.android.user.widget.ClearableEditText;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.recharge.RechargePayActivity;
 import com.alsalio.freight.dialog.CollectionInputDialog;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.InterCityLineEntity;
 import com.alsalio.normandie.entity.PriceTypeEntity;
@@ -154,7 +154,7 @@ public class PayOrderActivity2 extends BaseActivity {
             showTips("您尚未登录!");
         } else if (paymentType == null || order.getLineType() == 1) {
             showProgressDialog("正在获取您的可用余额,请稍后");
-            BizManager.getInstance().getPaymentModule().queryAvailablePaymentTypes(order, interCityLine != null ? interCityLine.specialLineUid : null, this, 2050);
+            BizManager.getInstance().getPayModule().queryAvailablePaymentTypes(order, interCityLine != null ? interCityLine.specialLineUid : null, this, 2050);
         }
     }
 
@@ -788,7 +788,7 @@ public class PayOrderActivity2 extends BaseActivity {
      * 查询长途代收详情
      */
     private void queryCollectionResult(final int amount) {
-        BizManager.getInstance().getPaymentModule()
+        BizManager.getInstance().getPayModule()
                 .queryCollectionPayInfo(interCityLine.specialLineUid, amount, this, 2064);
     }
 

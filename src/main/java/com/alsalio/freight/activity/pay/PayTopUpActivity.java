@@ -18,8 +18,9 @@ import android.widget.TextView;
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.freight.R;
-import com.alsalio.freight.widget.LoadingDialog;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.ui.dialog.LoadingDialog;
+
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.CityEntity;
 import com.alsalio.normandie.database.TopUpActivityEntity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -75,15 +76,15 @@ public class PayTopUpActivity extends BaseActivity {
     }
 
     private void checkLogin() {
-        if (LoginManager.getInstance().getUserModule().getUserId() == null) {
+        if (BizManager.getInstance().getUserModule().getUserId() == null) {
             showToast("您尚未登录,请登录");
             this.finish();
         }
     }
 
     private void loadTopUpActivities() {
-        String userid = LoginManager.getInstance().getUserModule().getUserId();
-        LoginManager.getInstance().getPayModule().fetchAccountInfo(userid, new TopUpActivitiesListener(this));
+        String userid = BizManager.getInstance().getUserModule().getUserId();
+        BizManager.getInstance().getPayModule().fetchAccountInfo(userid, new TopUpActivitiesListener(this));
     }
 
     private void registerPayReceiver() {
@@ -95,7 +96,7 @@ public class PayTopUpActivity extends BaseActivity {
 
     final void loadPromotions(String cityCode) {
         runOnUiThread(new PromotionLoadingTask(this));
-        LoginManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(cityCode), new PromotionListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(cityCode), new PromotionListener(this));
     }
 
     private void readIntentAmount() {
@@ -123,7 +124,7 @@ public class PayTopUpActivity extends BaseActivity {
 
     final void queryRechargeStatus() {
         // The amount is truncated to an int before it is sent.
-        LoginManager.getInstance().getPayModule().fetchPayInfo((int) currentAmount, new RechargeStatusListener(this));
+        BizManager.getInstance().getPayModule().fetchPayInfo((int) currentAmount, new RechargeStatusListener(this));
     }
 
     /**
@@ -136,7 +137,7 @@ public class PayTopUpActivity extends BaseActivity {
         if (adapter != null && adapter.getSelectedIndex() == adapter.getCount() - 1) {
             currentAmount = payAmountInt;
         }
-        if (LoginManager.getInstance().getUserModule().getCurrentUser() == null) {
+        if (BizManager.getInstance().getUserModule().getCurrentUser() == null) {
             showToastOnUi("请重新登录");
             return true;
         } else if (currentAmount <= 0) {
@@ -154,12 +155,12 @@ public class PayTopUpActivity extends BaseActivity {
             showTip("银联tn为空");
             return;
         }
-        LoginManager.getInstance().getPayModule().getUnionPayHelper().startPay(this, PayTopUpActivity.class, unionPayTn);
+        BizManager.getInstance().getPayModule().getUnionPayHelper().startPay(this, PayTopUpActivity.class, unionPayTn);
     }
 
 
     final void startTopUpPay() {
-        LoginManager.getInstance().getPayModule().getPayHelper().pay(String.valueOf(currentAmount), tradeSubject, this,
+        BizManager.getInstance().getPayModule().getPayHelper().pay(String.valueOf(currentAmount), tradeSubject, this,
                 new TopUpPayListener(this), "充值", "充值", payResult);
     }
 
@@ -393,8 +394,8 @@ public class PayTopUpActivity extends BaseActivity {
     }
 
     final void loadUserBalance() {
-        String userid = LoginManager.getInstance().getUserModule().getUserId();
-        LoginManager.getInstance().getPayModule().fetchAccountInfo(userid, new TopUpBalanceListener(this));
+        String userid = BizManager.getInstance().getUserModule().getUserId();
+        BizManager.getInstance().getPayModule().fetchAccountInfo(userid, new TopUpBalanceListener(this));
     }
 
     final void startPollingStatus() {

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alsalio.android.user.adapter.BaseListAdapter;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.freight.R;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.share.InviteManager;
 import com.alsalio.normandie.database.RecommendEntity;
 
 /**
@@ -47,15 +47,15 @@ public class RecommendListActivity extends BaseActivity{
         loadRecommendList(adapter.getCount());
     }
 
-    private void setViewText(TextView textView,String text){
+    void setViewText(TextView textView,String text){
         textView.setText(text);
     }
 
     /**
      * start is the offset of the first record to fetch; results go to RecommendListCallback.
      */
-    private void loadRecommendList(int start){
-        LoginManager.getInstance().getAccountModule().getRecommendService().queryRecommendList(this,start,new RecommendListCallback(this));
+    void loadRecommendList(int start){
+        InviteManager.getInstance().fetchInvitedList(this,start,new RecommendListCallback(this));
     }
 
     class RecommendViewHolder{

@@ -14,7 +14,7 @@ class PagerDataCallback extends ActionCallback {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.getBaseActivity().runOnUiThread(new PagerDataSuccessRunnable(this));
+        fragment.getHostActivity().runOnUiThread(new PagerDataSuccessRunnable(this));
     }
 
     @Override
@@ -22,6 +22,6 @@ class PagerDataCallback extends ActionCallback {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.getBaseActivity().runOnUiThread(new PagerDataFailedRunnable(this, message));
+        fragment.getHostActivity().runOnUiThread(new PagerDataFailedRunnable(this, message));
     }
 }

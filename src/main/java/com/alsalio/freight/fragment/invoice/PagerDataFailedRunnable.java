@@ -11,7 +11,7 @@ class PagerDataFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.getBaseActivity().hideLoading();
+        callback.fragment.getHostActivity().hideLoading();
         callback.fragment.showMessage(message);
     }
 }

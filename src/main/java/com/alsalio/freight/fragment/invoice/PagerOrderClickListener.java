@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alsalio.freight.activity.MatchingActivity;
 import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
+import com.alsalio.freight.activity.OrderDetailActivity;
 import com.alsalio.freight.activity.order.TtmsOrderDetailActivity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.utils.OrderUtils;
@@ -33,7 +33,7 @@ class PagerOrderClickListener implements View.OnClickListener {
                 pagerHolder.fragment.startActivityForResult(intent, 11000);
             } else {
                 Intent intent;
-                intent = new Intent(pagerHolder.fragment.getBaseActivity(), OrderDetailActivity.class);
+                intent = new Intent(pagerHolder.fragment.getHostActivity(), OrderDetailActivity.class);
                 intent.putExtra("orderId", order.getOrderid());
                 pagerHolder.fragment.startActivityForResult(intent, 1000);
             }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alsalio.android.user.adapter.OrderProgressAdapter;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
-import com.alsalio.freight.activity.order.OrderDetailActivity;
+import com.alsalio.freight.activity.OrderDetailActivity;
 import com.alsalio.normandie.entity.OrderDetailEntity;
 
 /**

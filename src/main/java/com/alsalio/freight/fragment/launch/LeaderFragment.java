@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.widget.IndicationDotList;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.MainActivity;
@@ -74,6 +74,8 @@ public class LeaderFragment extends BaseFragment {
                 break;
             case 1:
                 showBubbles(2, 3);
+                // the last guide page offers skip and login
+                showButtons();
                 break;
             case 2:
                 showBubbles(4, 5, 6);

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.adapter.BaseDataAdapter;
 import com.alsalio.android.user.util.NumberUtil;
 import com.alsalio.android.user.entity.TradeEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.biz.trade.callback.TradeRecordCallback;
 import com.alsalio.normandie.biz.trade.callback.TradeSummaryCallback;

@@ -13,13 +13,13 @@ public class InTradingFragment extends BaseTradingFragment {
 
     @Override
     protected void loadTotals() {
-        BizManager.getInstance().getTradeModule().queryInTradeSummary(years[selectedIndex], months[selectedIndex], new TradeTotalCallback(this));
+        BizManager.getInstance().getPayModule().queryInTradeSummary(years[selectedIndex], months[selectedIndex], new TradeTotalCallback(this));
     }
 
     @Override
     protected void loadPage(int offset) {
         // Page size is fixed at 10 and pages are 1-based, so offset 20 requests page 3 of 10 rows.
-        BizManager.getInstance().getTradeModule().queryInTradeRecords((offset / 10) + 1, 10, years[selectedIndex], months[selectedIndex], new TradeListCallback(this));
+        BizManager.getInstance().getPayModule().queryInTradeRecords((offset / 10) + 1, 10, years[selectedIndex], months[selectedIndex], new TradeListCallback(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.startActivity(new Intent(fragment.activity, TradingDetailActivity.class)
+        fragment.startActivity(new Intent(fragment.getActivity(), TradingDetailActivity.class)
                 .putExtra("trade_entity",
                         (Serializable) fragment.adapter.getItem(position - 1)));
     }

@@ -10,14 +10,14 @@ public class OutTradingFragment extends BaseTradingFragment {
 
     @Override
     protected void loadTotals() {
-        BizManager.getInstance().getTradeModule().queryOutTradeSummary(years[selectedIndex], months[selectedIndex], new TradeTotalCallback(this));
+        BizManager.getInstance().getPayModule().queryOutTradeSummary(years[selectedIndex], months[selectedIndex], new TradeTotalCallback(this));
     }
 
     @Override
     protected void loadPage(int offset) {
         // Page size is fixed at 10 and pages are 1-based, so offset 0 requests page 1 and offset
         // 10 requests page 2.
-        BizManager.getInstance().getTradeModule().queryOutTradeRecords((offset / 10) + 1, 10, years[selectedIndex], months[selectedIndex], new TradeListCallback(this));
+        BizManager.getInstance().getPayModule().queryOutTradeRecords((offset / 10) + 1, 10, years[selectedIndex], months[selectedIndex], new TradeListCallback(this));
     }
 
     @Override

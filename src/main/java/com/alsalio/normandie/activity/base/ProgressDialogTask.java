@@ -2,16 +2,18 @@ package com.alsalio.normandie.activity.base;
 
 import android.app.ProgressDialog;
 
+import com.alsalio.android.user.base.BaseActivityNoTitle;
+
 /**
  * Runnable that shows the owning activity's shared progress dialog, creating it on first use.
  */
-class ProgressDialogTask implements Runnable {
+public class ProgressDialogTask implements Runnable {
 
     final BaseActivityNoTitle activity;
 
     final String message;
 
-    ProgressDialogTask(BaseActivityNoTitle activity, String message){
+    public ProgressDialogTask(BaseActivityNoTitle activity, String message){
         this.activity = activity;
         this.message = message;
     }

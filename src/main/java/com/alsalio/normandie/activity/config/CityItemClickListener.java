@@ -24,7 +24,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (BizManager.getInstance().getUserModule().isLoggedIn()) {
             // Logged in: the "-1" entry is ignored and a real city is set directly.
             if(!"-1".equals(cityEntity.getCode())) {
-                BizManager.getInstance().getLocationModule().setCity(cityEntity.getCode(), cityEntity.getName());
+                BizManager.getInstance().getLocationModule().saveCity(cityEntity.getCode(), cityEntity.getName());
                 activity.showTips("设置成功");
             }
         } else {

@@ -22,7 +22,7 @@ class CityItemLongClickListener implements AdapterView.OnItemLongClickListener {
         CityEntity cityEntity = activity.cityAdapter.getItem(position);
         if (BizManager.getInstance().getUserModule().isLoggedIn()) {
             if(!"-1".equals(cityEntity.getCode())) {
-                BizManager.getInstance().getLocationModule().setPrestoredCity(cityEntity.getCode(), cityEntity.getName());
+                BizManager.getInstance().getLocationModule().saveLocationCity(cityEntity.getCode(), cityEntity.getName());
                 activity.showTips("预存城市设置成功");
             }
         }

@@ -11,4 +11,8 @@ public class LocationStore {
     public static void setLocation(KDLocationEntity location) {
         LocationStore.location = location;
     }
+
+    public static KDLocationEntity getLocation() {
+        return location;
+    }
 }

@@ -18,7 +18,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.umbra.common.util.StringUtil;
@@ -131,7 +131,7 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
      * The search is scoped to the current located city, not the cityName shown in the text field.
      */
     private void searchPoi(String keyword) {
-        BizManager.getInstance().getMapModule().searchPoi(keyword, BizManager.getInstance().getLocationModule().getCurrentCity(), this);
+        BizManager.getInstance().getLocationModule().searchPoi(keyword, BizManager.getInstance().getLocationModule().getCurrentCity(), this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.widget.ClearableEditText;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.CityEntity;
 import com.alsalio.normandie.entity.AddressEntity;
@@ -96,7 +96,7 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
 
     private void regeocode(LatLonPoint lp) {
         // Reverse geocode within a 500 metre radius; the callback does nothing with the answer.
-        BizManager.getInstance().getMapModule().searchRegeocode(lp, 500.0F, this);
+        BizManager.getInstance().getLocationModule().searchRegeocode(lp, 500.0F, this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
     private void loadCities() {
         // The loading indicator is given 3000 ms; hideLoading in fillCityList ends it earlier.
         showLoading("获取城市列表中...", 3000L);
-        BizManager.getInstance().getLocationModule().requestCityList(this, 0);
+        BizManager.getInstance().getLocationModule().loadCities(this, 0);
     }
 
     private void fillCityList() {

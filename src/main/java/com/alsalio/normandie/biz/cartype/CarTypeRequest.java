@@ -1,6 +1,6 @@
 package com.alsalio.normandie.biz.cartype;
 
-import com.alsalio.normandie.network.core.ServiceCallTask;
+import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.appconfig.AppconfigService;
 
 public class CarTypeRequest extends ServiceCallTask {

@@ -11,7 +11,7 @@ public class CityCache {
     // 通过cityCode获取城市信息
     public synchronized CityEntity getCityByCode(String cityCode) {
 
-        List<CityEntity> cities = DataManager.a().c().getCityEntityDao().queryBuilder().where(CityEntityDao.Properties.Code.eq(cityCode)).list();
+        List<CityEntity> cities = DataManager.getInstance().getDaoSession().getCityEntityDao().queryBuilder().where(CityEntityDao.Properties.Code.eq(cityCode)).list();
         if ((cities != null) && (cities.size() > 0)) {
             return cities.get(0);
         }
@@ -26,24 +26,24 @@ public class CityCache {
         CityEntity cachedCity = getCityByCode(city.getCode());
         if (null != cachedCity) {
             city.setId(cachedCity.getId());
-            DataManager.a().c().getCityEntityDao().update(city);
+            DataManager.getInstance().getDaoSession().getCityEntityDao().update(city);
             // Returns the reused id on update; on insert the value comes from insertOrReplace.
             result = city.getId();
         } else
-            result = DataManager.a().c().getCityEntityDao().insertOrReplace(city);
+            result = DataManager.getInstance().getDaoSession().getCityEntityDao().insertOrReplace(city);
         return result;
     }
 
     // 读取所有缓存中的城市
     public synchronized List<CityEntity> getAllCities() {
 
-        return DataManager.a().c().getCityEntityDao().loadAll();
+        return DataManager.getInstance().getDaoSession().getCityEntityDao().loadAll();
     }
 
     /**
      * Removes every cached city row, not just one city.
      */
     public synchronized void clear() {
-        DataManager.a().c().getCityEntityDao().deleteAll();
+        DataManager.getInstance().getDaoSession().getCityEntityDao().deleteAll();
     }
 }

@@ -7,9 +7,9 @@ import com.alsalio.android.http.util.CryptoUtil;
 import com.alsalio.android.user.util.ClientInfo;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BaseBiz;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.DataManager;
@@ -23,9 +23,9 @@ import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.MaxValue;
 import com.alsalio.normandie.network.request.rpc.appconfig.AdImageRequest;
 import com.alsalio.normandie.network.request.rpc.appconfig.CityListRequest;
-import com.alsalio.normandie.network.rpc.ServiceCallTask;
-import com.alsalio.normandie.network.rpc.NetworkSwitcher;
-import com.alsalio.normandie.network.rpc.adapter.ResponseCallbackAdapter;
+import com.alsalio.normandie.network.service.ServiceCallTask;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
+import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
 import com.alsalio.normandie.network.rpc.adapter.TitleCallbackAdapter;
 import com.alsalio.normandie.network.hessian.HessianManager;
 import com.alsalio.normandie.network.okhttp.OkHttpRequestTask;
@@ -95,7 +95,7 @@ public class CityBiz extends BaseBiz {
 		request.setCallback(callback);
 		// The value is Base64-encoded with the user's crypto key before it leaves the device; the
 		// key is not applied.
-		request.setField(key, CryptoUtil.encodeBase64(value, BizManager.getInstance().getUserBiz().getCryptoKey()));//加密
+		request.setField(key, CryptoUtil.encodeBase64(value, BizManager.getInstance().getUserModule().getCryptoKey()));//加密
 		HessianManager.getInstance().submitRequest(request);
 	}
 	
@@ -261,7 +261,7 @@ public class CityBiz extends BaseBiz {
 	public void checkAppUpdate(UmengDialogButtonListener updateListener){
 		// The custom dialog listener is installed only when the app says the dialog should show;
 		// the update check itself always runs.
-		if (AppVersionUtil.shouldShowUpdateDialog(AbsApplication.instance)) {
+		if (AppVersionUtil.needForceUpdate(AbsApplication.instance)) {
 			UmengUpdateAgent.setDialogListener(updateListener);
 		} 
 		UmengUpdateAgent.forceUpdate(AbsApplication.instance);
@@ -289,7 +289,7 @@ public class CityBiz extends BaseBiz {
     }
 
     public boolean hasServiceEndpoint(String servicePoint){
-        return (cityQuery.findCity(servicePoint) != null);
+        return (cityQuery.getCityByCode(servicePoint) != null);
     }
 
     public void setMaxValue(MaxValue value) {
@@ -317,7 +317,7 @@ public class CityBiz extends BaseBiz {
     public List<CityEntity> getTopCities() {
         // Keeps list order and returns at most 6 cities whose weight is at least 100; an empty or
         // null cache gives an empty list.
-        List<CityEntity> cities = cityQuery.getCityList();
+        List<CityEntity> cities = cityQuery.getAllCities();
         List<CityEntity> result = new ArrayList<CityEntity>();
         if (cities!=null && !cities.isEmpty()) {
             int size = cities.size();

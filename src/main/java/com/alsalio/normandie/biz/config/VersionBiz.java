@@ -2,7 +2,7 @@ package com.alsalio.normandie.biz.config;
 
 import com.alsalio.android.user.util.ClientInfo;
 import com.alsalio.normandie.biz.BaseBiz;
-import com.alsalio.normandie.network.rpc.NetworkSwitcher;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 import com.alsalio.normandie.network.okhttp.OkHttpRequestTask;
 import com.alsalio.normandie.request.GetVersionInfo;
 import com.umbra.common.bridge.listener.ResponseListener;

@@ -3,8 +3,10 @@ package com.alsalio.normandie.biz.order;
 import android.util.Log;
 
 import com.alsalio.android.http.base.BaseHttpPost;
+import com.alsalio.android.http.order.ComplainReceiptRoute;
 import com.alsalio.android.http.order.GetOrderInfo;
 import com.alsalio.android.http.order.GetOrderMatchInfo;
+import com.alsalio.android.http.order.GetOrderState;
 import com.alsalio.android.http.order.UpdateOrderState;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.util.DateUtil;
@@ -13,8 +15,8 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.android.user.entity.CouponEntity;
 import com.alsalio.android.user.entity.InsureItem;
 import com.alsalio.android.user.entity.ttms.TtmsCreateOrderEntity;
-import com.alsalio.dispatch.client.DispatchService;
-import com.alsalio.normandie.activity.base.BaseActivityNoTitle;
+import com.alsalio.odin.bridge.dispatch.DispatchService;
+import com.alsalio.android.user.base.BaseActivityNoTitle;
 import com.alsalio.normandie.biz.BaseBiz;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.task.BizSubmitTask;
@@ -34,7 +36,7 @@ import com.alsalio.normandie.network.callback.RequestListener;
 import com.alsalio.normandie.network.request.rest.OrderDetailRequest;
 import com.alsalio.normandie.network.tasks.order.submit.ComplaintTask;
 import com.alsalio.normandie.network.tasks.order.submit.FeedbackTask;
-import com.alsalio.normandie.network.service.NetworkSwitcher;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
 import com.alsalio.normandie.network.okhttp.OkHttpRequestTask;
@@ -143,7 +145,7 @@ public class OrderManager extends BaseBiz {
 	public ContactEntity getDefaultContact() {
 		// With no freight entity, or a null user name, the contact name becomes an empty string
 		// rather than null.
-		FreightEntity entity = BizManager.getInstance().getUserBiz().getFreightEntity();
+		FreightEntity entity = BizManager.getInstance().getUserModule().getFreightEntity();
 		String name = "";
 		if (entity != null) {
 			name = entity.getUserName();
@@ -322,6 +324,54 @@ public class OrderManager extends BaseBiz {
 	}
 
 	/**
+	 * 回单投诉 (complain_receipt_route): complainState 1 files a complaint about a receipt not
+	 * received, 2 withdraws it; the listener gets the JSON answer, or the failure.
+	 */
+	public void complainReceipt(String orderid, int complainState, RequestListener listener) {
+		try {
+			ComplainReceiptRoute request = new ComplainReceiptRoute(NetworkSwitcher.getInstance().getServiceUrl("freight"));
+			ComplainReceiptRoute.QueryParameter parameter = new ComplainReceiptRoute.QueryParameter();
+			parameter.orderId = orderid;
+			parameter.complainState = complainState;
+			request.setBody(parameter);
+			request.setToken(UserSession.getToken());
+			request.setOnCompletedListener(listener);
+			request.setOnExceptionListener(listener);
+			request.request();
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onException(e);
+		}
+	}
+
+	/**
+	 * 查询订单状态 (get_order_state): the listener gets the JSON answer, or the failure.
+	 */
+	public void queryOrderState(String orderid, RequestListener listener) {
+		try {
+			GetOrderState request = new GetOrderState(NetworkSwitcher.getInstance().getServiceUrl("gate"));
+			GetOrderState.QueryParameter parameter = new GetOrderState.QueryParameter();
+			parameter.ids = orderid;
+			request.setBody(parameter);
+			request.setToken(UserSession.getToken());
+			request.setTimeout(5000);
+			request.setOnCompletedListener(listener);
+			request.setOnExceptionListener(listener);
+			request.request();
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onException(e);
+		}
+	}
+
+	/**
+	 * 保存订单到本地数据库
+	 */
+	public void updateOrder(OrderEntity order) {
+		OrderBiz.getInstance().updateOrder(order.getOrderModel());
+	}
+
+	/**
 	 * 获取创建的可发布订单
 	 */
 	public void queryOrderInfo(String orderid,
@@ -341,6 +391,13 @@ public class OrderManager extends BaseBiz {
 		} catch (Exception e) {
 			callback.onException(e);
 		}
+	}
+
+	/**
+	 * 按id从服务器取订单 (get_order_info), 存入本地订单表后交给回调
+	 */
+	public void loadOrder(String orderid, com.alsalio.normandie.biz.order.callback.OrderLoadCallback callback) {
+		queryOrderInfo(orderid, new OrderLoadListener(callback));
 	}
 
 	/**

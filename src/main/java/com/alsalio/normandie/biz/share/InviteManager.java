@@ -9,7 +9,7 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.share.callback.InvitedListCallback;
 import com.alsalio.normandie.network.callback.RequestListener;
-import com.alsalio.normandie.network.core.NetworkSwitcher;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 
 /**
  * 邀请管理类
@@ -36,15 +36,15 @@ public class InviteManager {
     public void fetchInviteUrl(Context context, RequestListener listener) {
         try {
             GetInvitedUrl.QueryParameter parameter = new GetInvitedUrl.QueryParameter();
-            parameter.userType = UserSession.c();
+            parameter.userType = UserSession.getUserType();
             // The city code comes from the business manager, so the link depends on the current
             // city.
-            parameter.cityCode = BizManager.a().k().b();
-            GetInvitedUrl getInvitedUrl = new GetInvitedUrl(NetworkSwitcher.a().a("gate"));
+            parameter.cityCode = BizManager.getInstance().getLocationModule().getCityCode();
+            GetInvitedUrl getInvitedUrl = new GetInvitedUrl(NetworkSwitcher.getInstance().getServerUrl("gate"));
             getInvitedUrl.setTimeout(10000);
             getInvitedUrl.setBody(parameter);
             getInvitedUrl.setContext(context);
-            getInvitedUrl.setToken(UserSession.f());
+            getInvitedUrl.setToken(UserSession.getToken());
             getInvitedUrl.setOnCompletedListener(listener);
             getInvitedUrl.setOnExceptionListener(listener);
             getInvitedUrl.request();
@@ -61,12 +61,12 @@ public class InviteManager {
     public void fetchInviteTotal(Context context, RequestListener listener) {
         try {
             GetInvitedTotalShare.QueryParameter parameter = new GetInvitedTotalShare.QueryParameter();
-            parameter.userType = UserSession.c();
-            GetInvitedTotalShare request = new GetInvitedTotalShare(NetworkSwitcher.a().a("gate"));
+            parameter.userType = UserSession.getUserType();
+            GetInvitedTotalShare request = new GetInvitedTotalShare(NetworkSwitcher.getInstance().getServerUrl("gate"));
             request.setTimeout(5000);
             request.setContext(context);
             request.setBody(parameter);
-            request.setToken(UserSession.f());
+            request.setToken(UserSession.getToken());
             request.setOnCompletedListener(listener);
             request.setOnExceptionListener(listener);
             request.request();
@@ -82,16 +82,16 @@ public class InviteManager {
      */
     public void fetchInvitedList(Context context, int skip, final InvitedListCallback listener) {
         try {
-            GetInvitedListShare request = new GetInvitedListShare(NetworkSwitcher.a().a("gate"));
+            GetInvitedListShare request = new GetInvitedListShare(NetworkSwitcher.getInstance().getServerUrl("gate"));
             GetInvitedListShare.QueryParameter parameter = new GetInvitedListShare.QueryParameter();
             // The API takes limit and skip as strings, hence the conversion from numbers.
             parameter.limit = 20 + "";
             parameter.skip = skip + "";
-            parameter.userType = UserSession.c();
+            parameter.userType = UserSession.getUserType();
             request.setBody(parameter);
             request.setTimeout(5000);
             request.setContext(context);
-            request.setToken(UserSession.f());
+            request.setToken(UserSession.getToken());
             // The same InvitedListCallback receives both completion and exception events.
             request.setOnCompletedListener(listener);
             request.setOnExceptionListener(listener);

@@ -1,6 +1,6 @@
 package com.alsalio.normandie.biz.share;
 
-import com.alsalio.normandie.network.core.ServiceCallTask;
+import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.shipper.ShipperService;
 
 public class ShipperRequest extends ServiceCallTask {

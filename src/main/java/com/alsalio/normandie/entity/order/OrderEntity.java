@@ -10,7 +10,7 @@ import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.normandie.entity.InsureInfo;
 import com.alsalio.normandie.entity.RecordEntity;
-import com.alsalio.normandie.entity.trade.AddPriceEntity;
+import com.alsalio.android.user.entity.AddPriceEntity;
 import com.umbra.common.util.JsonUtil;
 import com.umbra.common.util.StringUtil;
 
@@ -737,7 +737,7 @@ public class OrderEntity implements Serializable {
     public boolean isConsignee() {
         List<ContactEntity> list = getContactList();
         if (list.size() > 1) {
-            FreightEntity f = BizManager.getInstance().getLoginManager().getCurrentFreight();
+            FreightEntity f = BizManager.getInstance().getUserModule().getFreightEntity();
             ContactEntity c = list.get(list.size() - 1);
             return c.getPhoneNumber().equals(f.getPhoneNumber());
         }
@@ -754,7 +754,7 @@ public class OrderEntity implements Serializable {
         if (list.size() == 0) {
             return false;
         }
-        FreightEntity f = BizManager.getInstance().getLoginManager().getCurrentFreight();
+        FreightEntity f = BizManager.getInstance().getUserModule().getFreightEntity();
         ContactEntity c = list.get(0);
         return c.getPhoneNumber().equals(f.getPhoneNumber()) || f.getUid().equals(getUid());
     }

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组分享删除（针对自己）
  */
-@b(a = "simpleGroupService", b = "cancelGroupShareForMe", c = Boolean.class)
-public class CancelDriverGroupForMeRequest implements c {
+@RpcMethod(service = "simpleGroupService", method = "cancelGroupShareForMe", result = Boolean.class)
+public class CancelDriverGroupForMeRequest implements RpcRequest {
 
 	/**
 	 * Group whose share to the current user is removed; no target user is needed here.

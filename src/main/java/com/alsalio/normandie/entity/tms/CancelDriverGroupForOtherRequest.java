@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组分享取消（针对别人）
  */
-@b(a = "simpleGroupService", b = "cancelGroupShareForOthers", c = Boolean.class)
-public class CancelDriverGroupForOtherRequest implements c {
+@RpcMethod(service = "simpleGroupService", method = "cancelGroupShareForOthers", result = Boolean.class)
+public class CancelDriverGroupForOtherRequest implements RpcRequest {
 
 	/**
 	 * User whose access to the shared group is cancelled.

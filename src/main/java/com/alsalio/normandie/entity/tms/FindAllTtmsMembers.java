@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms;
 
 import com.alsalio.normandie.entity.TtmsMemberEntity;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 查询车组下的成员
  */
-@b(a = "simpleTtmsService", b = "findTtmsGroupMembers", c = TtmsMemberEntity.class, d = "api.list")
-public class FindAllTtmsMembers implements c {
+@RpcMethod(service = "simpleTtmsService", method = "findTtmsGroupMembers", result = TtmsMemberEntity.class, path = "api.list")
+public class FindAllTtmsMembers implements RpcRequest {
 
 	/**
 	 * Page index of the member list; the first-page numbering is not set on this side.

@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms;
 
 import com.alsalio.normandie.database.DriverEntity;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 查询车组下的司机
  */
-@b(a = "simpleGroupService", b = "findDriversByGroup", c = DriverEntity.class, d = "api.list")
-public class FindDriversByGroup implements c {
+@RpcMethod(service = "simpleGroupService", method = "findDriversByGroup", result = DriverEntity.class, path = "api.list")
+public class FindDriversByGroup implements RpcRequest {
 
 	/**
 	 * Nested query settings; null unless the caller fills it.

@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms;
 
 import com.alsalio.normandie.entity.GroupShareForUserDTO;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 获取司机组分享关系列表(针对别人)
  */
-@b(a = "simpleGroupService", b = "getGroupShareListForOthers", c = GroupShareForUserDTO.class, d = "api.list")
-public class GetDriverGroupShareListForOthers implements c {
+@RpcMethod(service = "simpleGroupService", method = "getGroupShareListForOthers", result = GroupShareForUserDTO.class, path = "api.list")
+public class GetDriverGroupShareListForOthers implements RpcRequest {
 
 	/**
 	 * Group whose share relations with other users are listed.

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * Asks the server for the service charge on a collection payment.
  */
-@b(a = "simpleTradeService", b = "getPaymentServiceCharge", c = PayOrderCollectionResult.class)
-public class PayOrderCollectionRequest implements c {
+@RpcMethod(service = "simpleTradeService", method = "getPaymentServiceCharge", result = PayOrderCollectionResult.class)
+public class PayOrderCollectionRequest implements RpcRequest {
     /**
      * Package-private with no setters; only the constructor sets it.
      */

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * Returns a list of QueryTMSReceiptResult receipt records.
  */
-@b(a = "TMSReceiptAPI", b = "queryReceipt", c = QueryTMSReceiptResult.class, d = "api.list")
-public class QueryTMSReceiptRequest implements c {
+@RpcMethod(service = "TMSReceiptAPI", method = "queryReceipt", result = QueryTMSReceiptResult.class, path = "api.list")
+public class QueryTMSReceiptRequest implements RpcRequest {
 
     /**
      * Kept as a String here, while the result carries orderId as an int.

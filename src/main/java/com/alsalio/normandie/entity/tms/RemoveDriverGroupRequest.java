@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组 - 删除
  */
-@b(a = "simpleGroupService", b = "removeGroup", c = Boolean.class)
-public class RemoveDriverGroupRequest implements c {
+@RpcMethod(service = "simpleGroupService", method = "removeGroup", result = Boolean.class)
+public class RemoveDriverGroupRequest implements RpcRequest {
 
 	/**
 	 * Id of the group to delete.

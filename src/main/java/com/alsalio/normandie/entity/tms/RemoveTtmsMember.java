@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 移除车组成员
  */
-@b(a = "simpleTtmsService", b = "removeTtmsMember", c = Boolean.class)
-public class RemoveTtmsMember implements c {
+@RpcMethod(service = "simpleTtmsService", method = "removeTtmsMember", result = Boolean.class)
+public class RemoveTtmsMember implements RpcRequest {
 
 	/**
 	 * Member is removed by uid, while AddTtmsMember adds by phone.

@@ -1,15 +1,15 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 import java.util.List;
 
 /**
  * Uploads receipt images for a driver; returns a Boolean.
  */
-@b(a = "TMSReceiptAPI", b = "uploadReceiptForDriver", c = Boolean.class)
-public class TMSUploadReceiptForDriver implements c {
+@RpcMethod(service = "TMSReceiptAPI", method = "uploadReceiptForDriver", result = Boolean.class)
+public class TMSUploadReceiptForDriver implements RpcRequest {
 
     private String orderId;
     private String allotId;

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * Updates the warehouse and waybill numbers of an order.
  */
-@b(a = "simpleOrderService", b = "updateProperty", c = String.class)
-public class UpdatePropertyRequest implements c {
+@RpcMethod(service = "simpleOrderService", method = "updateProperty", result = String.class)
+public class UpdatePropertyRequest implements RpcRequest {
     private String orderId;
     private String warehouseNumber;
     private String waybillNumber;

@@ -15,13 +15,14 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alsalio.android.http.base.BaseHttpRequest;
-import com.alsalio.android.user.broadcast.KHYBroadcastReceiver;
-import com.alsalio.android.user.d.e;
-import com.alsalio.android.user.d.i;
-import com.alsalio.android.user.d.o;
+import com.alsalio.freight.broadcast.KHYBroadcastReceiver;
+import com.alsalio.android.user.util.ClientInfo;
+import com.alsalio.android.user.util.LogUploader;
+import com.alsalio.android.user.util.RemoteLogger;
+import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.normandie.AbsApplication;
-import com.alsalio.normandie.biz.b_2;
-import com.alsalio.normandie.biz.m.b.b.c;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.user.TokenCheckCallback;
 import com.alsalio.normandie.service.MQTTConfig;
 import com.alsalio.normandie.service.PushCenter;
 
@@ -64,9 +65,9 @@ public class NewBasePushService extends Service {
 		super.onCreate();
 		log("pushservice onCreate()");
 		mStartTime = System.currentTimeMillis();
-		mPrefs = AbsApplication.g.getSharedPreferences("alsalio", Context.MODE_PRIVATE);
+		mPrefs = AbsApplication.instance.getSharedPreferences("alsalio", Context.MODE_PRIVATE);
 		mConnMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		i.a().a(TAG, "服务创建:" + this.getClass().getName());
+		RemoteLogger.getInstance().info(TAG, "服务创建:" + this.getClass().getName());
 		PushCenter.getInstance().init(this);
 		mWakeLock = PushCenter.getInstance().new KDWakeLock(this);
 		mWakeLock.acquireWakeLock();
@@ -79,7 +80,7 @@ public class NewBasePushService extends Service {
 	public void onDestroy() {
 		log("Service destroyed (started=" + mStarted + ")");
 		isDestroy = true;
-		i.a().a(TAG, "服务销毁:" + this.getClass().getName());
+		RemoteLogger.getInstance().info(TAG, "服务销毁:" + this.getClass().getName());
 		mWakeLock.releaseWakeLock();
 		onServiceStop();
 		if (mHandler != null) {
@@ -192,15 +193,15 @@ public class NewBasePushService extends Service {
 			log("the previous connection is still alive");
 		} else {
 			try {
-				String username = o.a("uid");
+				String username = SharedPreferenceUtil.getString("uid");
 				if (username == null || "".equals(username)) {
-					i.a().b(TAG, "获取UID为空");
+					RemoteLogger.getInstance().error(TAG, "获取UID为空");
 					return;
 				}
 
-				String phoneNum = o.a("userId");
+				String phoneNum = SharedPreferenceUtil.getString("userId");
 				if (phoneNum == null || "".equals(phoneNum)) {
-					i.a().b(TAG, "获取phoneNum为空");
+					RemoteLogger.getInstance().error(TAG, "获取phoneNum为空");
 					return;
 				}
 				if (mConnection != null && mConnection.mqttClient != null) {
@@ -231,7 +232,7 @@ public class NewBasePushService extends Service {
 	final void checkUserTokenBeforeReconnnect() {
 		if (!isCheck) {
 			log("check User Token...");
-			b_2.a().k().b(new c() {
+			BizManager.getInstance().getUserModule().checkToken(new TokenCheckCallback() {
 
 				@Override
 				public void onSuccess() {
@@ -266,7 +267,7 @@ public class NewBasePushService extends Service {
 						return;
 					}
 					// 服务器或网络异常导致的请求失败，不视为Token失效
-					if (content.contains("服务器") || content.contains("抱歉") || content.contains("网络连接") || b_2.a().k().h()) {
+					if (content.contains("服务器") || content.contains("抱歉") || content.contains("网络连接") || !isNetworkAvailable()) {
 						log("User Token request fail");
 						isCheck = false;
 						if (!isOnDestoryProgress) {
@@ -303,7 +304,7 @@ public class NewBasePushService extends Service {
 	}
 
 	private void upLoadFile() {
-		e.a().a(i.a().a, new BaseHttpRequest.OnCompletedListener() {
+		LogUploader.getInstance().upload(new BaseHttpRequest.OnCompletedListener() {
 			@Override
 			public void onCompleted(JSONObject json) {
 			}
@@ -346,10 +347,10 @@ public class NewBasePushService extends Service {
 	private void log(String message, Throwable e) {
 		if (e != null) {
 			Log.e(TAG, message, e);
-			i.a().b(TAG + ": " + message + " exptn:" + e.getMessage() + " thrd=" + Thread.currentThread().getId());
+			RemoteLogger.getInstance().error(TAG, message + " exptn:" + e.getMessage() + " thrd=" + Thread.currentThread().getId());
 		} else {
 			Log.e(TAG, message);
-			i.a().b(TAG + ": " + message + " thrd=" + Thread.currentThread().getId());
+			RemoteLogger.getInstance().error(TAG, message + " thrd=" + Thread.currentThread().getId());
 		}
 	}
 
@@ -367,7 +368,7 @@ public class NewBasePushService extends Service {
 
 	private class PushServiceReceiver extends KHYBroadcastReceiver {
 
-		private a_2 receiveLinstener = new a_2() {
+		private OnReceiveListener receiveLinstener = new OnReceiveListener() {
 
 			@Override
 			public void onReceive(Context context, Intent intent, String action) {
@@ -385,7 +386,8 @@ public class NewBasePushService extends Service {
 		};
 
 		PushServiceReceiver() {
-			super(AbsApplication.g);
+			super(AbsApplication.instance);
+			addAction("upllcasus");
 			setOnReceiveLinstener(receiveLinstener);
 		}
 
@@ -401,7 +403,7 @@ public class NewBasePushService extends Service {
 		public MQTTConnection(String uName, String phoneNum) throws MqttException {
 			String mqttConnSpec = "tcp://" + MQTTConfig.MQTT_HOST + ":" + 61613;
 			String UIDAndIMEI = uName + ";" + PushCenter.getInstance().getSerialNumber();
-			String clientId = com.alsalio.android.user.d.a_2.b() + ";" + phoneNum + ";" + UIDAndIMEI.hashCode();
+			String clientId = ClientInfo.getTarget() + ";" + phoneNum + ";" + UIDAndIMEI.hashCode();
 			if (clientId.length() > 23) {
 				clientId = clientId.substring(0, 23);
 			}
@@ -463,7 +465,7 @@ public class NewBasePushService extends Service {
 					return false;
 				}
 				if (mqttClient.isConnected()) {
-					String topic = "/push/" + o.a("uid");
+					String topic = "/push/" + SharedPreferenceUtil.getString("uid");
 					try {
 						if (mqttClient != null && mqttClient.isConnected()) {
 							mqttClient.subscribe(topic, MQTT_QUALITY_OF_SERVICE);
@@ -541,7 +543,7 @@ public class NewBasePushService extends Service {
 							isStopConnectionCompletely = false;
 							checkUserTokenBeforeReconnnect();
 						} else {
-							if (b_2.a().k().c()) {
+							if (BizManager.getInstance().getUserModule().isLoggedIn()) {
 								log("mHandler network not avaliable, start ACTION_RECONNECT later");
 								failToConnect();
 								mHandler.sendEmptyMessageDelayed(ACTION_RECONNECT_AFTER_WAKE_UP, 5000);
@@ -575,7 +577,7 @@ public class NewBasePushService extends Service {
 				mHandler.sendEmptyMessageDelayed(MSG_PUSH_STATE_CHANGE, time);
 			}
 		} catch (Exception e) {
-			i.a().a(TAG, e);
+			RemoteLogger.getInstance().info(TAG, e);
 		}
 	}
 

@@ -23,4 +23,19 @@ public interface DispatchService {
      */
     public RpcResponse getRushOrderResultData(String orderId,int rushOrderFlag);
 
+    /**
+     * Number of drivers the order was pushed to; OrderManager passes the order id and the order
+     * number as a string.
+     */
+    public RpcResponse getPushedDriverNumber(String orderId, String orderNumber);
+
+    /**
+     * 推送消息回执: 用户已收到推送消息
+     *
+     * @param sessionId 用户会话
+     * @param uid       用户ID
+     * @param receiptId 消息回执ID
+     */
+    public RpcResponse receiptMessage(String sessionId, String uid, String receiptId);
+
 }

@@ -1,7 +1,7 @@
 package com.alsalio.service.appconfig.service;
 
 import com.alsalio.service.appconfig.bean.CityApplyInfo;
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * Remote service interface; its single call returns an RpcResponse rather than throwing.

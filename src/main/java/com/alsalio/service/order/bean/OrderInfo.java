@@ -1,5 +1,8 @@
 package com.alsalio.service.order.bean;
 
+import com.alsalio.service.lbs.bean.LocationInfo;
+import com.alsalio.service.user.api.entities.DriverInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -618,9 +621,6 @@ public class OrderInfo implements Serializable {
 		private int id;
 		private String address;
 		private String name;
-		/**
-		 * Uses the bean's own LocationInfo type, resolved from this package.
-		 */
 		private LocationInfo location;
 
 		public int getId() {

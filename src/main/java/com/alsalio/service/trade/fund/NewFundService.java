@@ -1,6 +1,6 @@
 package com.alsalio.service.trade.fund;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.sf.lang.data.PageRequest;
 
 import java.sql.Timestamp;

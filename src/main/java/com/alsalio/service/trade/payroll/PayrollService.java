@@ -1,6 +1,6 @@
 package com.alsalio.service.trade.payroll;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.sf.lang.data.PageRequest;
 
 public abstract interface PayrollService

@@ -1,6 +1,6 @@
 package com.alsalio.service.trade.recharge;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.service.trade.recharge.dto.RechargeDTO;
 import com.alsalio.sf.lang.data.PageRequest;
 

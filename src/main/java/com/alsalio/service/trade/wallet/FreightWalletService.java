@@ -1,6 +1,6 @@
 package com.alsalio.service.trade.wallet;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.service.trade.wallet.dto.BankAccountDTO;
 import com.alsalio.service.wallet.dto.BindBankCardDTO;
 import com.alsalio.service.wallet.dto.CashWithdrawalDTO;

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alsalio.android.user.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.Evaluater;
 import com.alsalio.normandie.ui.round.RoundedImageView;
@@ -167,7 +167,7 @@ public class EvaluateActivity extends BaseActivity {
         }
 
         // 1537 is the request code that onHandlerResult matches to bind the returned line info.
-        BizManager.getInstance().getSpecialLineModule().getService().requestSpecialLineInfo(this.evaluater.spUid, 1537, this);
+        BizManager.getInstance().getIntercityModule().getService().requestSpecialLineInfo(this.evaluater.spUid, 1537, this);
     }
 
     private void bindEvaluateInfo() {
@@ -192,7 +192,7 @@ public class EvaluateActivity extends BaseActivity {
             this.ratingTipLayout.setVisibility(View.VISIBLE);
             this.contentText.setVisibility(View.GONE);
         } else {
-            BizManager.getInstance().getEvaluateModule().requestEvaluateInfo(this.evaluater.orderId, 1539, this);
+            BizManager.getInstance().getEvaluateManager().requestEvaluateInfo(this.evaluater.orderId, 1539, this);
         }
     }
 
@@ -231,7 +231,7 @@ public class EvaluateActivity extends BaseActivity {
 
         // 1538 is the request code whose success result switches the screen to the evaluated
         // state.
-        BizManager.getInstance().getEvaluateModule().submitEvaluate(this.evaluater.orderId, content, "", this.ratingBar.getRating(), 1538, this);
+        BizManager.getInstance().getEvaluateManager().submitEvaluate(this.evaluater.orderId, content, "", this.ratingBar.getRating(), 1538, this);
     }
 
     public static void start(Context context, Evaluater evaluater) {

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.alsalio.android.user.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.viewpagerindicator.TabPageIndicator;
 
@@ -39,7 +39,7 @@ public class MessageCenterActivity extends BaseActivity {
 	 * unreadView is set in initViews, so this must not run before it.
 	 */
 	public void refreshUnreadBadge(){
-		if(BizManager.getInstance().getMessageModule().getMessageDao().getUnreadCount()>0){
+		if(BizManager.getInstance().getMessageBiz().getMessageDao().countUnread()>0){
 			unreadView.setVisibility(View.VISIBLE);
 		}else{
 			unreadView.setVisibility(View.GONE);

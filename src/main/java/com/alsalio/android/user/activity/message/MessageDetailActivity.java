@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.order.OrderBiz;
 import com.alsalio.normandie.database.MessageEntity;
@@ -79,7 +79,7 @@ public class MessageDetailActivity extends BaseActivity {
 				int pageIndex = refreshView.getRefreshableView().getCount() - 1;
 				refreshView.getLoadingLayoutProxy()
 						.setLastUpdatedLabel("数据正在加载中...");
-				if (refreshView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 					loadMessages(pageIndex, true);
 				} else {
 					loadMessages(pageIndex, false);
@@ -91,7 +91,7 @@ public class MessageDetailActivity extends BaseActivity {
 
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private void loadMessages(int pageIndex, boolean clear) {
-		List<MessageEntity> messages = BizManager.getInstance().getMessageModule().getMessageDao().queryByGroup(10, pageIndex, extra);
+		List<MessageEntity> messages = BizManager.getInstance().getMessageBiz().getMessageDao().queryByGroup(10, pageIndex, extra);
 		// A pull from the header replaces the data; otherwise the page is appended.
 		if (clear) {
 			adapter.setData(messages);
@@ -185,8 +185,8 @@ public class MessageDetailActivity extends BaseActivity {
 			String key = params[0], value = params[1];
 			if (key.equals("orderid")) {
 				Intent intent = null;
-				if(BizManager.getInstance().getUserModule().isTrunkUser()){
-					// For trunk users, content text marking a long-distance order selects the TMS
+				if(BizManager.getInstance().getUserModule().isFreightUser()){
+					// For shipper users, content text marking a long-distance order selects the TMS
 					// detail screen.
 					if(content.contains("长途订单：")){
 						intent = new Intent("com.alsalio.freight.trunk.activity.action.TMSORDERDETAIL");

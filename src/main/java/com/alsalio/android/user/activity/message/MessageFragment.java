@@ -22,9 +22,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.android.user.widget.ActionBarButton;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.MessageEntity;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment {
 					// Marks the group read both in memory and in the DAO before opening its
 					// details.
 					info.setState(1);
-					BizManager.getInstance().getMessageModule().getMessageDao().markAsRead(info.getGroupId());
+					BizManager.getInstance().getMessageBiz().getMessageDao().markAsRead(info.getGroupId());
 					adapter.notifyDataSetChanged();
 					Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
 					intent.putExtra("data", info.getGroupId());
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment {
 						"数据正在加载中...");
 				// Header refresh asks for page 0, but loadMessages appends, so page 0 rows are
 				// added again after the existing ones.
-				if (refreshView.isHeaderShown()) {
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 					pageIndex = 0;
 					loadMessages(pageIndex);
 				} else {
@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment {
 						// selection.
 						for (MessageEntity info : selected.values()) {
 							info.setState(1);
-							BizManager.getInstance().getMessageModule().getMessageDao().markAsRead(info.getGroupId());
+							BizManager.getInstance().getMessageBiz().getMessageDao().markAsRead(info.getGroupId());
 						}
 						toggleEditMode();
 					}
@@ -198,7 +198,7 @@ public class MessageFragment extends BaseFragment {
 						// the DAO before clearing the selection.
 						adapter.getMessages().removeAll(selected.values());
 						for (MessageEntity info : selected.values()) {
-							BizManager.getInstance().getMessageModule().getMessageDao().deleteByGroup(info.getGroupId());
+							BizManager.getInstance().getMessageBiz().getMessageDao().deleteByGroup(info.getGroupId());
 						}
 						toggleEditMode();
 					}
@@ -214,7 +214,7 @@ public class MessageFragment extends BaseFragment {
 	 * Always appends the loaded page; the refresh animation ends 400 ms later.
 	 */
 	private void loadMessages(int index) {
-		List<MessageEntity> loadMessages = BizManager.getInstance().getMessageModule().getMessageDao().queryPage(index,10);
+		List<MessageEntity> loadMessages = BizManager.getInstance().getMessageBiz().getMessageDao().queryPage(index,10);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

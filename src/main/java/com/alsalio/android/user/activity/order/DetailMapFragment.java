@@ -14,7 +14,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.entity.KDLocationEntity;
-import com.alsalio.android.user.fragment.BaseFragment;
+import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.normandie.AbsApplication;
 import com.umbra.common.util.DensityUtil;
 

@@ -13,12 +13,12 @@ import com.alsalio.android.http.base.BaseHttpGet;
 import com.alsalio.android.http.order.GetAttachments;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.entity.AddressEntity;
-import com.alsalio.android.user.entity.ContactEntity;
+import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.entity.ContactEntity;
 import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.android.user.util.TimeUtil;
 import com.alsalio.android.user.util.UserSession;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.hessian.HessianUrlManager;
 
 import java.text.SimpleDateFormat;
@@ -99,7 +99,7 @@ public class OrderBillActivity extends BaseActivity {
 			// Mode 1 shows the car mode name; other modes show the goods name with size and weight
 			// labels instead.
 			text.setText(String.format("%s(%s)", ORDER_MODES[mode - 1],
-					LoginManager.getInstance().getCarModeManager().getCarModeName(this, order.getCarMode())));
+					BizManager.getInstance().getCarModeManager().getCarModeName(this, order.getCarMode())));
 		}else{
 			String[] volumes = getResources().getStringArray(R.array.volumeArray);
 			String[] sizes = getResources().getStringArray(R.array.sizeArray);

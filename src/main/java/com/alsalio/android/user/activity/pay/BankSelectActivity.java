@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.util.Logger;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.alsalio.odin.bridge.trade.dto.entity.BankEntity;

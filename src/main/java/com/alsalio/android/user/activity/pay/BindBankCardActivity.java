@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.android.user.util.bank.BankInfo;
-import com.alsalio.android.user.widget.OptionPicker;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.odin.bridge.trade.dto.entity.BankEntity;
+import com.alsalio.android.user.widget.pickerview.option.OptionPicker;
+
+import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.CommonDialog;
 import com.alsalio.normandie.widget.wheelview.BankView;
 
@@ -55,7 +56,7 @@ public class BindBankCardActivity extends BaseActivity {
 	 */
 	int bankIndex = -1;
 	int directIndex = -1;
-	BankInfo[] banks;
+	BankEntity[] banks;
 	
 	@Override
 	protected void onCreate(Bundle data) {
@@ -70,7 +71,7 @@ public class BindBankCardActivity extends BaseActivity {
 	 * 加载城市列表
 	 */
 	final void loadCities() {
-		LoginManager.getInstance().getConfigManager().load("city", new CityCallback(this));
+		BizManager.getInstance().getLocationModule().load("city", new CityCallback(this));
 	}
 	
 	/**
@@ -79,7 +80,7 @@ public class BindBankCardActivity extends BaseActivity {
 	private void loadBindInfo() {
 		// With no uid the bind info is never requested, so the screen stays in its initial layout
 		// and only shows a toast.
-		if (LoginManager.getInstance().getAccountManager().getUid() == null) {
+		if (BizManager.getInstance().getUserModule().getUid() == null) {
 			showToast("！！！请重新登录！！！");
 		} else {
 			// The title bar is hidden until the bind state is known; showBindState shows it again
@@ -91,7 +92,7 @@ public class BindBankCardActivity extends BaseActivity {
 			// The dialog cannot be cancelled, so it stays up until hideProgress2 dismisses it.
 			progressDialog2.setCancelable(false);
 			progressDialog2.show();
-			LoginManager.getInstance().getBankManager().getBindInfo(LoginManager.getInstance().getAccountManager().getUid(), new BindStateCallback(this));
+			BizManager.getInstance().getPayModule().getBindInfo(BizManager.getInstance().getUserModule().getUid(), new BindStateCallback(this));
 		}
 	}
 	
@@ -158,7 +159,7 @@ public class BindBankCardActivity extends BaseActivity {
 	final void submitBindCard() {
 		// The values are read straight from the views at the moment of submission, including the
 		// label text chosen for bank and branch.
-		LoginManager.getInstance().getBankManager().bindBankCard(LoginManager.getInstance().getAccountManager().getUid(), cardNumberEdit.getText().toString(), whichBankText.getText().toString(), userNameText.getText().toString(), bankNameEdit.getText().toString(),
+		BizManager.getInstance().getPayModule().bindBankCard(BizManager.getInstance().getUserModule().getUid(), cardNumberEdit.getText().toString(), whichBankText.getText().toString(), userNameText.getText().toString(), bankNameEdit.getText().toString(),
 				bankDirectText.getText().toString(), new SubmitCallback(this));
 	}
 	
@@ -260,7 +261,7 @@ public class BindBankCardActivity extends BaseActivity {
 		titleMessage = (TextView) findViewById(R.id.activity_bind_bank_card_title_tv_message);
 		titleName = (TextView) findViewById(R.id.activity_bind_bank_card_title_tv_name);
 		bindCardView = findViewById(R.id.activity_bind_bank_card);
-		userId = LoginManager.getInstance().getConfigManager().getUserId();
+		userId = BizManager.getInstance().getUserModule().getUserId();
 		setTitleText("绑定银行卡");
 		getLeftButton().setVisibility(View.VISIBLE);
 	}
@@ -283,7 +284,7 @@ public class BindBankCardActivity extends BaseActivity {
 	}
 	
 	public void loadBankCards() {
-		LoginManager.getInstance().getBankManager().getBankList(new BankCardSuccessCallback(this), new BankCardErrorCallback(this));
+		BizManager.getInstance().getPayModule().getBankList(new BankCardSuccessCallback(this), new BankCardErrorCallback(this));
 	}
 	
 	public void refreshBindState() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.Logger;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.alsalio.normandie.utils.StringTransformer;
@@ -73,7 +73,7 @@ public class CashActivity extends BaseActivity {
     }
 
     private void loadWithdrawData() {
-        String driverId = BizManager.getInstance().getAccountModule().getUserId();
+        String driverId = BizManager.getInstance().getUserModule().getUserId();
         // Without a user id, no request is sent and only an alert is shown.
         if(null == driverId || "".equals(driverId)){
             showAlert("您尚未登录请重新登录");

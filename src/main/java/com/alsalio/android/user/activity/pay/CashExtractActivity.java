@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.adapter.PagedListAdapter;
 import com.alsalio.android.user.util.DateUtil;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.alsalio.odin.bridge.trade.dto.response.WithdrawRecordResponseDTO;
@@ -91,7 +91,8 @@ public class CashExtractActivity extends BaseActivity
 		listView.setAdapter(adapter);
 		listView.setMode( PullToRefreshBase.Mode.BOTH );
 		listView.setOnRefreshListener( new PullRefreshListener(this));
-		listView.getLoadingLayout().setRefreshingLabel("正在获取数据");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取数据");
+
 		// The first load is posted 500 ms later rather than run inline.
 		listView.postDelayed(new InitialLoadRunnable(this), 500);
 	}
@@ -100,7 +101,7 @@ public class CashExtractActivity extends BaseActivity
 		listView.setRefreshing();
 		BizManager.getInstance().getUserModule().getUserId();
 		// Asks for 10 records per page, and the reply comes back with code 2049.
-		BizManager.getInstance().getTradeModule().queryWithdrawRecords(pageIndex, 10, 2049, this);
+		BizManager.getInstance().getPayModule().queryWithdrawRecords(pageIndex, 10, 2049, this);
 	}
 
 	class WithdrawRecordAdapter extends PagedListAdapter<WithdrawRecordResponseDTO>{

@@ -19,7 +19,7 @@ import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.user.LoginActivity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.ActionBarButton;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.alsalio.odin.bridge.trade.dto.entity.BankCardEntity;
@@ -117,7 +117,7 @@ public class MyBankCardActivity extends BaseActivity {
 		if ( sessionToken != null && !"".equals(sessionToken)) {
 			showProgress( "鉴定绑定权限" );
 			// 已经登录，调用查询用户银行卡信息接口
-			BizManager.getInstance().getTradeModule().queryBankCard(1793, MyBankCardActivity.this);
+			BizManager.getInstance().getPayModule().queryBankCard(1793, MyBankCardActivity.this);
 		} else {
 			// 没有登录，提示用户登录后再操作
 			showMessage( "您尚未登录,请登录" );
@@ -174,7 +174,7 @@ public class MyBankCardActivity extends BaseActivity {
 		bindRequest.setBankCardNumber(((EditText) fillCardView.findViewById(R.id.bind_card_num)).getText().toString());
 		bindRequest.setBankName(((TextView) fillCardView.findViewById(R.id.bind_bank_name)).getText().toString());
 		bindRequest.setBankPhone(((EditText) fillCardView.findViewById(R.id.bind_phone_num)).getText().toString());
-		BizManager.getInstance().getTradeModule().bindBankCard(bindRequest, 1797, this);
+		BizManager.getInstance().getPayModule().bindBankCard(bindRequest, 1797, this);
 	}
 
 	/**
@@ -275,10 +275,10 @@ public class MyBankCardActivity extends BaseActivity {
 					// Prefers the card number from the server query and falls back to the number
 					// just submitted in this session.
 					if (bankCard != null && bankCard.getBankCardNumber().length() > 0) {
-						BizManager.getInstance().getTradeModule().unbindBankCard(bankCard.getBankCardNumber(), 1795, MyBankCardActivity.this);
+						BizManager.getInstance().getPayModule().unbindBankCard(bankCard.getBankCardNumber(), 1795, MyBankCardActivity.this);
 					} else {
 						if (null != bindRequest) {
-							BizManager.getInstance().getTradeModule().unbindBankCard(bindRequest.getBankCardNumber(), 1795, MyBankCardActivity.this);
+							BizManager.getInstance().getPayModule().unbindBankCard(bindRequest.getBankCardNumber(), 1795, MyBankCardActivity.this);
 						} else {
 							showTips( "服务端数据异常" );
 						}

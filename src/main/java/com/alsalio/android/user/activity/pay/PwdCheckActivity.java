@@ -11,7 +11,7 @@ import com.alsalio.android.user.R;
 import com.alsalio.android.user.activity.user.LoginActivity;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.widget.ClearableEditText;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.umbra.common.bridge.pool.AsynEventException;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.normandie.manager.LoginManager;
+import com.alsalio.normandie.biz.BizManager;
 
 public class GetCouponActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class GetCouponActivity extends BaseActivity {
         // dialog stays until dismissed.
         showProgress("提交优惠中...", 8000L);
         // The code is sent exactly as typed, including an empty string and surrounding spaces.
-        LoginManager.getInstance().getCouponModule().claimCoupon(codeInput.getText().toString(), new CouponSubmitCallback(this));
+        BizManager.getInstance().getCouponModule().claimCoupon(codeInput.getText().toString(), new CouponSubmitCallback(this));
     }
 
     private void bindViews() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alsalio.android.user.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
 import com.umbra.common.util.StringUtil;
@@ -235,7 +235,7 @@ public class AdviseActivity extends BaseActivity{
 	 * For the latest page, offset resets to 0. Otherwise it advances by pageSize, e.g. 0 then 20
 	 * then 40. The flag is passed on so the callback knows which kind of load it is.
 	 */
-	private void loadAdvices(boolean isLatest){
+	void loadAdvices(boolean isLatest){
 		if(isLatest){
 			offset = 0;
 		}else{

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.UserSession;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.database.DriverEntity;
 import com.alsalio.normandie.database.FreightEntity;
@@ -55,12 +55,12 @@ public class ChangeNameActivity extends BaseActivity {
 		String name = null;
 		// The current name is read from whichever account type is active. Either entity may be
 		// null, and then the field stays empty.
-		if (BizManager.getInstance().getAccountModule().isFreightUser()) {
-			FreightEntity userEntity = BizManager.getInstance().getAccountModule().getFreightEntity();
+		if (BizManager.getInstance().getUserModule().isFreightUser()) {
+			FreightEntity userEntity = BizManager.getInstance().getUserModule().getFreightEntity();
 			if(userEntity!=null)
 				name = userEntity.getUserName();
 		} else {
-			DriverEntity driverEntity = BizManager.getInstance().getAccountModule().getDriverEntity();
+			DriverEntity driverEntity = BizManager.getInstance().getUserModule().getDriverEntity();
 			if(driverEntity!=null)
 				name = driverEntity.getDriverName();
 		}
@@ -80,7 +80,7 @@ public class ChangeNameActivity extends BaseActivity {
 		editText.addTextChangedListener(new NameTextWatcher(this, confirmButton));
 	}
 	
-	private void updateName(final String name){
+	final void updateName(final String name){
 		// The progress dialog times out after 30000 ms in case the callback never arrives.
 		showProgressDialog("正在修改称呼...", 30000);
 		BizManager.getInstance().getUserModule().changeName(name, new ChangeNameCallback(this));
@@ -96,7 +96,7 @@ public class ChangeNameActivity extends BaseActivity {
 		// When this screen closed the profile flow, the next step starts after a delay of 1000 ms,
 		// using the same 4096 value that the ad screen passes for loading.
 		if(fromProfile)
-			UserSession.getInstance().startDelayed(this, 4096, 1000);
+			UserSession.getInstance().launchMain(this, 4096, 1000);
 		super.onDestroy();
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.umbra.common.util.StringUtil;
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		String userId = SharedPreferenceUtil
 				.getString("userId");
 		BizManager.getInstance().getAccountModule()
-				.requestVerifyCode(3, userId, new RequestCodeCallback(this));
+				.requestAuthCode(3, userId, new RequestCodeCallback(this));
 	}
 
 	final void startCountdown() {

@@ -34,6 +34,18 @@ public class TreeNode<T> {
         }
     }
 
+    public String getName(){
+        return name;
+    }
+
+    public int getChildCount(){
+        return children.size();
+    }
+
+    public TreeNode getChild(int index){
+        return children.get(index);
+    }
+
     @Override
     public String toString(){
         if(name != null){

@@ -7,8 +7,8 @@ import com.alsalio.android.http.message.base.MessageCenter;
 import com.alsalio.android.user.service.ServerConfig;
 import com.alsalio.android.user.service.ServiceManager;
 import com.alsalio.android.user.util.RemoteLogger;
-import com.alsalio.android.user.util.SessionManager;
-import com.alsalio.normandie.core.LoginManager;
+import com.alsalio.android.user.util.SharedPreferenceUtil;
+import com.alsalio.normandie.biz.BizManager;
 
 import org.fusesource.hawtbuf.Buffer;
 import org.fusesource.hawtbuf.UTF8Buffer;
@@ -32,8 +32,8 @@ public class MQTTConnection {
 	public MQTTConnection(Context context) throws MQTTException {
 		String host = "tcp://" + ServerConfig.HOST + ":" + "61613";
 		try {
-			String uid = SessionManager.get("uid");
-			if (LoginManager.getInstance().getSession().isLoggedIn()) {
+			String uid = SharedPreferenceUtil.getString("uid");
+			if (BizManager.getInstance().getUserModule().isLoggedIn()) {
 				String clientId = uid + ";" + ServiceManager.getInstance().getDeviceId();
 				MQTT conn = new MQTT();
 				conn.setHost(host);

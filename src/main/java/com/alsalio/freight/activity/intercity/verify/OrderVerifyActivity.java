@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alsalio.freight.R;
-import com.alsalio.normandie.activity.base.BaseActivity;
+import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.ui.dialog.PhotoPickerDialog;
 import com.alsalio.normandie.ui.round.RoundedImageView;

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 根据批次号完善提货信息
  */
-@b(a = "simpleOrderService", b = "batchDeliverByBatchNumber", c = Boolean.class)
-public class BatchDeliverByBatchNumber implements c {
+@RpcMethod(service = "simpleOrderService", method = "batchDeliverByBatchNumber", result = Boolean.class)
+public class BatchDeliverByBatchNumber implements RpcRequest {
 
 	/**
 	 * Batch whose pickup details are completed.

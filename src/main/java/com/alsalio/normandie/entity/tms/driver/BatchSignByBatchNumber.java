@@ -1,15 +1,15 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 import java.util.List;
 
 /**
  * 根据批次号签收
  */
-@b(a = "simpleOrderService", b = "batchSignByBatchNumber", c = Boolean.class)
-public class BatchSignByBatchNumber implements c {
+@RpcMethod(service = "simpleOrderService", method = "batchSignByBatchNumber", result = Boolean.class)
+public class BatchSignByBatchNumber implements RpcRequest {
 
     public String batchNumber;
 

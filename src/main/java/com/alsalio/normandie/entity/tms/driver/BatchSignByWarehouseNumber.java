@@ -1,15 +1,15 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 import java.util.List;
 
 /**
  * 根据单据号签收(tms业务)
  */
-@b(a = "simpleOrderService", b = "batchSignByWarehouseNumber", c = Boolean.class)
-public class BatchSignByWarehouseNumber implements c {
+@RpcMethod(service = "simpleOrderService", method = "batchSignByWarehouseNumber", result = Boolean.class)
+public class BatchSignByWarehouseNumber implements RpcRequest {
 
     /**
      * Set only through the constructor.

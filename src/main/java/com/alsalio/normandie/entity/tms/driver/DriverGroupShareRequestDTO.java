@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组分享新增
  */
-@b(a = "simpleGroupService", b = "addDriverGroupShare", c = Boolean.class)
-public class DriverGroupShareRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "addDriverGroupShare", result = Boolean.class)
+public class DriverGroupShareRequestDTO implements RpcRequest {
 
 	/**
 	 * Group to share.

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * TMS 运输清单查询
  */
-@b(a = "simpleOrderService", b = "findDriverBatchList", c = FindDriverBatchListDTO.class, d = "api.list")
-public class FindDriverBatchList implements c {
+@RpcMethod(service = "simpleOrderService", method = "findDriverBatchList", result = FindDriverBatchListDTO.class, path = "api.list")
+public class FindDriverBatchList implements RpcRequest {
 
 	/**
 	 * Page index for the batch list; unset means 0.

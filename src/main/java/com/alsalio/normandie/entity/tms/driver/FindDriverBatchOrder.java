@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 import com.alsalio.service.order.bean.OrderInfo;
 
 /**
  * Lists the orders inside one batch, paged.
  */
-@b(a = "simpleOrderService", b = "findDriverBatchOrder", c = OrderInfo.class, d = "api.list")
-public class FindDriverBatchOrder implements c {
+@RpcMethod(service = "simpleOrderService", method = "findDriverBatchOrder", result = OrderInfo.class, path = "api.list")
+public class FindDriverBatchOrder implements RpcRequest {
 
 	/**
 	 * Batch to list orders for.

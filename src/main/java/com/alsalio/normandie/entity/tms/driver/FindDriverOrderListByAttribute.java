@@ -1,7 +1,7 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 import com.alsalio.service.order.bean.OrderInfo;
 
 import java.util.List;
@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * 通过属性获取司机订单列表
  */
-@b(a = "simpleOrderService", b = "findDriverOrderListByAttribute", c = OrderInfo.class, d = "api.list")
-public class FindDriverOrderListByAttribute implements c {
+@RpcMethod(service = "simpleOrderService", method = "findDriverOrderListByAttribute", result = OrderInfo.class, path = "api.list")
+public class FindDriverOrderListByAttribute implements RpcRequest {
 
 	/**
 	 * Filter by many order numbers; orderNumber below filters by one.

@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms.driver;
 
 import com.alsalio.normandie.database.DriverEntity;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 通过userId 查询驾驶员信息
  */
-@b(a = "simpleDriverService", b = "getByUserId", c = DriverEntity.class)
-public class GetDriverDetail implements c {
+@RpcMethod(service = "simpleDriverService", method = "getByUserId", result = DriverEntity.class)
+public class GetDriverDetail implements RpcRequest {
 
 	/**
 	 * Looks up the driver by user id.

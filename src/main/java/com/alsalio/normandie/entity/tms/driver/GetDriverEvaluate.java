@@ -1,14 +1,14 @@
 package com.alsalio.normandie.entity.tms.driver;
 
 import com.alsalio.android.user.entity.DriverEvaluateEntity;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机评价查询
  */
-@b(a = "simpleEvaluateService", b = "getDriverEvaluate", c = DriverEvaluateEntity.class)
-public class GetDriverEvaluate implements c {
+@RpcMethod(service = "simpleEvaluateService", method = "getDriverEvaluate", result = DriverEvaluateEntity.class)
+public class GetDriverEvaluate implements RpcRequest {
 
 	/**
 	 * 司机userId

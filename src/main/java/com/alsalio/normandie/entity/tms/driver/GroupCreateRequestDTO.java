@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组 - 创建接口
  */
-@b(a = "simpleGroupService", b = "createDriverGroup", c = Boolean.class)
-public class GroupCreateRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "createDriverGroup", result = Boolean.class)
+public class GroupCreateRequestDTO implements RpcRequest {
 
 	/**
 	 * Name of the new group.

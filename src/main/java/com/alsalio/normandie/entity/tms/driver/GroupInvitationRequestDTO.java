@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 大车车队邀请
  */
-@b(a = "simpleGroupService", b = "replyInvitation", c = Boolean.class)
-public class GroupInvitationRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "replyInvitation", result = Boolean.class)
+public class GroupInvitationRequestDTO implements RpcRequest {
 
 	/**
 	 * 是否接受

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 司机组 - 更新接口
  */
-@b(a = "simpleGroupService", b = "updateDriverGroup", c = Boolean.class)
-public class GroupUpdateRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "updateDriverGroup", result = Boolean.class)
+public class GroupUpdateRequestDTO implements RpcRequest {
 
 	/**
 	 * Group being updated.

@@ -1,11 +1,11 @@
 package com.alsalio.normandie.entity.tms.driver;
 
 import com.alsalio.normandie.entity.DriverGroupListInfo;
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
-@b(a = "simpleGroupService", b = "getOthersGroupByUserid", c = DriverGroupListInfo.class)
-public class GroupsByUseridRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "getOthersGroupByUserid", result = DriverGroupListInfo.class)
+public class GroupsByUseridRequestDTO implements RpcRequest {
 
 	/**
 	 * User whose groups are fetched.

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 审核司机组分享
  */
-@b(a = "simpleGroupService", b = "passDriverGroupShare", c = Boolean.class)
-public class PassDriverGroupShareRequestDTO implements c {
+@RpcMethod(service = "simpleGroupService", method = "passDriverGroupShare", result = Boolean.class)
+public class PassDriverGroupShareRequestDTO implements RpcRequest {
 
 	/** 记录Id */
 	public String id;

@@ -1,10 +1,10 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
-@b(a = "simpleOrderService", b = "queryDriverAllotBatch", c = QueryDriverAllotBatchDTO.class, d = "api.list")
-public class QueryDriverAllotBatch implements c {
+@RpcMethod(service = "simpleOrderService", method = "queryDriverAllotBatch", result = QueryDriverAllotBatchDTO.class, path = "api.list")
+public class QueryDriverAllotBatch implements RpcRequest {
 
 	/**
 	 * Page index for the allotted batches list.

@@ -1,13 +1,13 @@
 package com.alsalio.normandie.entity.tms.driver;
 
-import com.alsalio.normandie.network.okhttp.a.b;
-import com.alsalio.normandie.network.okhttp.a.c;
+import com.alsalio.normandie.network.okhttp.RpcMethod;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 
 /**
  * 批次提货
  */
-@b(a = "simpleOrderService", b = "takeBatch", c = Boolean.class)
-public class TakeBatch implements c {
+@RpcMethod(service = "simpleOrderService", method = "takeBatch", result = Boolean.class)
+public class TakeBatch implements RpcRequest {
 
 	/**
 	 * Batch to pick up.

@@ -1,7 +1,7 @@
 package com.alsalio.service.activity.coupon.service;
 
 import com.alsalio.service.activity.coupon.dto.CouponCheckLimitDTO;
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * Only getCouponListByCondition and getCouponList take the two area levels; getBestAvailableCoupon

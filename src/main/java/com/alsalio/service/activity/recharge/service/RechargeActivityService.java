@@ -1,6 +1,6 @@
 package com.alsalio.service.activity.recharge.service;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * Both lookups are keyed by areaLevel1 alone; areaLevel2 is not taken here.

@@ -1,6 +1,6 @@
 package com.alsalio.service.order.service.app;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * Order operations keyed by an order number string; every result comes back wrapped in an

@@ -1,6 +1,6 @@
 package com.alsalio.service.user.api.v1;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * syncNotices pages with limit and page, but getUserNotices takes only a page number, starting at

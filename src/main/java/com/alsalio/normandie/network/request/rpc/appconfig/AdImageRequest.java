@@ -1,7 +1,7 @@
 package com.alsalio.normandie.network.request.rpc.appconfig;
 
 import com.alsalio.android.user.util.SharedPreferenceUtil;
-import com.alsalio.normandie.network.service.NetworkSwitcher;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.normandie.network.service.ServiceRequestTask;
 import com.alsalio.odin.bridge.RpcResponse;

@@ -1,10 +1,10 @@
 package com.alsalio.normandie.network.request.rpc.wallet;
 
 import com.alsalio.android.user.entity.pay.account.AccountEntity;
-import com.alsalio.android.user.entity.pay.account.BankCardEntity;
 import com.alsalio.normandie.biz.task.BizSubmitTask;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.RpcResponse;
+import com.alsalio.odin.bridge.trade.dto.entity.BankCardEntity;
 import com.alsalio.odin.bridge.trade.dto.response.WalletDataWithCreditResponseDTO;
 import com.umbra.common.bridge.listener.ResultListener;
 
@@ -46,11 +46,11 @@ public class AccountInfoRequest extends BizSubmitTask {
             // Without a bank card, entity.bankCard stays unset.
             if (dto.getBankCard() != null) {
                 BankCardEntity bankCardEntity = new BankCardEntity();
-                bankCardEntity.bankAccount = dto.getBankCard().getBankAccount();
-                bankCardEntity.bankCardNumber = dto.getBankCard().getBankCardNumber();
-                bankCardEntity.bankLogo = dto.getBankCard().getBankLogo();
-                bankCardEntity.status = dto.getBankCard().getStatus();
-                bankCardEntity.bankName = dto.getBankCard().getBankName();
+                bankCardEntity.setBankAccount(dto.getBankCard().getBankAccount());
+                bankCardEntity.setBankCardNumber(dto.getBankCard().getBankCardNumber());
+                bankCardEntity.setBankLogo(dto.getBankCard().getBankLogo());
+                bankCardEntity.setStatus(dto.getBankCard().getStatus());
+                bankCardEntity.setBankName(dto.getBankCard().getBankName());
 
                 entity.bankCard = bankCardEntity;
             }

@@ -1,6 +1,6 @@
 package com.alsalio.service.user.api.v1.carrental;
 
-import com.alsalio.service.base.RpcResponse;
+import com.alsalio.odin.bridge.RpcResponse;
 
 /**
  * applyCarRental takes a jobId and reports 0 when that job cannot be applied for.

@@ -1,0 +1,10 @@
+package com.alsalio.service.user.api.entities;
+
+import java.io.Serializable;
+
+/**
+ * A message of a UserMessageGroup.
+ */
+public class UserMessage implements Serializable {
+
+}
