@@ -18,11 +18,4 @@ public class ActivityTracker {
     public static synchronized void unregister() {
         current = null;
     }
-
-    /**
-     * The registered screen, or null once it unregistered or was collected.
-     */
-    public static synchronized Activity getActivity() {
-        return current == null ? null : current.get();
-    }
 }

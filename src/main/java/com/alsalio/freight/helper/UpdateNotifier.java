@@ -21,17 +21,4 @@ public class UpdateNotifier {
     public static synchronized void clearListener() {
         listener = null;
     }
-
-    /**
-     * Tells the registered screen, if any, on the caller's thread.
-     */
-    public static void notifyListener() {
-        Listener l;
-        synchronized (UpdateNotifier.class) {
-            l = listener;
-        }
-        if (l != null) {
-            l.onNotify();
-        }
-    }
 }

@@ -16,17 +16,4 @@ public class ListenerRegistry {
     public static synchronized void unregister() {
         listener = null;
     }
-
-    /**
-     * Hands a socket event to the registered screen, if any.
-     */
-    public static void dispatch(String ip, int socketCode, String lineUid, String openid) {
-        SocketEventListener l;
-        synchronized (ListenerRegistry.class) {
-            l = listener;
-        }
-        if (l != null) {
-            l.onSocketEvent(ip, socketCode, lineUid, openid);
-        }
-    }
 }
