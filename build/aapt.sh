@@ -3,7 +3,7 @@
 # unpacks each, puts the AARs' classes.jar contents into target/classes (on the compile and test class path),
 # and links the app's res with
 # the libraries' res through Debian's aapt, writing R for the app and each library package
-# (target/generated-sources/r) and the resource apk that Robolectric loads (target/resources.apk).
+# (target/generated-sources/r) and the resource apk that Robolectric loads (target/resources.apk), with src/main/assets.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
@@ -28,7 +28,7 @@ sed -i -e 's/^class IcsLinearLayout/public class IcsLinearLayout/' \
     "$out"/libs/com.viewpagerindicator.library-*/src/com/viewpagerindicator/IcsLinearLayout.java
 
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -J "$gen" -F "$out/resources.apk"

@@ -37,7 +37,7 @@ if new:
     body += '                        <!-- files added since the first commit that do not compile yet -->\n'
     body += ''.join(line % rel(e) for e in new)
 s = open('pom.xml').read()
-s = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + body.rstrip('\n') + m.group(2), s, flags=re.S)
+s = re.sub(r'(<excludes>\n).*?\s*</excludes>', lambda m: m.group(1) + body.rstrip('\n') + '\n                    </excludes>', s, flags=re.S)
 open('pom.xml', 'w').write(s)
 print('excluded: %d first-commit files, %d added files' % (len(ex) - len(new), len(new)))
 PY

@@ -97,7 +97,7 @@ public class DeliveryHistoryActivity extends BaseActivity {
                         findViewById(R.id.hint).setVisibility(View.VISIBLE);
                     }
                     adapter.appendData(list);
-                    adapter.notifyLoadFinished();
+                    adapter.refresh();
                 } else {
                     showTips("获取数据失败");
                 }

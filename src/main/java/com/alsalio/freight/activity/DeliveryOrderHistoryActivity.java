@@ -45,7 +45,7 @@ public class DeliveryOrderHistoryActivity extends BaseActivity {
         protected void requestOrders(int pageIndex) {
             // pageIndex is not passed on, so every page request asks for the same job's orders;
             // 1027 is the operator id for the result.
-            BizManager.getInstance().getOrderModule().requestDeliveryJobOrders(DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027, this);
+            BizManager.getInstance().getIntercityModule().loadOrders(this, DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027);
         }
     }
 }

@@ -690,7 +690,7 @@ public class DriverRateActivity extends BaseActivity {
         BizManager.getInstance().getDriverGroupModule().getTeamGroups(StatusCodes.Constants.groupType, TEAM_GROUPS_MSG, this);
     }
 
-    final void inviteDriver(String mode) {
-        BizManager.getInstance().getDriverGroupModule().inviteDriver(mode, driverPhone, INVITE_DRIVER_MSG, this);
+    final void inviteDriver(int mode) {
+        BizManager.getInstance().getDriverGroupModule().inviteDriver(String.valueOf(mode), driverPhone, INVITE_DRIVER_MSG, this);
     }
 }

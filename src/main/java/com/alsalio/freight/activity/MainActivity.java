@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
     /**
      * 定位到当前城市，提示用户修改
      */
-    private void checkLocationSetup() {
+    void checkLocationSetup() {
         // Only prompts while the app is in the foreground, so no dialog or screen opens from the
         // background.
         if (AppVersionUtil.isAppInForeground(this)) {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
     /**
      * 检测当前城市是否已经开通
      */
-    private void checkCityAndRoute(String cityCode, String cityName) {
+    void checkCityAndRoute(String cityCode, String cityName) {
         // 城市列表为空时，先加载城市列表
         if (BizManager.getInstance().getLocationModule().getCityDao().getAllCities().isEmpty()) {
             // With no cached cities, the list is loaded first. The 4370 result then re-enters
@@ -386,16 +386,16 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      */
     private void showCityChangeDialog(final String cityCode, final String cityName) {
         MatchAlertDialog dialog = new MatchAlertDialog(this);
-        dialog.setTitleText("");
+        dialog.setTitle("");
         dialog.showDialog();
 
         // Both placeholders receive cityName.
-        dialog.setMessageText(String.format(Locale.CHINA, "定位到您当前位于%s，是否\n切换到%s？", cityName, cityName));
-        dialog.setHintText("");
+        dialog.setMessage(String.format(Locale.CHINA, "定位到您当前位于%s，是否\n切换到%s？", cityName, cityName));
+        dialog.setPrompt("");
         dialog.setMessageGravity(0);
 
-        dialog.setNegativeButton("否", new ChangeCityCancelListener(this, dialog));
-        dialog.setPositiveButton("是", new ChangeCityConfirmListener(this, cityCode, cityName, dialog));
+        dialog.setLeftButton("否", new ChangeCityCancelListener(this, dialog));
+        dialog.setRightButton("是", new ChangeCityConfirmListener(this, cityCode, cityName, dialog));
     }
 
     private void openCityNoApply(String cityName) {

@@ -452,14 +452,18 @@ public class OrderDetailActivity extends BaseActivity {
             OrderModel om = od.findOne("orderId=?", new String[]{orderId});
             if (om != null) {
                 order = OrderConverter.toEntity(om);
+            } else if (orderId != null) {
+                // Not cached on this device (opened from the server's lists, income records or a
+                // notification): the order starts from its id and the server's answers fill it.
+                order = new OrderEntity();
+                order.setOrderid(orderId);
             }
 
         } else if (bundle.containsKey("order"))
             order = (OrderEntity) bundle.getSerializable("order");
 
-        // The order is missing when neither bundle key is present or the id is not in the local
-        // database. The activity then shows a toast and finishes. refreshOrder still runs but
-        // returns early because order is null.
+        // The order is missing when neither bundle key is present. The activity then shows a
+        // toast and finishes. refreshOrder still runs but returns early because order is null.
         if (order == null) {
 
             runOnUiThread(new BaseActivityNoTitle.ToastRunnable("订单已被删除"));
@@ -963,10 +967,8 @@ public class OrderDetailActivity extends BaseActivity {
         evaluateStatusText = (TextView) findViewById(R.id.evaluate_status);
 
         View orderDetailTop = findViewById(R.id.order_detail_top);
-        orderDetailTop.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-            }
-        });
+        // 订单头部: 打开订单地图 (路线与进度)
+        orderDetailTop.setOnClickListener(new OrderMapClickListener(this));
 
         // 追加运费
         addPriceButton.setOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,8 @@ import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 
 /**
- * Confirms the first order action: closes the dialog, then sends processOrder with flag false and
- * code 1.
+ * Confirms the first order action, the receipt (回单确认): closes the dialog, then sends
+ * completeReceipt with flag false (not a long-distance order) and code 1.
  */
 class OrderDetailFirstActionListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class OrderDetailFirstActionListener implements View.OnClickListener {
         dialog.dismissDialog();
         // The activity is the callback and is expected to dismiss this progress.
         activity.showProgress("处理中...");
-        BizManager.getInstance().getOrderModule().processOrder(activity.order.getOrderid(), false, 1, activity);
+        BizManager.getInstance().getOrderModule().completeReceipt(activity.order.getOrderid(), false, 1, activity);
     }
 }

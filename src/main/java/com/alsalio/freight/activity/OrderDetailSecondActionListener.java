@@ -6,8 +6,8 @@ import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 
 /**
- * Confirms the second order action: closes the dialog, then sends handleOrder with flag false and
- * code 2.
+ * Confirms the second order action, the receipt complaint (回单申诉): closes the dialog, then
+ * sends submitComplaint with flag false (not a long-distance order) and code 2.
  */
 class OrderDetailSecondActionListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class OrderDetailSecondActionListener implements View.OnClickListener {
         dialog.dismissDialog();
         // The activity receives the result and is expected to dismiss this progress.
         activity.showProgress("处理中...");
-        BizManager.getInstance().getOrderModule().handleOrder(activity.order.getOrderid(), false, 2, activity);
+        BizManager.getInstance().getOrderModule().submitComplaint(activity.order.getOrderid(), false, 2, activity);
     }
 }

@@ -46,7 +46,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
 	 * Fills the summary from order, so it must run only after order is known to be non-null.
 	 */
 	private void fillOrderInfo() {
-		List<AddressEntity> addresses = OrderUtils.getValidAddresses(order.getAddressList());
+		List<AddressEntity> addresses = OrderUtils.sortAddresses(order.getAddressList());
 		// With one valid address, start and end both show that same address.
 		if (addresses != null && addresses.size() >= 1) {
 			AddressEntity address = addresses.get(0);
@@ -66,11 +66,11 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
 		
 		// Pickup and delivery flags pick one of four phrasings, and only the case with neither
 		// ends in a full stop.
-		if (OrderUtils.isPickupIncluded(order) && OrderUtils.isDeliveryIncluded(order))
+		if (OrderUtils.needsTakeDelivery(order) && OrderUtils.needsDelivery(order))
 			sb.append(",并负责提货和送货");
-		else if (OrderUtils.isPickupIncluded(order) && !OrderUtils.isDeliveryIncluded(order))
+		else if (OrderUtils.needsTakeDelivery(order) && !OrderUtils.needsDelivery(order))
 			sb.append(",并负责提货");
-		else if (!OrderUtils.isPickupIncluded(order) && OrderUtils.isDeliveryIncluded(order))
+		else if (!OrderUtils.needsTakeDelivery(order) && OrderUtils.needsDelivery(order))
 			sb.append(",并负责送货");
 		else
 			sb.append("。");

@@ -171,13 +171,13 @@ public class QueryOrdersActivity extends BaseActivity {
 	protected BaseHttpRequest.OnExceptionListener exceptionListener = new QueryOrdersExceptionListener(
 			this);
 
-	private OrderEntity order;
+	OrderEntity order;
 
 	private void payOrder(OrderEntity order) {
 		BizManager
 				.getInstance()
 				.getPayModule()
-				.pay(BizManager.getInstance().getUserModule().getUid(),
+				.payOrder(BizManager.getInstance().getUserModule().getUid(),
 						(int) (order.getFreightAmount()), order.getOrderNumber(), order.getCouponIdList(),
 						new QueryOrdersPayCallback(this));
 	}
@@ -197,7 +197,7 @@ public class QueryOrdersActivity extends BaseActivity {
 
 		// Refreshes the view after every returned result unless the screen is closing.
 		if (!isFinishing()) {
-			refreshState();
+			loadFirstPage();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class QueryOrdersActivity extends BaseActivity {
 			if ((obj == null) || !(obj instanceof OrderEntity))
 				return view;
 
-			view = inflateView(R.layout.invoice_info1);
+			view = inflate(R.layout.invoice_info1);
 
 			holder.titleText = (TextView) view.findViewById(R.id.title_text);
 			holder.addressLayout = (ViewGroup) view.findViewById(R.id.address);
@@ -340,7 +340,7 @@ public class QueryOrdersActivity extends BaseActivity {
 			for (int i = 0; i < addressCount; i++) {
 				View item = null;
 
-				item = inflateView(R.layout.invoice_address_new2);
+				item = inflate(R.layout.invoice_address_new2);
 
 				ImageView iconImageView = (ImageView) item
 						.findViewById(R.id.icon);
@@ -388,7 +388,7 @@ public class QueryOrdersActivity extends BaseActivity {
 			// destination slot still appears.
 			if ((addressCount == 1)
 					&& (order.getPublishMode() == 11)) {
-				View item = inflateView(R.layout.invoice_address_new2);
+				View item = inflate(R.layout.invoice_address_new2);
 				ImageView iconImageView = (ImageView) item
 						.findViewById(R.id.icon);
 				iconImageView.setImageResource(R.drawable.record4);
@@ -433,16 +433,16 @@ public class QueryOrdersActivity extends BaseActivity {
 			return view;
 		}
 
-		private void loadOrderDetail(OrderEntity currentOrder) {
+		final void loadOrderDetail(OrderEntity currentOrder) {
 			QueryOrdersActivity.this.showLoading(
 					"获取订单信息中...", 3000L);
 			BizManager.getInstance().getOrderModule()
-					.queryOrderDetail(currentOrder.getOrderid(),
+					.queryOrderInfo(currentOrder.getOrderid(),
 							new QueryOrdersDetailCallback(this,
 									currentOrder));
 		}
 
-		private void openDetail(OrderEntity currentOrder) {
+		final void openDetail(OrderEntity currentOrder) {
 			OrderDetailActivity.start(
 					QueryOrdersActivity.this,
 					currentOrder.getOrderid());

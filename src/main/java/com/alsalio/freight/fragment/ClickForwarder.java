@@ -11,9 +11,9 @@ class ClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is closed before the group opens, using the group selected earlier and the
-        // name this listener holds.
-        wrapper.parent.fragment.dialog.close();
-        wrapper.parent.fragment.openGroup(wrapper.parent.fragment.selectedGroup, wrapper.name);
+        // The dialog is closed before the member (the uid this listener holds) leaves the team's
+        // group.
+        wrapper.parent.fragment.loadingDialog.close();
+        wrapper.parent.fragment.deleteMember(wrapper.name, wrapper.parent.fragment.groupId);
     }
 }

@@ -190,6 +190,11 @@ public abstract class CustomOrderBaseFragment extends BaseFragment {
         return orderInfoView.findViewById(R.id.custom_order_price_layout);
     }
 
+    /** The appoint-driver row, null until the view exists; the host shows it while the user has driver groups. */
+    public View getSpecialLineView() {
+        return getView() == null ? null : getView().findViewById(R.id.custom_order_driver_layout);
+    }
+
     public RecordEntity getNoteRecord() {
         return noteRecord;
     }

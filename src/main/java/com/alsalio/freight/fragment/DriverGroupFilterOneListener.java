@@ -15,7 +15,7 @@ class DriverGroupFilterOneListener implements View.OnClickListener {
         // center yet only the tab state changes.
         this.fragment.myTeamTab.setSelected(!this.fragment.myTeamTab.isSelected());
         if (this.fragment.centerPoint != null) {
-            DriverGroupMapFragment.access$4400(this.fragment, this.fragment.centerPoint);
+            this.fragment.scheduleNearbySearch(this.fragment.centerPoint);
         }
     }
 }

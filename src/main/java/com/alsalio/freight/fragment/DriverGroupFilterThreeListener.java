@@ -15,7 +15,7 @@ class DriverGroupFilterThreeListener implements View.OnClickListener {
         // still null.
         this.fragment.nearbyTab.setSelected(!this.fragment.nearbyTab.isSelected());
         if (this.fragment.centerPoint != null) {
-            DriverGroupMapFragment.access$4400(this.fragment, this.fragment.centerPoint);
+            this.fragment.scheduleNearbySearch(this.fragment.centerPoint);
         }
     }
 }

@@ -15,7 +15,7 @@ class DriverGroupFilterTwoListener implements View.OnClickListener {
         // with the new filter set.
         this.fragment.sharedTeamTab.setSelected(!this.fragment.sharedTeamTab.isSelected());
         if (this.fragment.centerPoint != null) {
-            DriverGroupMapFragment.access$4400(this.fragment, this.fragment.centerPoint);
+            this.fragment.scheduleNearbySearch(this.fragment.centerPoint);
         }
     }
 }

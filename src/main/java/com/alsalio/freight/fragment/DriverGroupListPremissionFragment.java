@@ -180,6 +180,9 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
     }
 
     class TeamAdapter extends BaseRecyclerAdapter {
+
+        final DriverGroupListPremissionFragment fragment = DriverGroupListPremissionFragment.this;
+
         public TeamAdapter(Context context) {
             super(context);
         }

@@ -18,7 +18,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.alsalio.normandie.utils.DriverSorter;
+import com.alsalio.android.user.constant.CarStateConstants;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.base.BaseFragment;
 import com.alsalio.freight.R;
@@ -155,7 +155,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
     /*
     安排地图搜索范围内司机和状态
      */
-    private void scheduleNearbySearch(final LatLng center) {
+    void scheduleNearbySearch(final LatLng center) {
         this.centerPoint = center;
         handler.removeCallbacksAndMessages(null);
         if (this.searchRequestId != null) {
@@ -168,7 +168,7 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
     /*
     请求司机
      */
-    private void requestDriversAt(final LatLng latLng) {
+    void requestDriversAt(final LatLng latLng) {
         // The type is a bit mask: my team = 2, shared team = 4, nearby = 1. For example, my team
         // plus nearby gives 3. With no tab selected, no query is sent, and the cache and all map
         // overlays are cleared instead.
@@ -353,9 +353,9 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
             }
             TextView carLocation = (TextView) infoView.findViewById(R.id.car_state);
             int state = ticket.getStatus();
-            // The status indexes DriverSorter arrays directly, so it must fall within their range.
-            carLocation.setText(DriverSorter.stateNames[state]);
-            carLocation.setTextColor(getResources().getColor(DriverSorter.stateColor[state]));
+            // The status indexes CarStateConstants arrays directly, so it must fall within their range.
+            carLocation.setText(CarStateConstants.STATE_NAMES[state]);
+            carLocation.setTextColor(getResources().getColor(CarStateConstants.STATE_COLORS[state]));
             TextView collected = (TextView) infoView.findViewById(R.id.collected);
             if (ticket.getRelationship() == 1) {
                 collected.setText("已收藏");

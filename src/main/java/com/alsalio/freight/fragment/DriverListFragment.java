@@ -120,7 +120,7 @@ public class DriverListFragment extends BaseFragment {
     /**
      * 刷新列表
      */
-    private void loadDrivers(boolean isInit) {
+    void loadDrivers(boolean isInit) {
         // A fresh load restarts at page 0. onHandlerResult then replaces the items instead of
         // appending.
         if (isInit) {

@@ -12,6 +12,6 @@ class DriverListRecyclerRefreshListener implements UISwipeRefreshLayout4Recycler
     @Override
     public void onLoadMore() {
         // Load-more passes false, unlike the three refresh triggers, which pass true.
-        DriverListFragment.access$4400(this.fragment, false);
+        this.fragment.loadDrivers(false);
     }
 }

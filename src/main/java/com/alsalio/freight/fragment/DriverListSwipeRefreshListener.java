@@ -12,6 +12,6 @@ class DriverListSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes true, unlike load-more, which passes false.
-        DriverListFragment.access$4400(this.fragment, true);
+        this.fragment.loadDrivers(true);
     }
 }

@@ -2,7 +2,8 @@ package com.alsalio.freight.fragment;
 
 import android.view.View;
 
-import com.alsalio.freight.activity.intercity.OrderStateMapActivity;
+import com.alsalio.freight.activity.intercity.InterCityOrderStateMapActivity;
+import com.alsalio.freight.fragment.launch.IntercityOrderStateFragment;
 
 class IntercityOrderStateMapClickListener implements View.OnClickListener {
     final IntercityOrderStateFragment fragment;
@@ -13,6 +14,6 @@ class IntercityOrderStateMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderStateMapActivity.start(this.fragment.getHostActivity(), this.fragment.orderInfo);
+        InterCityOrderStateMapActivity.start(this.fragment.getHostActivity(), this.fragment.orderDetail);
     }
 }

@@ -16,7 +16,7 @@ class MoveToLatLngRunnable implements Runnable {
         // Runs later, so the activity may be gone or finishing by then; in that case the map move
         // is dropped.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
-            DriverGroupMapFragment.access$6000(this.fragment, this.latLng);
+            this.fragment.requestDriversAt(this.latLng);
         }
     }
 }

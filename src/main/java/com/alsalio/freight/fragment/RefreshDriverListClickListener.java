@@ -12,6 +12,6 @@ class RefreshDriverListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes true, the same value the pull-to-refresh and posted refresh use.
-        DriverListFragment.access$4400(this.fragment, true);
+        this.fragment.loadDrivers(true);
     }
 }

@@ -11,6 +11,6 @@ class RefreshDriverListRunnable implements Runnable {
     public void run() {
         // Passes true, the same value the refresh click and pull-to-refresh pass; load-more passes
         // false.
-        DriverListFragment.access$4400(this.fragment, true);
+        this.fragment.loadDrivers(true);
     }
 }

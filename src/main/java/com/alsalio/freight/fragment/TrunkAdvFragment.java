@@ -104,6 +104,8 @@ public class TrunkAdvFragment extends BaseFragment {
 
     class AdvAdapter extends PagedListAdapter<LongHoalAdvEntity> {
 
+        final TrunkAdvFragment outer = TrunkAdvFragment.this;
+
         public AdvAdapter(Context context) {
             super(context);
         }

@@ -33,10 +33,10 @@ class TrunkDriverCallClickListener implements View.OnClickListener {
         drivers.put("Event", "CallPhone");
         MobclickAgent.onEvent(parent.outer.getContext(), "LineSelectPage", drivers);
         // ACTION_CALL dials without confirmation and needs CALL_PHONE, so it is checked first.
-        boolean permission = (PackageManager.PERMISSION_GRANTED == parent.outer.context
+        boolean permission = (PackageManager.PERMISSION_GRANTED == parent.outer.getContext()
                 .getPackageManager().checkPermission(
                         Manifest.permission.CALL_PHONE,
-                        parent.outer.context.getPackageName()));
+                        parent.outer.getContext().getPackageName()));
 
         if (permission) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"

@@ -157,7 +157,7 @@ public class TrunkDriverFragment extends BaseFragment {
      * Sends the selection to the server, stores the line as JSON plus its name on the order, and
      * then opens payment. The activity gets the result under request code 4098.
      */
-    public void onLineSelected(InterCityLineEntity line) {
+    public void selectLine(InterCityLineEntity line) {
         //服务调用
         BizManager.getInstance().getIntercityModule().selectLine(line.id, 1809, getEventListener());
         order.setExtraData(JsonUtil.toJson(line));
@@ -165,6 +165,20 @@ public class TrunkDriverFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), PayOrderActivity2.class);
         intent.putExtra("order", order);
         getActivity().startActivityForResult(intent, 4098);
+    }
+
+    /** Puts the line as the detail screen handed it back (request 4103) in place of the shown line with its id. */
+    public void updateLine(InterCityLineEntity line) {
+        if (line == null || adapter == null) {
+            return;
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            BaseInterCityLineEntity shown = lines.get(i);
+            if (shown instanceof InterCityLineEntity && line.id != null && line.id.equals(((InterCityLineEntity) shown).id)) {
+                lines.set(i, line);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -178,6 +192,8 @@ public class TrunkDriverFragment extends BaseFragment {
      * followed by notifyDataSetChanged.
      */
     class TrunkLineAdapter extends BaseAdapter {
+
+        final TrunkDriverFragment outer = TrunkDriverFragment.this;
 
         private TrunkLineAdapter() {}
 

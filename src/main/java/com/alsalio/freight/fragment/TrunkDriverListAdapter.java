@@ -75,7 +75,7 @@ class TrunkDriverListAdapter extends BaseAdapter {
         final Driver driver = (Driver) this.fragment.drivers.get(position);
         bindDriver(holder, driver);
         // Runs after bindDriver, so the fragment's status binding sees the row already filled in.
-        this.fragment.bindDriverStatus(holder, driver);
+        this.fragment.bindDriver(holder, driver);
 
         return convertView;
     }

@@ -19,7 +19,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
         // Pull down empties the list and starts again at page zero.
         fragment.drivers.clear();
         fragment.page = 0;
-        fragment.loadDrivers();
+        fragment.requestDrivers();
     }
 
     @Override
@@ -34,7 +34,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
             fragment.getBaseActivity().showTips("已经到底了");
             fragment.listView.onRefreshComplete();
         } else {
-            fragment.loadDrivers();
+            fragment.requestDrivers();
         }
     }
 }

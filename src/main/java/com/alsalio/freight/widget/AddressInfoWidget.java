@@ -158,7 +158,6 @@ public class AddressInfoWidget extends LinearLayout{
 		exchangeLayout = findViewById(R.id.layout_exchang);
 		
 		indicator = (TabPageIndicator) findViewById(R.id.indicator);
-        indicator.notifyDataSetChanged();
         // The ViewPager is never added to the layout; it exists only so the indicator has a pager
         // to bind to.
         viewPager = new ViewPager(getContext());
@@ -265,21 +264,9 @@ public class AddressInfoWidget extends LinearLayout{
 			}
 		});
 		
-		countMinusView.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return handleMinusTouch(event);
-			}
-		});
+		countMinusView.setOnTouchListener(new AddressInfoSecondTouchListener(this));
 		
-		countPlusView.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return handlePlusTouch(event);
-			}
-		});
+		countPlusView.setOnTouchListener(new AddressInfoTouchListener(this));
 	}
 	
 	public void setUnloadCount(int count) {
@@ -323,7 +310,7 @@ public class AddressInfoWidget extends LinearLayout{
 	 * fires onRouteChanged. For example, holding for 2 s from 5 gives 6, then about 5 more, ending
 	 * near 11.
 	 */
-	private boolean handlePlusTouch(MotionEvent event) {
+	boolean handlePlusTouch(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			Log.d("AddressInfoWidget", "plus action down");
@@ -356,7 +343,7 @@ public class AddressInfoWidget extends LinearLayout{
 		return true;
 	}
 	
-	private boolean handleMinusTouch(MotionEvent event) {
+	boolean handleMinusTouch(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			Log.d("AddressInfoWidget", "minus action down");

@@ -53,6 +53,11 @@ public class FreightSameCityBottomView extends LinearLayout implements
 		 * 数量发生更改回调
 		 */
 		public void onQuantityChanged(int quantity);
+
+		/**
+		 * 自定义金额回调 (the amount typed in the add-price dialog, above 0)
+		 */
+		public void onCustomAmount(int amount);
 	}
 
 	public FreightSameCityBottomView(Context context) {

@@ -23,6 +23,11 @@ import com.alsalio.normandie.AbsApplication;
 
 public class LineItemGroup extends LinearLayout implements View.OnClickListener {
 
+	/** Kind of a row given to populate(String, String[], int[], ChangeListener): shows a value. */
+	public static final int ITEM_TEXT = 0;
+	/** Kind of a row: takes a typed number. */
+	public static final int ITEM_INPUT = 1;
+
 	private ItemViews[] items;
 	private ItemClickListener listener;
 
@@ -37,6 +42,33 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public LineItemGroup(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+	}
+
+	/**
+	 * Rows from their names and kinds: ITEM_INPUT rows take a typed number, the others show a
+	 * value; no tail text.
+	 */
+	public void populate(String title, String[] names, int[] types, ChangeListener lis) {
+		LineItemData[] rows = new LineItemData[names.length];
+		for (int i = 0; i < names.length; i++) {
+			rows[i] = new LineItemData(names[i]);
+			rows[i].editable = types != null && i < types.length && types[i] == ITEM_INPUT;
+		}
+		populate(title, rows, null, lis);
+	}
+
+	/**
+	 * Rows from their labels; a row with a hint takes a typed number with that hint, a row with a
+	 * null hint shows a value; no tail text.
+	 */
+	public void populate(String title, String[] labels, String[] hints, ChangeListener lis) {
+		LineItemData[] rows = new LineItemData[labels.length];
+		for (int i = 0; i < labels.length; i++) {
+			rows[i] = new LineItemData(labels[i]);
+			rows[i].hint = hints != null && i < hints.length ? hints[i] : null;
+			rows[i].editable = rows[i].hint != null;
+		}
+		populate(title, rows, null, lis);
 	}
 
 	public void populate(String title, LineItemData[] rebates, String tail, ChangeListener lis) {
@@ -63,6 +95,8 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 			ItemViews holder = new ItemViews();
 			holder.root = root;
 			holder.id = root.getId();
+			holder.index = holder.id;
+			holder.itemLayout = root;
 			holder.setListener(lis);
 			items[idx] = holder;
 			root.setTag(holder);
@@ -79,6 +113,8 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 
 			EditText edit = (EditText) root.findViewById(R.id.line_item_edit);
 			holder.editField = edit;
+			holder.editText = edit;
+			holder.valueText = edit;
 			if (item.editable) {
 				edit.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(item.hint)) {
@@ -93,6 +129,9 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 
 			TextView value = (TextView) root.findViewById(R.id.line_item_val1);
 			holder.valueView = value;
+			holder.textView = value;
+			holder.labelText = value;
+			holder.remarkText = value;
 			if (!TextUtils.isEmpty(item.value)) {
 				value.setText(item.value);
 			}
@@ -176,9 +215,15 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 		public TextView valueView2;
 		public EditText editField;
 		private ChangeListener listener;
+		/* The same views under the names the line screens use: textView, labelText and remarkText
+		 * are valueView, editText and valueText are editField, itemLayout is root, index is id. */
+		public int index;
+		public View itemLayout;
+		public TextView textView, labelText, remarkText;
+		public EditText editText, valueText;
 
 		// 当前未被选中的字体颜色
-		private int disabledColor = AbsApplication.g.getResources().getColor(R.color.gray_bbb);
+		private int disabledColor = AbsApplication.instance.getResources().getColor(R.color.gray_bbb);
 
 		/**
 		 * Returns the text only if it parses as an int, so "12a" or a value beyond int range
@@ -199,6 +244,15 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 				}
 			}
 			return returnVal;
+		}
+
+		/** The typed text, trimmed; null when nothing was typed. */
+		public String getValue() {
+			if (editField == null || TextUtils.isEmpty(editField.getText())) {
+				return null;
+			}
+			String text = editField.getText().toString().trim();
+			return text.length() == 0 ? null : text;
 		}
 
 		public void setListener(ChangeListener listener) {

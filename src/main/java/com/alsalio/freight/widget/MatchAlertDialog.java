@@ -125,6 +125,10 @@ public class MatchAlertDialog {
         }
     }
 
+    public void setMessageGravity(int gravity) {
+        messageView.setGravity(gravity);
+    }
+
     public void setRightButton(String text, final View.OnClickListener listener) {
         // An empty label hides the button and the shared divider; the listener is still attached.
         if (!StringUtil.isEmpty(text)) {

@@ -29,7 +29,7 @@ class RemoveMiddleAddressClickListener implements View.OnClickListener {
 
         //地址改变事件
         if (null != parent.widget.listener)
-            parent.widget.listener.onAddressRemoved(itemView.getAddress(), itemView.getContact());
+            parent.widget.listener.onRouteChanged();
     }
 
 }

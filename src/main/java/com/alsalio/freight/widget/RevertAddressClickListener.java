@@ -46,7 +46,7 @@ class RevertAddressClickListener implements View.OnClickListener {
         widget.setEndContact(widget.endContact);
         //地址发生变化，回调监听器
         if (null != widget.listener && null != widget.getStartAddress() && null != widget.getEndAddress())
-            widget.listener.onAddressChanged();
+            widget.listener.onRouteChanged();
     }
 
 }

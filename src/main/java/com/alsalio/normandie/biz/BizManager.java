@@ -16,6 +16,7 @@ import com.alsalio.normandie.biz.order.OrderManager;
 import com.alsalio.normandie.biz.pay.PayModule;
 import com.alsalio.normandie.biz.shipper.ShipperModule;
 import com.alsalio.normandie.biz.user.UserModule;
+import com.alsalio.normandie.biz.voice.VoiceManager;
 
 /**
  * 业务层入口: one module per business role. init() (from the application's onCreate) opens the
@@ -40,6 +41,7 @@ public class BizManager {
     private final ContactModule contactModule = new ContactModule();
     private final ShipperModule shipperModule = new ShipperModule();
     private final CouponModule couponModule = new CouponModule();
+    private final VoiceManager voiceManager = new VoiceManager();
 
     private boolean initialized;
 
@@ -142,5 +144,10 @@ public class BizManager {
     /** 优惠券. */
     public CouponModule getCouponModule() {
         return couponModule;
+    }
+
+    /** 语音播放. */
+    public VoiceManager getVoiceManager() {
+        return voiceManager;
     }
 }

@@ -56,6 +56,19 @@ public class OrderUtils {
      * Returns null, not an empty list, when the input is null or empty, so callers must
      * null-check. A null model yields a null element.
      */
+    /** The addresses that have a location (those a map can show), in their order; never null. */
+    public static List<AddressEntity> toMapAddressList(List<AddressEntity> addresses) {
+        List<AddressEntity> result = new ArrayList<AddressEntity>();
+        if (addresses != null) {
+            for (AddressEntity address : addresses) {
+                if (address != null && address.getLocation() != null) {
+                    result.add(address);
+                }
+            }
+        }
+        return result;
+    }
+
     public static List<OrderEntity> toOrderEntities(List<OrderModel> list) {
         List<OrderEntity> orderList = null;
         if (null != list && list.size() > 0) {

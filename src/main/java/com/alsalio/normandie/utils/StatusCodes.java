@@ -9,5 +9,7 @@ public class StatusCodes {
 		public static int modeNone=0;
 		public static int modeOne=1;
 		public static int modeTwo=2;
+		// 车队列表类型 (getTeamGroups)
+		public static int groupType=0;
 	}
 }

@@ -18,6 +18,19 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
     public final List<T> items = new ArrayList<T>();
     public final List<T> dataList = items;
 
+    /**
+     * Told of the item a row acts on (e.g. the order a tapped row opens).
+     */
+    public interface ActionListener {
+        void onAction(Object item);
+    }
+
+    public ActionListener actionListener;
+
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
     public PagedListAdapter(Context context) {
         this.context = context;
     }

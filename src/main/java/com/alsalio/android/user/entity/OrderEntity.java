@@ -404,6 +404,12 @@ public class OrderEntity implements EntityObject, Serializable {
 
     @JSONField(name = "orderNumber")
     private String orderNumber;
+    // 派单类型: 2 奖励, 其余悬赏
+    @JSONField(name = "dispatchType")
+    @PackField
+    private int dispatchType;
+    // 运费
+    private java.math.BigDecimal free;
     private TeamInfoEntity teamInfoEntity;
 
     public int getMode() {
@@ -1247,5 +1253,62 @@ public class OrderEntity implements EntityObject, Serializable {
 
     public void setNewFreightAmount(long newFreightAmount) {
         this.newFreightAmount = newFreightAmount;
+    }
+
+    public int getDispatchType() {
+        return dispatchType;
+    }
+
+    public void setFree(java.math.BigDecimal free) {
+        this.free = free;
+    }
+
+    /**
+     * The loading addresses: id 0 is where the goods are picked up.
+     */
+    public List<AddressEntity> getSenders() {
+        List<AddressEntity> senders = new ArrayList<AddressEntity>();
+        for (AddressEntity address : getAddressEntitysSort()) {
+            if (address.getId() == 0) {
+                senders.add(address);
+            }
+        }
+        return senders;
+    }
+
+    /**
+     * The unloading addresses (every id other than 0), in id order.
+     */
+    public List<AddressEntity> getReceivers() {
+        List<AddressEntity> receivers = new ArrayList<AddressEntity>();
+        for (AddressEntity address : getAddressEntitysSort()) {
+            if (address.getId() != 0) {
+                receivers.add(address);
+            }
+        }
+        return receivers;
+    }
+
+    public ContactEntity getSenderContact() {
+        return findContactById(0);
+    }
+
+    /**
+     * The contact of each receiver, at the receiver's index in getReceivers (null where none).
+     */
+    public List<ContactEntity> getOrderReceivers() {
+        List<ContactEntity> contacts = new ArrayList<ContactEntity>();
+        for (AddressEntity address : getReceivers()) {
+            contacts.add(findContactById(address.getId()));
+        }
+        return contacts;
+    }
+
+    /**
+     * The publish time (seconds; the created time when none was set) as yyyy-MM-dd HH:mm.
+     */
+    public String getPublishTimeString() {
+        long time = publisheTime > 0 ? publisheTime : created;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000L));
     }
 }

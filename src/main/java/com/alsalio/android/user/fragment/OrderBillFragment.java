@@ -282,12 +282,12 @@ public class OrderBillFragment extends PagerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshData();
+        loadIfVisible();
     }
 
     @Override
-    protected void loadOrderData(){
-        Bundle extras = getArgumentBundle();
+    protected void loadData(){
+        Bundle extras = getArgs();
         if(extras != null) {
             order = (OrderEntity)extras.getSerializable("data");
             if (order != null) {
@@ -494,10 +494,10 @@ public class OrderBillFragment extends PagerFragment {
     private void applyBillInfo(final JSONObject billInfo){
         getHostActivity().runOnUiThread(new Runnable(){
             public void run() {
-                sideDoorText.setText(order.getPickUpMode() == 0 ? "直接通知" : "送货上门");
-                receiveTimeText.setText(order.getPickUpTimeString());
+                sideDoorText.setText(order.getSideDoor() == 0 ? "直接通知" : "送货上门");
+                receiveTimeText.setText(order.getDeliveryStr());
                 publishTimeText.setText(order.getPublishTimeString());
-                aWordText.setText(order.getSortDescription());
+                aWordText.setText(order.getNote());
                 bindVoiceButton();
 
                 collectionLayout.setVisibility(View.VISIBLE);

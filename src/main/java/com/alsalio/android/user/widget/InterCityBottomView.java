@@ -61,6 +61,18 @@ public class InterCityBottomView extends LinearLayout {
         this.orderModel = order;
         this.mode = mode;
         ((TextView) findViewById(R.id.bottom_action)).setText(mode == 1 ? "提货" : "送货");
+        // Only the buttons of the step show: the load confirmation while picking up, the sign
+        // confirmation while delivering, receipt and evaluation once the order is finished.
+        boolean pickup = mode == 1;
+        int receipt = order.finished && order.mOrderEntity.getIsReceipt() == 1 ? VISIBLE : GONE;
+        findViewById(R.id.bottom_load_cargo).setVisibility(pickup && !order.finished ? VISIBLE : GONE);
+        findViewById(R.id.bottom_sign_receipt).setVisibility(pickup || order.finished ? GONE : VISIBLE);
+        findViewById(R.id.bottom_confirm_receipt).setVisibility(receipt);
+        findViewById(R.id.bottom_return_order).setVisibility(receipt);
+        findViewById(R.id.bottom_appeal).setVisibility(receipt);
+        findViewById(R.id.bottom_evaluate).setVisibility(order.finished ? VISIBLE : GONE);
+        findViewById(R.id.bottom_action).setVisibility(order.finished ? GONE : VISIBLE);
+        findViewById(R.id.bottom_delivery_method).setVisibility(order.finished ? GONE : VISIBLE);
     }
 
     public void setActionListener(ActionListener actionListener) {

@@ -13,7 +13,7 @@ class LoadCargoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is built here and never shown by this code. Confirming sends operate code 3.
+        // The dialog shows itself when built. Confirming sends operate code 3.
         ConfirmDialog confirmDialog = new ConfirmDialog(bottomView.getContext());
         confirmDialog.setHeading("装货确认");
         confirmDialog.setBody("是否确认装货？");

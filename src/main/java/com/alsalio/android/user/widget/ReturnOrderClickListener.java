@@ -13,7 +13,7 @@ class ReturnOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is built here and never shown by this code. The confirm button is a
+        // The dialog shows itself when built. The confirm button is a
         // DialogConfirmListener that gets the dialog itself.
         ConfirmDialog confirmDialog = new ConfirmDialog(bottomView.getContext());
         confirmDialog.setHeading("回单确认");

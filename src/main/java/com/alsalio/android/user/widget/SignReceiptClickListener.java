@@ -13,7 +13,7 @@ class SignReceiptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is built here and never shown by this code. Confirming sends operate code 4.
+        // The dialog shows itself when built. Confirming sends operate code 4.
         ConfirmDialog confirmDialog = new ConfirmDialog(bottomView.getContext());
         confirmDialog.setHeading("签收确认");
         confirmDialog.setBody("是否确认签收？");

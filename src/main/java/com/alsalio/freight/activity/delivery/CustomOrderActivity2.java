@@ -177,9 +177,9 @@ public class CustomOrderActivity2 extends BaseActivity implements
         if (getIntent().hasExtra("driver")) {
             handler.postDelayed(new DriverDataLoader(this), 1000);
         }
-        titleBar().setVisibility(View.VISIBLE);
-        titleBar().setRightText("计费标准");
-        titleBar().setOnClickListener(new PriceTableClickListener(this));
+        getRightButton().setVisibility(View.VISIBLE);
+        getRightButton().setText("计费标准");
+        getRightButton().setOnClickListener(new PriceTableClickListener(this));
     }
 
     /**
@@ -204,7 +204,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
 
     private void checkCity() {
         String mCity = BizManager.getInstance().getLocationModule()
-                .getSelectedCity();
+                .getCityName();
         if (mCity == null || "".equals(mCity)) {
             Toast.makeText(CustomOrderActivity2.this, "请选择当前城市",
                     Toast.LENGTH_LONG).show();
@@ -221,7 +221,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
      * Only state 0 is read; any other state leaves hasDriverGroup unchanged. A group total above
      * zero means the user has at least one driver group.
      */
-    private void handleJsonResponse(JSONObject result) {
+    final void handleJsonResponse(JSONObject result) {
         try {
             int state = result.getInt("state");
             if (state == 0) {
@@ -267,7 +267,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
      * Submit path: the price reply arrives as 260 (full truck) or 258 (part load), and
      * onHandlerResult then calls buildOrder.
      */
-    private void requestFinalPrice(int deliveryTime) {
+    final void requestFinalPrice(int deliveryTime) {
         requestPrice(deliveryTime, true);
     }
 
@@ -372,8 +372,8 @@ public class CustomOrderActivity2 extends BaseActivity implements
             // The take-delivery and delivery flags apply only to long-haul orders and are read
             // from the long-haul panel.
             if (1 == order.getLineType() && longHaulView != null) {
-                order.setIsNeedTakeDelivery(OrderUtils.toTakeDeliveryFlag(longHaulView.isTakeDeliveryChecked()));
-                order.setIsNeedDelivery(OrderUtils.toDeliveryFlag(longHaulView.isDeliveryChecked()));
+                order.setIsNeedTakeDelivery(OrderUtils.boolToInt2(longHaulView.isPushSelected()));
+                order.setIsNeedDelivery(OrderUtils.boolToInt(longHaulView.isPullSelected()));
             }
 
             runOnUiThread(new SelectFirstAddressRunnable(this));
@@ -634,7 +634,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
      * sets the end stop. Any other address type sets a middle stop at that position, but only in
      * full-truck mode; part-load ignores middle stops.
      */
-    private void applyAddressResult(Intent data) {
+    final void applyAddressResult(Intent data) {
         AddressEntity address = (AddressEntity) data
                 .getSerializableExtra("address");
         ContactEntity contact = (ContactEntity) data
@@ -735,6 +735,14 @@ public class CustomOrderActivity2 extends BaseActivity implements
 
     public void showTotalPrice(final long total) {
         runOnUiThread(new ShowTotalPriceRunnable(this, total));
+    }
+
+    /**
+     * 调价: the price typed for the chosen drivers becomes the price reply, so the order is built
+     * with it (as its extra data) on submit.
+     */
+    final void sendGetTempPriceRequest(PriceTypeEntity tempPrice) {
+        priceTypeEntity = tempPrice;
     }
 
     /**
@@ -1003,7 +1011,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
             KDLocationEntity location = address.getLocation();
             // The city module takes 1 for full truck and 2 for part load, which is orderMode plus
             // one. The reply comes back as 262.
-            BizManager.getInstance().getLocationModule().requestCarInfo(orderMode + 1, location.lat, location.lng,
+            BizManager.getInstance().getLocationModule().requestCarModePrices(orderMode + 1, location.lat, location.lng,
                     262, CustomOrderActivity2.this);
         }
     }
@@ -1022,7 +1030,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 fragment.showCarTypes(list);
             }
         } else {
-            BizManager.getInstance().getLocationModule().requestCarInfo(orderMode + 1, 0.0, 0.0, 262,
+            BizManager.getInstance().getLocationModule().requestCarModePrices(orderMode + 1, 0.0, 0.0, 262,
                     CustomOrderActivity2.this);
         }
     }
@@ -1115,19 +1123,19 @@ public class CustomOrderActivity2 extends BaseActivity implements
                 yellowPageText.setVisibility(View.GONE);
                 noCarrierText.setVisibility(View.GONE);
                 longHaulView.setVisibility(View.VISIBLE);
-                longHaulView.setDiscountPrices(priceTypeEntity.discountTakePrice,
+                longHaulView.setDiscounts(priceTypeEntity.discountTakePrice,
                         priceTypeEntity.discountGivePrice);
                 // A restored order sets the pickup and delivery boxes back to its saved choices.
                 if (order != null) {
-                    if (OrderUtils.needTakeDelivery(order)) {
-                        longHaulView.checkTakeDelivery();
+                    if (OrderUtils.needsTakeDelivery(order)) {
+                        longHaulView.selectPush();
                     } else {
-                        longHaulView.uncheckTakeDelivery();
+                        longHaulView.deselectPush();
                     }
-                    if (OrderUtils.needDelivery(order)) {
-                        longHaulView.checkDelivery();
+                    if (OrderUtils.needsDelivery(order)) {
+                        longHaulView.selectPull();
                     } else {
-                        longHaulView.uncheckDelivery();
+                        longHaulView.deselectPull();
                     }
                 }
 

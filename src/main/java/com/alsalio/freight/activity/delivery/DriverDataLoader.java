@@ -23,7 +23,7 @@ class DriverDataLoader implements Runnable {
             // The car-type check runs only when orderMode is 0, where the fragment is cast to
             // CustomOrderFullFragment.
             if(activity.orderMode == 0) {
-                if(((CustomOrderFullFragment)activity.fragment).getCarTypeView() != null && !((CustomOrderFullFragment)activity.fragment).getCarTypeView().supportsCarType(driverData.carType)) {
+                if(((CustomOrderFullFragment)activity.orderFragment).getCarTypeView() != null && !((CustomOrderFullFragment)activity.orderFragment).getCarTypeView().selectCarByMode(driverData.carType)) {
                     this.activity.showTips("当前城市不支持您所选司机车型");
                     // finish() does not return from run(), so the driver count and chosen drivers
                     // below are still set.
@@ -32,8 +32,8 @@ class DriverDataLoader implements Runnable {
             }
             ArrayList<ChoosedDriverItem> choosedcount = driverData.choosedDriverList;
             // The count shown is the size of the chosen list, which must not be null here.
-            this.activity.fragment.setChosenDriverCount(choosedcount.size(), driverData.isGroupResult);
-            this.activity.chosenDrivers = driverData;
+            this.activity.orderFragment.setChosenDrivers(choosedcount.size(), driverData.isGroupResult);
+            this.activity.driverData = driverData;
         }
     }
 }

@@ -27,6 +27,6 @@ class DriverGroupCallback implements RequestListener {
     public void onCompleted(JSONObject jsonObject) {
         Log.i("LGC","sendGetDriverGroupRequest,jsonObject="+jsonObject);
         // The whole response is passed on, and the activity reads it.
-        this.activity.bindDriverGroup(jsonObject);
+        this.activity.handleJsonResponse(jsonObject);
     }
 }

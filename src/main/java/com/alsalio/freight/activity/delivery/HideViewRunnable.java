@@ -16,7 +16,7 @@ class HideViewRunnable implements Runnable {
     public void run() {
         // The view may still be null after the delay, and any exception is only printed.
         try {
-            this.parentRunnable.activity.fragment.getSpecialLineView().setVisibility(View.GONE);
+            this.parentRunnable.activity.orderFragment.getSpecialLineView().setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,15 +24,13 @@ class NextStepClickListener implements View.OnClickListener {
         map.put("Event","OrderOption");
         map.put("OrderOption","NextStep");
         MobclickAgent.onEvent(this.activity,"PublishOrderPage", map);
-        // Without a city nothing is submitted and pickupMode is left unchanged.
+        // Without a city nothing is submitted.
         if (this.activity.isCityMissing()) {
             return;
         }
-        // pickupMode is set before the login check, so it changes even when the user is sent to
-        // log in.
-        this.activity.pickupMode = 404;
+        // The order gets delivery time type 404 when it is built (buildOrder).
         if (BizManager.getInstance().getUserModule().isLoggedIn()) {
-            this.activity.handleOrderAction(this.activity.fragment.getOrderInfo());
+            this.activity.requestFinalPrice(this.activity.orderFragment.getDeliveryTime());
         } else {
             this.activity.showTips("您尚未登录");
             // The order is not resubmitted after login, so the user must press next step again.

@@ -22,10 +22,10 @@ class PriceDialogCallback implements PriceInputDialog.OnPriceInputListener {
             this.parentListener.activity.showTips("输入价格应该大于0");
         } else {
             // The custom price is stored and shown before any server request is made.
-            this.parentListener.activity.changPrice = priceTotal;
+            this.parentListener.activity.changePrice = priceTotal;
             this.parentListener.activity.showTotalPrice(priceTotal);
             // A temporary-price request is built only once a price type has been loaded.
-            if (this.parentListener.activity.priceType != null) {
+            if (this.parentListener.activity.priceTypeEntity != null) {
                 PriceTypeEntity priceTypeEntity = new PriceTypeEntity();
                 priceTypeEntity.longDistance = false;
                 priceTypeEntity.priceBeanList = new ArrayList<>();
@@ -35,8 +35,8 @@ class PriceDialogCallback implements PriceInputDialog.OnPriceInputListener {
                 priceBean.priceTotal = priceTotal;
                 // The public key is copied from the first existing payType 1 bean. If there is
                 // none, the key stays unset.
-                for (int i = 0; i < this.parentListener.activity.priceType.priceBeanList.size(); i++) {
-                    PriceTypeEntity.PriceBean priceBean1 = this.parentListener.activity.priceType.priceBeanList.get(i);
+                for (int i = 0; i < this.parentListener.activity.priceTypeEntity.priceBeanList.size(); i++) {
+                    PriceTypeEntity.PriceBean priceBean1 = this.parentListener.activity.priceTypeEntity.priceBeanList.get(i);
                     if (priceBean1.payType == 1) {
                         priceBean.pricePublicKey = priceBean1.pricePublicKey;
                         break;

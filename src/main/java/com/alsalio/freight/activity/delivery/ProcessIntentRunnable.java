@@ -17,7 +17,7 @@ class ProcessIntentRunnable implements Runnable {
     @Override
     public void run() {
         // The intent is processed before the refresh check, so the refresh sees the new state.
-        activity.processIntent(intent);
+        activity.applyAddressResult(intent);
         activity.refreshIfReady();
     }
 }

@@ -104,7 +104,7 @@ public class QuickVoiceActivity extends BaseActivity {
 		((TextView) findViewById(R.id.car_mode_tv)).setText(OrderEntity.CAR_MODES[carMode - 1].getName());
 		callCarButton = (Button) findViewById(R.id.call_car_btn);
 		startAddressTv = (TextView) findViewById(R.id.start_address_tv);
-		AddressEntity address = BizManager.getInstance().getLocationModule().getCurrentAddress();
+		AddressEntity address = BizManager.getInstance().getLocationModule().getLastAddress();
 		if (address != null) {
 			startAddressTv.setText(address.getName());
 		}
@@ -133,7 +133,7 @@ public class QuickVoiceActivity extends BaseActivity {
 	}
 
 	final void sendVoice(String voiceId) {
-		AddressEntity address = BizManager.getInstance().getLocationModule().getCurrentAddress();
+		AddressEntity address = BizManager.getInstance().getLocationModule().getLastAddress();
 		String addressJsonArray;
 		// The address is read again here rather than taken from the text view, so it may differ
 		// from the address shown.

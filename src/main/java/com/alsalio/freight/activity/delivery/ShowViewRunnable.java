@@ -17,7 +17,7 @@ class ShowViewRunnable implements Runnable {
         // The view may still be null after the delay, and the exception is caught so the handler
         // thread does not crash.
         try {
-            this.parentRunnable.activity.fragment.getSpecialLineView().setVisibility(View.VISIBLE);
+            this.parentRunnable.activity.orderFragment.getSpecialLineView().setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -101,10 +101,21 @@ public class ParkMapActivity extends BaseActivity implements View.OnClickListene
 		if (v.getId() == R.id.layout_location) {
 			// Centres on the location held by the shared LocationManager, not on this activity's
 			// own client.
-			showLocation(BizManager.getInstance().getLocationModule().getLocation());
+			showLocation(toBDLocation(BizManager.getInstance().getLocationModule().getCurrentLocation()));
 		}
 	}
 	
+	/** The shared fix as the map's location type; null before the first fix. */
+	private static BDLocation toBDLocation(com.alsalio.android.user.entity.KDLocationEntity location) {
+		if (location == null) {
+			return null;
+		}
+		BDLocation bdLocation = new BDLocation();
+		bdLocation.setLatitude(location.lat);
+		bdLocation.setLongitude(location.lng);
+		return bdLocation;
+	}
+
 	/**
 	 * 展示当前位置
 	 */

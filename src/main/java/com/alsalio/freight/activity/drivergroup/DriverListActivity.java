@@ -78,14 +78,14 @@ public class DriverListActivity extends BaseActivity {
             ActionBarButton rightButton = getRightButton();
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setText("更多");
-            rightButton.setOnClickListener(new DriverListMoreClickListener(this));
+            rightButton.setOnClickListener(new DriverListMenuClickListener(this));
         }
 
         getSupportFragmentManager().beginTransaction().replace(R.id.main_layout, fragment).commitAllowingStateLoss();
     }
 
     public void showMoreMenu() {
-            menu = new DropdownPopup(this, new String[]{"收藏司机","权限设置","车队设置"}, new DriverListMenuListener(this));
+            menu = new DropdownPopup(this, new String[]{"收藏司机","权限设置","车队设置"}, new DriverListItemClickListener(this));
             menu.setSelectionEnabled(false);
     }
 

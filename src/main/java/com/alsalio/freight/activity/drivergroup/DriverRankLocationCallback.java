@@ -32,7 +32,7 @@ class DriverRankLocationCallback implements LocationCallback {
             if (!StringUtil.isEmpty(entity.cityCode)) {
                 activity.loadCityRank(Integer.valueOf(entity.cityCode), 20);
             } else {
-                activity.loadCityRank(Integer.valueOf(BizManager.getInstance().getLocationModule().getCurrentCityCode()), 20);
+                activity.loadCityRank(Integer.valueOf(BizManager.getInstance().getLocationModule().getCityCode()), 20);
             }
 
             //请求附近司机排行

@@ -96,19 +96,19 @@ public class NewDriverGroupActivity extends BaseActivity implements PickerBuilde
     private void bindListeners() {
         nameEdit.addTextChangedListener(new GroupNameWatcher(this));
 
-        captionRateItem.getItemView().setOnClickListener(new CaptionRateClickListener(this));
+        captionRateItem.getItemView().setOnClickListener(new NewGroupSubmitListener(this));
 
-        incomeItem.getItemView().setOnClickListener(new IncomeClickListener(this));
+        incomeItem.getItemView().setOnClickListener(new NewGroupSecondaryClickListener(this));
 
 		if(!StringUtil.isEmpty(groupId)) {
             // Loading an existing group is posted so it runs after the views are laid out.
-            ruleView.post(new ExistingGroupTask(this));
+            ruleView.post(new NewGroupRequestRunnable(this));
         }
 
-        saveButton.setOnClickListener(new SaveGroupClickListener(this));
+        saveButton.setOnClickListener(new NewGroupCreateClickListener(this));
     }
 
-    private void showPicker(int requestCode, ArrayList<String> items, int defaultIndex) {
+    void showPicker(int requestCode, ArrayList<String> items, int defaultIndex) {
         PickerPopup picker = pickerBuilder.createPicker(requestCode, NewDriverGroupActivity.this
                 ,items, defaultIndex);
 

@@ -333,6 +333,11 @@ public class TrunkDetailActivity extends BaseActivity implements View.OnClickLis
         BizManager.getInstance().getIntercityModule().requestSpecialLineDetail(line.specialLineUid, line.id, 1, this);
     }
 
+    /** Draws the coupon; action 2 (line coupon) or 3 (shop coupon) tells the result apart. */
+    final void requestCoupon(String couponId, int action) {
+        BizManager.getInstance().getCouponModule().receiveCoupon(couponId, action, this);
+    }
+
     @Override
     public void onLoading(int action) {
         switch (action) {

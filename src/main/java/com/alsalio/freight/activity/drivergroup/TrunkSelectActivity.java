@@ -60,6 +60,14 @@ public class TrunkSelectActivity extends BaseActivity {
         selectTab(0);
     }
 
+    /** Shows the page at position (the indicator is hidden, so the pager alone tells the tab). */
+    private void selectTab(int position) {
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        if (pager.getCurrentItem() != position) {
+            pager.setCurrentItem(position);
+        }
+    }
+
     @Override
     public void onError(int code, String msg, AsynEventException ex) {
         super.onError(code, msg, ex);
@@ -76,7 +84,7 @@ public class TrunkSelectActivity extends BaseActivity {
             case 513:
                 HashMap resultM = (HashMap) data;
                 if (driverFragment != null) {
-                    driverFragment.showQueryResult(resultM);
+                    driverFragment.onLinesLoaded(resultM);
                 }
                 break;
             case 1809:

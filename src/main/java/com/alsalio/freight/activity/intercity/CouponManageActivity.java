@@ -41,9 +41,9 @@ public class CouponManageActivity extends BaseActivity {
         
         // The two lists are created with different card types, 1 and 2, while the tab order puts
         // shop first.
-        lineCouponFragment = new SPLineCouponFragment().requestCards(1);
+        lineCouponFragment = new SPLineCouponFragment().setCouponType(1);
         
-        shopCouponFragment = new SPShopCouponFragment().requestCards(2);
+        shopCouponFragment = new SPShopCouponFragment().setCouponType(2);
         
         CouponPagerAdapter adapter = new CouponPagerAdapter(getSupportFragmentManager());
         

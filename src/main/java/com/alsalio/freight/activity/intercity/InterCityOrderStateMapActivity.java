@@ -1,5 +1,7 @@
 package com.alsalio.freight.activity.intercity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alsalio.android.user.activity.OrderStateAndMapActivity;
@@ -18,6 +20,13 @@ public class InterCityOrderStateMapActivity extends OrderStateAndMapActivity {
     private String action;
 
     private Bundle fragmentArgs;
+
+    /** Opens the order's state and map tabs. */
+    public static void start(Activity activity, OrderDetailEntity order) {
+        Intent intent = new Intent(activity, InterCityOrderStateMapActivity.class);
+        intent.putExtra("order", order);
+        activity.startActivity(intent);
+    }
 
     @Override
     protected void initData() {

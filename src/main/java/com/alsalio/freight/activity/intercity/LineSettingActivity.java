@@ -74,10 +74,10 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
         GroupConfig[] groups = LinePriceHelper.getInstance().getGroupConfigs();
         // groups indices follow LinePriceHelper's config order, not the order shown on screen; the
         // contact group is added first.
-        priceGroups = addGroup(groups[3]).getItemViews(); // 联系方式
-        calcPriceGroups = addGroup(groups[0]).getItemViews(); // 计价设置
-        takeGroups = addGroup(groups[1]).getItemViews(); // 接货出货
-        collectGroups = addGroup(groups[2]).getItemViews(); // 收款区域
+        priceGroups = addGroup(groups[3]).getItems(); // 联系方式
+        calcPriceGroups = addGroup(groups[0]).getItems(); // 计价设置
+        takeGroups = addGroup(groups[1]).getItems(); // 接货出货
+        collectGroups = addGroup(groups[2]).getItems(); // 收款区域
         // Runs before config arrives, so the loadConfig call inside it does nothing yet.
         selectPriceType(0); // 计价类型
         updateCollectCheck(collectMoney);

@@ -159,7 +159,7 @@ public class NewCouponActivity extends BaseActivity implements com.alsalio.andro
 		saveButton.setEnabled(false);
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		shareButton = findViewById(R.id.btn_share);
-		shareButton.setOnClickListener(new ShareClickListener(this));
+		shareButton.setOnClickListener(new CouponShareClickListener(this));
 	}
 
 	protected void loadIntentData() {

@@ -97,7 +97,7 @@ public class DriverListAppointFragment extends BaseFragment {
     /** 绑定监听 */
     private void bindListeners() {
         if (recyclerView != null) {
-            refreshLayout.setOnLoadMoreListener(new DriverListSwipeResetListener(this));
+            refreshLayout.setOnRefreshListener(new DriverListSwipeResetListener(this));
             refreshLayout.setOnLoadMoreListener(new DriverListSwipeReloadListener(this));
             adapter.setOnItemClickListener(new DriverItemToggleListener(this));
         }
@@ -131,7 +131,7 @@ public class DriverListAppointFragment extends BaseFragment {
     }
 
     /** 请求司机列表 */
-    private void requestDrivers(boolean isResetRefresh) {
+    void requestDrivers(boolean isResetRefresh) {
         // A reset starts again from page 0. The driver map and the selection are not cleared.
         if (isResetRefresh) {
             pageIndex = 0;

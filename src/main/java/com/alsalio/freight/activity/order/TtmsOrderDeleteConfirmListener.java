@@ -6,7 +6,7 @@ import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 
 /**
- * Confirms deleting a Ttms order: closes the dialog, shows loading, and sends deleteOrder with
+ * Confirms deleting a Ttms order: closes the dialog, shows loading, and sends deleteTmsOrder with
  * code 519.
  */
 class TtmsOrderDeleteConfirmListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ class TtmsOrderDeleteConfirmListener implements View.OnClickListener {
         dialog.closeDialog();
         activity.showLoading("正在删除，请稍后...");
         // The activity receives the result and is expected to hide the loading view.
-        BizManager.getInstance().getOrderModule().deleteOrder(activity.order, 519, activity);
+        BizManager.getInstance().getOrderModule().deleteTmsOrder(activity.order, 519, activity);
     }
 }

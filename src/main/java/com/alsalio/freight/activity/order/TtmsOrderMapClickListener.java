@@ -2,7 +2,7 @@ package com.alsalio.freight.activity.order;
 
 import android.view.View;
 
-import com.alsalio.freight.activity.intercity.OrderStateMapActivity;
+import com.alsalio.freight.activity.intercity.InterCityOrderStateMapActivity;
 
 /**
  * Opens the order state map with the activity's orderInfo.
@@ -17,6 +17,6 @@ class TtmsOrderMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderStateMapActivity.start(activity, activity.orderInfo);
+        InterCityOrderStateMapActivity.start(activity, activity.orderInfo);
     }
 }

@@ -16,6 +16,7 @@ import com.alsalio.normandie.ui.dialog.AmountInputDialog;
 import com.alsalio.freight.R;
 import com.alsalio.freight.activity.user.CityChoiceActivity;
 import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.pay.PayModule;
 import com.alsalio.normandie.database.CityEntity;
 import com.alsalio.normandie.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -91,7 +92,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void checkCityAndLoad() {
-        String cityCode = BizManager.getInstance().getLocationModule().getCurrentCityCode();
+        String cityCode = BizManager.getInstance().getLocationModule().getCityCode();
         // A city code must be non-empty, numeric, not "0" and opened; otherwise the user is sent
         // to pick a city with request code 273.
         if (StringUtils.isEmpty(cityCode) || !NumberUtil.isNumber(cityCode) || "0".equals(cityCode)
@@ -107,7 +108,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     private void loadDiscountInfo(String code) {
         //拉取充值折扣信息
-        BizManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(code), new DiscountInfoListener(this));
+        BizManager.getInstance().getPayModule().queryRechargeActivities(Integer.parseInt(code), new DiscountInfoListener(this));
     }
 
     private void bindClickListeners() {
@@ -157,16 +158,16 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         amountDialog.show(new AmountInputListener(this));
     }
 
-    private void loadWeixinChannel(int money) {
-        BizManager.getInstance().getPayModule().fetchPayInfo(money, new WeixinChargeListener(this));
+    final void loadWeixinChannel(int money) {
+        BizManager.getInstance().getPayModule().recharge(money, PayModule.RECHARGE_WXPAY, new WeixinChargeListener(this));
     }
 
-    private void loadUnionpayChannel(int money) {
-        BizManager.getInstance().getPayModule().fetchPayInfo(money, new UnionpayChargeListener(this));
+    final void loadUnionpayChannel(int money) {
+        BizManager.getInstance().getPayModule().recharge(money, PayModule.RECHARGE_UNIONPAY, new UnionpayChargeListener(this));
     }
 
-    private void loadAlipayChannel(int money) {
-        BizManager.getInstance().getPayModule().fetchPayInfo(money, new AlipayChargeListener(this));
+    final void loadAlipayChannel(int money) {
+        BizManager.getInstance().getPayModule().recharge(money, PayModule.RECHARGE_ALIPAY, new AlipayChargeListener(this));
     }
 
 

@@ -5,8 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alsalio.android.user.activity.pay.CashActivity;
+import com.alsalio.android.user.activity.pay.MyBankCardActivity;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.freight.R;
+import com.alsalio.freight.activity.MyBalanceActivity;
+import com.alsalio.freight.activity.TradingRecordActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.odin.bridge.trade.dto.WalletDataDTO;
 
@@ -54,11 +58,6 @@ public class MyAccountActivity extends BaseActivity {
         frozenTv.setText(data.getFrozeAmount() + "元");
     }
 
-    /** An explicit intent for the app's screen of that class name (declared in the manifest). */
-    private Intent screen(String className) {
-        return new Intent().setClassName(this, className);
-    }
-
     void openItem(View view) {
         int id = view.getId();
         Intent intent = null;
@@ -67,18 +66,18 @@ public class MyAccountActivity extends BaseActivity {
                 showTips("正在获取账户信息，请稍候");
                 return;
             }
-            intent = screen("com.alsalio.freight.activity.MyBalanceActivity");
+            intent = new Intent(this, MyBalanceActivity.class);
             intent.putExtra("walletDataDTO", walletData);
         } else if (id == R.id.my_account_recharge_layout) {
-            intent = screen("com.alsalio.freight.activity.pay.AccountActivity");
+            intent = new Intent(this, AccountActivity.class);
         } else if (id == R.id.my_account_cash_layout) {
-            intent = screen("com.alsalio.android.user.activity.pay.CashActivity");
+            intent = new Intent(this, CashActivity.class);
         } else if (id == R.id.my_account_bankcard_layout) {
-            intent = screen("com.alsalio.android.user.activity.pay.MyBankCardActivity");
+            intent = new Intent(this, MyBankCardActivity.class);
         } else if (id == R.id.my_account_trading_layout) {
-            intent = screen("com.alsalio.freight.activity.TradingRecordActivity");
+            intent = new Intent(this, TradingRecordActivity.class);
         } else if (id == R.id.my_account_coupon_layout) {
-            intent = screen("com.alsalio.freight.activity.pay.CouponActivity");
+            intent = new Intent(this, CouponActivity.class);
         }
         if (intent != null) {
             startActivity(intent);

@@ -150,7 +150,7 @@ public class PayOrderActivity2 extends BaseActivity {
     }
 
     final void requestAvailableBalance() {
-        if (!BizManager.getInstance().getUserModule().isLogin()) {
+        if (!BizManager.getInstance().getUserModule().isLoggedIn()) {
             showTips("您尚未登录!");
         } else if (paymentType == null || order.getLineType() == 1) {
             showProgressDialog("正在获取您的可用余额,请稍后");
@@ -754,7 +754,7 @@ public class PayOrderActivity2 extends BaseActivity {
      * 根据充值结果发单
      */
     private void submitOrder(int value) {
-        String payId = BizManager.getInstance().getPayModule().getPayId();
+        String payId = BizManager.getInstance().getLocationModule().getCityCode();
         if (StringUtil.isEmpty(payId) || !NumberUtil.isInteger(payId)) {
             runOnUiThread(new Runnable() {
                 @Override

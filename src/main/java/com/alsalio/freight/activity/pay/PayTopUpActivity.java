@@ -96,7 +96,7 @@ public class PayTopUpActivity extends BaseActivity {
 
     final void loadPromotions(String cityCode) {
         runOnUiThread(new PromotionLoadingTask(this));
-        BizManager.getInstance().getPayModule().fetchPayInfo(Integer.parseInt(cityCode), new PromotionListener(this));
+        BizManager.getInstance().getPayModule().queryRechargeActivities(Integer.parseInt(cityCode), new PromotionListener(this));
     }
 
     private void readIntentAmount() {
@@ -123,8 +123,8 @@ public class PayTopUpActivity extends BaseActivity {
 
 
     final void queryRechargeStatus() {
-        // The amount is truncated to an int before it is sent.
-        BizManager.getInstance().getPayModule().fetchPayInfo((int) currentAmount, new RechargeStatusListener(this));
+        // The wallet is read again; RechargeStatusListener compares it with the balance before the payment.
+        BizManager.getInstance().getPayModule().fetchAccountInfo(BizManager.getInstance().getUserModule().getUserId(), new RechargeStatusListener(this));
     }
 
     /**

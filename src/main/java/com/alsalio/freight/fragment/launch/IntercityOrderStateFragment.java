@@ -22,7 +22,7 @@ public class IntercityOrderStateFragment extends BaseFragment
 	 * Read from the "order" argument in onViewCreated; stays null when no arguments or no such
 	 * entry is given, and then the list gets no adapter.
 	 */
-	private OrderDetailEntity   orderDetail;
+	public OrderDetailEntity    orderDetail;
 	private ListView            logList;
 
 	@Override

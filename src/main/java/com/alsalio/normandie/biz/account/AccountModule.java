@@ -9,6 +9,9 @@ import com.alsalio.normandie.network.callback.RequestListener;
 import com.alsalio.normandie.network.config.NetworkSwitcher;
 
 import com.alsalio.normandie.biz.task.BizSubmitTask;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
+import com.alsalio.odin.bridge.trade.TradeService;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.service.user.api.v1.AuthCodeService;
@@ -82,5 +85,24 @@ public class AccountModule {
             e.printStackTrace();
             listener.onException(e);
         }
+    }
+
+    /** 余额账户: the wallet of a shipper holds a balance. */
+    public boolean isBalanceAccount() {
+        return BizManager.getInstance().getUserModule().isFreightUser();
+    }
+
+    /** 工资账户: the wallet of a driver holds their pay. */
+    public boolean isSalaryAccount() {
+        return BizManager.getInstance().getUserModule().isDriver();
+    }
+
+    /**
+     * 交易明细: one page (from 1) of the user's income and expenses over the duration (the
+     * server's duration code); the listener gets a list of IncomeAndExpensesIndexDTO.
+     */
+    public void queryIncomeDetails(int duration, int page, int size, int requestCode, ResultListener<Object> listener) {
+        ServiceCallTask call = new ServiceCallTask("getIncomeAndExpensesList", TradeService.class, new Object[]{duration, page, size});
+        new BizSubmitTask(call, new ResponseCallbackAdapter(listener)).submit(requestCode);
     }
 }

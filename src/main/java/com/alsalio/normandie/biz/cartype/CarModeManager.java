@@ -3,6 +3,7 @@ package com.alsalio.normandie.biz.cartype;
 import android.content.Context;
 
 import com.alsalio.normandie.utils.CacheProvider;
+import com.alsalio.service.appconfig.bean.car.CarDetailInfo;
 import com.alsalio.service.appconfig.bean.car.CarInfo;
 
 import java.util.List;
@@ -29,5 +30,26 @@ public class CarModeManager {
             }
         }
         return "";
+    }
+
+    /**
+     * As getCarModeName(context, carMode), followed by the size of the car's detail mode
+     * (carDetailMode counts from 1 in the mode's detail list) when the list has it.
+     */
+    public String getCarModeName(Context context, int carMode, int carDetailMode) {
+        String name = getCarModeName(context, carMode);
+        Object cached = CacheProvider.getCache().get("ListCarInfo");
+        if (carDetailMode > 0 && cached instanceof List) {
+            for (Object item : (List<?>) cached) {
+                if (item instanceof CarInfo && ((CarInfo) item).getCarMode() == carMode) {
+                    List<CarDetailInfo> details = ((CarInfo) item).getCarDetailList();
+                    if (details != null && carDetailMode <= details.size()) {
+                        CarDetailInfo detail = details.get(carDetailMode - 1);
+                        return name + "(" + detail.getMaxWeight() + "吨/" + detail.getMaxVolume() + "方)";
+                    }
+                }
+            }
+        }
+        return name;
     }
 }

@@ -1,12 +1,16 @@
 package com.alsalio.normandie.biz.contact;
 
 import com.alsalio.normandie.biz.DataManager;
+import com.alsalio.normandie.biz.task.BizSubmitTask;
 import com.alsalio.normandie.database.ContactDetailEntity;
 import com.alsalio.normandie.database.ContactDetailEntityDao;
 import com.alsalio.normandie.network.service.ServiceCallTask;
+import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
 import com.alsalio.odin.bridge.RpcResponse;
+import com.alsalio.odin.bridge.driver.GroupService;
 import com.alsalio.service.user.api.entities.Contact;
 import com.alsalio.service.user.api.v1.ContactService;
+import com.alsalio.service.user.api.v1.DriverGroupService;
 import com.umbra.common.bridge.listener.ResultListener;
 
 import java.util.List;
@@ -27,6 +31,17 @@ public class ContactModule {
      */
     public void saveContact(ContactDetailEntity detail, ResultListener<RpcResponse> callback) {
         new ContactSaveTask(toCall(detail), detail, null, callback).submit(SAVE_CONTACT);
+    }
+
+    /**
+     * Asks the phone book contact (by phone) to drive for the user: invited into the group when
+     * one is given, else collected as a favourite driver. The listener hears the Boolean.
+     */
+    public void inviteContact(String groupId, String phone, int requestCode, ResultListener<Object> listener) {
+        ServiceCallTask call = groupId == null || groupId.length() == 0
+                ? new ServiceCallTask("collectDriver", DriverGroupService.class, new Object[]{phone})
+                : new ServiceCallTask("inviteDriver", GroupService.class, new Object[]{phone, groupId});
+        new BizSubmitTask(call, new ResponseCallbackAdapter(listener)).submit(requestCode);
     }
 
     /** Saves a contact used often to the server, like saveContact; done runs once it is kept. */

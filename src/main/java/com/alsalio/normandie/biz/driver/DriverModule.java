@@ -3,15 +3,25 @@ package com.alsalio.normandie.biz.driver;
 import com.alsalio.android.http.base.BaseHttpRequest;
 import com.alsalio.android.http.user.GetDriverDetailOld;
 import com.alsalio.android.user.util.UserSession;
+import com.alsalio.normandie.biz.driver.callback.DriverListCallback;
 import com.alsalio.normandie.biz.request.callback.RequestCallback;
 import com.alsalio.normandie.biz.task.BizSubmitTask;
+import com.alsalio.normandie.entity.tms.FindDriversByGroup;
+import com.alsalio.normandie.entity.tms.GetGroupDispatchInfoList;
+import com.alsalio.normandie.entity.tms.GetTargetGroupDispatchInfoList;
+import com.alsalio.normandie.entity.tms.QueryDriverRequestDTO;
 import com.alsalio.normandie.network.config.NetworkSwitcher;
+import com.alsalio.normandie.network.okhttp.OkHttpRequestTask;
+import com.alsalio.normandie.network.okhttp.RpcRequest;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
 import com.alsalio.odin.bridge.common.GEOPosition;
 import com.alsalio.odin.bridge.points.PointsService;
 import com.alsalio.service.user.api.v1.DriverGroupService;
+import com.umbra.common.bridge.listener.ResponseListener;
 import com.umbra.common.bridge.listener.ResultListener;
+
+import java.util.List;
 
 /**
  * 司机模块: finding drivers (nearby, by city rank, of a group), their details, and collecting favourite drivers.
@@ -58,6 +68,78 @@ public class DriverModule {
             double maxDistance) {
         ServiceCallTask call = new ServiceCallTask("getNearbyTopList", PointsService.class,
                 new Object[]{position, maxDistance});
+        new BizSubmitTask(call, new ResponseCallbackAdapter(listener)).submit(requestCode);
+    }
+
+    /** The drivers the user (uid; null means the user himself) may send orders to, one page of List&lt;DriverEntity&gt;. */
+    public void requestDrivers(String uid, ResponseListener<Object> listener, int requestCode, int pageIndex, int pageSize) {
+        QueryDriverRequestDTO query = new QueryDriverRequestDTO();
+        query.targetUid = uid;
+        query.page = pageIndex;
+        query.size = pageSize;
+        FindDriversByGroup request = new FindDriversByGroup();
+        request.request = query;
+        post(request, requestCode, listener);
+    }
+
+    /** The drivers of the groups (gids: a JSON array of group ids), one page of List&lt;DriverEntity&gt;. */
+    public void queryGroupDrivers(ResponseListener<Object> listener, int requestCode, int pageIndex, int pageSize,
+                                  boolean online, String gids) {
+        QueryDriverRequestDTO query = new QueryDriverRequestDTO();
+        query.page = pageIndex;
+        query.size = pageSize;
+        query.online = online;
+        query.gids = gids;
+        FindDriversByGroup request = new FindDriversByGroup();
+        request.request = query;
+        request.gids = gids;
+        post(request, requestCode, listener);
+    }
+
+    /** The groups the user may send orders to (List&lt;DriverGroupDTO&gt;): transType type, car mode carType (0 any). */
+    public void requestDriverGroups(ResponseListener<Object> listener, int requestCode, int type, int carType) {
+        GetGroupDispatchInfoList request = new GetGroupDispatchInfoList();
+        request.transType = type;
+        request.carMode = carType;
+        post(request, requestCode, listener);
+    }
+
+    /** As requestDriverGroups, for the groups of the user uid. */
+    public void requestDriverGroupsOfUser(ResponseListener<Object> listener, int requestCode, String uid, int type,
+                                          int carType) {
+        GetTargetGroupDispatchInfoList request = new GetTargetGroupDispatchInfoList();
+        request.transType = type;
+        request.carMode = carType;
+        request.targetUid = uid;
+        post(request, requestCode, listener);
+    }
+
+    /**
+     * 司机列表 (DriverGroupService.getDriverGroup): one page of List&lt;Driver&gt; for the star rank
+     * (uid), car types (null any), city (0 any), max sold orders, sorted by sortType.
+     */
+    public void queryDrivers(String starRank, List<Integer> carTypes, int cityCode, int maxSaleOrder, int pageNumber,
+                             int pageSize, int sortType, DriverListCallback callback) {
+        ServiceCallTask call = new ServiceCallTask("getDriverGroup", DriverGroupService.class,
+                new Object[]{starRank, carTypes, cityCode, pageNumber, pageSize, sortType, maxSaleOrder});
+        new BizSubmitTask(call, new ResponseCallbackAdapter(callback)).submit(0);
+    }
+
+    /** The user's favourite (collected) drivers, List&lt;Driver&gt;: DriverGroupService.getDriverList. */
+    public void queryFavoriteDrivers(DriverListCallback callback) {
+        ServiceCallTask call = new ServiceCallTask("getDriverList", DriverGroupService.class, new Object[0]);
+        new BizSubmitTask(call, new ResponseCallbackAdapter(callback)).submit(0);
+    }
+
+    private static void post(RpcRequest request, int requestCode, ResponseListener<Object> listener) {
+        new OkHttpRequestTask(listener, NetworkSwitcher.getInstance().getApiUrl())
+                .setRequest(request).submit(requestCode);
+    }
+
+    /** The driver's information by user id / phone (DriverService.getDriverInfo, a DriverEntity). */
+    public void getDriverInfo(String uid, int requestCode, ResultListener listener) {
+        ServiceCallTask call = new ServiceCallTask("getDriverInfo",
+                com.alsalio.service.user.api.v1.DriverService.class, new Object[]{uid});
         new BizSubmitTask(call, new ResponseCallbackAdapter(listener)).submit(requestCode);
     }
 

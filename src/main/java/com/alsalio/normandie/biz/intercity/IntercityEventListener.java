@@ -12,11 +12,11 @@ import com.umbra.common.bridge.pool.AsynEventException;
  * every callback form the screen has (ResponseListener.onHandlerResult, IEventListener.onSuccess,
  * BaseFragment.onEventSuccess), errors the same way.
  */
-class IntercityEventListener implements ResponseListener<RpcResponse> {
+public class IntercityEventListener implements ResponseListener<RpcResponse> {
 
     private final Object target;
 
-    IntercityEventListener(Object target) {
+    public IntercityEventListener(Object target) {
         this.target = target;
     }
 

@@ -7,6 +7,7 @@ import com.alsalio.android.http.order.ComplainReceiptRoute;
 import com.alsalio.android.http.order.GetOrderInfo;
 import com.alsalio.android.http.order.GetOrderMatchInfo;
 import com.alsalio.android.http.order.GetOrderState;
+import com.alsalio.android.http.order.GetQuickModeState;
 import com.alsalio.android.http.order.UpdateOrderState;
 import com.alsalio.android.user.util.Logger;
 import com.alsalio.android.user.util.DateUtil;
@@ -73,6 +74,24 @@ public class OrderManager extends BaseBiz {
 
 	public OrderRequestTask getOrderHelper() {
 		return orderHelper;
+	}
+
+	private final LongHaulBiz longHaulBiz = new LongHaulBiz();
+
+	/** 长途(城际)订单 */
+	public LongHaulBiz getLongHaulBiz() {
+		return longHaulBiz;
+	}
+
+	/**
+	 * 订单备注: the order view (OrderService.getMyOrderView by order number) as the notes of its
+	 * progress steps, a JSON array string, under requestcode.
+	 */
+	public void requestOrderNotes(String orderNumber, int requestcode, ResponseListener<Object> listener) {
+		com.alsalio.odin.bridge.order.dto.request.MyOrderViewRequestDTO dto = new com.alsalio.odin.bridge.order.dto.request.MyOrderViewRequestDTO();
+		dto.setOrderNumber(orderNumber);
+		ServiceCallTask callTask = new ServiceCallTask("getMyOrderView", OrderService.class, new Object[] { dto });
+		new OrderSubmitTask(callTask, new ResponseCallbackAdapter(new OrderNotesListener(listener))).submit(requestcode);
 	}
 
 	@Override
@@ -296,6 +315,27 @@ public class OrderManager extends BaseBiz {
 	}
 
 	/**
+	 * 确认下单 (quick_mode_pay): confirms a quick-mode (voice) order at the price the server set;
+	 * the listener gets the JSON answer, or the failure.
+	 */
+	public void confirmOrder(String orderid, RequestListener listener) {
+		try {
+			com.alsalio.android.http.order.QuickModePay request = new com.alsalio.android.http.order.QuickModePay(
+					NetworkSwitcher.getInstance().getServiceUrl("freight"));
+			com.alsalio.android.http.order.QuickModePay.QueryParameter parameter = new com.alsalio.android.http.order.QuickModePay.QueryParameter();
+			parameter.orderid = orderid;
+			request.setBody(parameter);
+			request.setToken(UserSession.getToken());
+			request.setOnCompletedListener(listener);
+			request.setOnExceptionListener(listener);
+			request.request();
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onException(e);
+		}
+	}
+
+	/**
 	 * 查询订单抢订是否成功
 	 */
 	public void queryMatchInfo(String orderid, RequestListener listener) {
@@ -333,6 +373,27 @@ public class OrderManager extends BaseBiz {
 			ComplainReceiptRoute.QueryParameter parameter = new ComplainReceiptRoute.QueryParameter();
 			parameter.orderId = orderid;
 			parameter.complainState = complainState;
+			request.setBody(parameter);
+			request.setToken(UserSession.getToken());
+			request.setOnCompletedListener(listener);
+			request.setOnExceptionListener(listener);
+			request.request();
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onException(e);
+		}
+	}
+
+	/**
+	 * 重新发布前的检查 (get_qucik_mode_state): a quick-mode order still waiting for its price
+	 * answers state 0 when it may be published again; the listener gets the JSON answer, or the
+	 * failure. host names the server, as NetworkSwitcher knows it ("freight", "gate").
+	 */
+	public void checkRepublish(String host, String orderid, RequestListener listener) {
+		try {
+			GetQuickModeState request = new GetQuickModeState(NetworkSwitcher.getInstance().getServiceUrl(host));
+			GetQuickModeState.QueryParameter parameter = new GetQuickModeState.QueryParameter();
+			parameter.orderid = orderid;
 			request.setBody(parameter);
 			request.setToken(UserSession.getToken());
 			request.setOnCompletedListener(listener);
@@ -475,6 +536,44 @@ public class OrderManager extends BaseBiz {
 		OkHttpRequestTask task = new OkHttpRequestTask(callback,
 				NetworkSwitcher.getInstance().getApiUrl());
 		task.setRequest(reqDTO).submit(requestcode);
+	}
+
+	/**
+	 * 各地址的等待时间 (AddressWaitTimeService.getAllWaitTime); the callback may run off the UI
+	 * thread.
+	 */
+	public void queryWaitTime(String orderid, final com.alsalio.normandie.hessian.AsyncCallback<List<com.alsalio.service.order.bean.WaitTimeInfo>> callback) {
+		ServiceCallTask callTask = new ServiceCallTask("getAllWaitTime",
+				com.alsalio.service.order.service.AddressWaitTimeService.class, new Object[] { orderid });
+		new BizSubmitTask(callTask, new ResponseCallbackAdapter(new WaitTimeListener(callback))).submit(0);
+	}
+
+	/**
+	 * 车次历史: one page of the delivery jobs (DedicatedService.getDeliveryJobHistoryList), a
+	 * List of DeliveryJobHistoryDTO, to the activity's onRequestSuccess / onRequestFailed.
+	 */
+	public void requestDeliveryJobHistory(int page, int size, int requestcode, BaseActivityNoTitle activity) {
+		ServiceCallTask callTask = new ServiceCallTask("getDeliveryJobHistoryList", DedicatedService.class,
+				new Object[] { page * size, size });
+		new BizSubmitTask(callTask, new ResponseCallbackAdapter(new RequestResultListener(activity))).submit(requestcode);
+	}
+
+	/**
+	 * 车次状态 (2 在途 after loading, 3 结束 after arrival): the answer (Boolean) to the activity's
+	 * onRequestSuccess / onRequestFailed.
+	 */
+	public void changeDeliveryJobStatus(String deliveryJobId, int status, int requestcode, BaseActivityNoTitle activity) {
+		ServiceCallTask callTask = new ServiceCallTask("changeDeliveryJobStatus", DedicatedService.class,
+				new Object[] { deliveryJobId, status });
+		new BizSubmitTask(callTask, new ResponseCallbackAdapter(new RequestResultListener(activity))).submit(requestcode);
+	}
+
+	/**
+	 * One page of the shipper's orders (the findShipperOrders request), reported to an
+	 * IEventListener (onSuccess / onError).
+	 */
+	public void requestOrderList(com.umbra.bridge.listener.IEventListener listener, int page, int state, int size, int requestcode) {
+		findShipperOrders(new EventResponseListener(listener), page, state, size, requestcode);
 	}
 
 	public void setSupportAccountTerm(ResponseListener callback, boolean isDefault,int requestcode) {

@@ -1,11 +1,13 @@
 package com.alsalio.normandie.biz.shipper;
 
 import com.alsalio.android.user.base.BaseActivityNoTitle;
+import com.alsalio.normandie.biz.intercity.IntercityEventListener;
 import com.alsalio.normandie.biz.task.BizSubmitTask;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.dedicated.DedicatedService;
 import com.alsalio.odin.bridge.shipper.ShipperService;
 import com.alsalio.odin.bridge.shipper.dto.entity.ShipperEntity;
+import com.alsalio.odin.bridge.shipper.dto.request.AuthenticateRequestDTO;
 
 /**
  * 货主模块: the shipper (merchant) profile used by the special line business.
@@ -57,5 +59,14 @@ public class ShipperModule {
     public void refreshShipper(BaseActivityNoTitle host, int requestCode) {
         ServiceCallTask call = new ServiceCallTask("getMyself", ShipperService.class, new Object[0]);
         new BizSubmitTask(call, new ShipperResultListener(this, host)).submit(requestCode);
+    }
+
+    /**
+     * Sends the special line authentication (name, description, address, licences, photos); the
+     * answer goes to the screen's onLoading / onSuccess / onError under requestCode.
+     */
+    public void authenticate(Object screen, AuthenticateRequestDTO request, int requestCode) {
+        ServiceCallTask call = new ServiceCallTask("authenticate", ShipperService.class, new Object[]{request});
+        new BizSubmitTask(call, new IntercityEventListener(screen)).submit(requestCode);
     }
 }

@@ -14,6 +14,8 @@ import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.service.user.api.entities.ClientInfo;
 import com.alsalio.service.user.api.v1.AccountService;
 import com.umbra.common.bridge.listener.ResultListener;
+import com.alsalio.odin.bridge.user.UserService;
+import com.alsalio.normandie.network.service.adapter.ResponseCallbackAdapter;
 import com.umbra.common.util.StringUtil;
 
 import java.util.List;
@@ -163,5 +165,11 @@ public class UserModule {
      */
     public void loadAdvertisements(int catalog, int id, ResponseListener listener) {
         BizManager.getInstance().getLocationModule().requestPostBeans(catalog, id, listener);
+    }
+
+    /** Checks the signed-in user's login password; the listener gets a Boolean. */
+    public void validatePassword(String password, int requestCode, ResultListener<Object> listener) {
+        ServiceCallTask call = new ServiceCallTask("validatePassword", UserService.class, new Object[]{password});
+        new BizSubmitTask(call, new ResponseCallbackAdapter(listener)).submit(requestCode);
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.android.user.widget.InterCityContactItemView;
 import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.database.ContactDetailEntity;
 import com.umbra.common.bridge.pool.AsynEventException;
 import com.umbra.common.util.StringUtil;
 
@@ -160,6 +162,30 @@ public class BaseOrderDetailActivity extends BaseActivity {
 
 	protected void setRightRowVisibility(int visibility) {
 		rightRowView.setVisibility(visibility);
+	}
+
+	/** Adds a contact card of the order to the contact list. */
+	protected void addContact(ContactDetailEntity contact) {
+		InterCityContactItemView itemView = new InterCityContactItemView(this);
+		itemView.setContact(contact);
+		contactListLayout.addView(itemView);
+	}
+
+	/** Adds a "name  value" row to layout (the pay list or the notes). */
+	protected void addInfoRow(LinearLayout layout, String name, String value) {
+		LinearLayout row = new LinearLayout(this);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		row.setPadding(padding, padding / 2, padding, padding / 2);
+		TextView nameView = new TextView(this);
+		nameView.setText(name);
+		nameView.setTextColor(getResources().getColor(R.color.ui_gray));
+		row.addView(nameView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		TextView valueView = new TextView(this);
+		valueView.setText(value == null ? "" : value);
+		valueView.setTextColor(getResources().getColor(R.color.black));
+		row.addView(valueView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		layout.addView(row);
 	}
 
 	/**

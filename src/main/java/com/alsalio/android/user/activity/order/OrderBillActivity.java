@@ -168,7 +168,7 @@ public class OrderBillActivity extends BaseActivity {
 		}
 	}
 	
-	private void showAttachments(JSONObject result){
+	final void showAttachments(JSONObject result){
 		// The network callback may run off the main thread, so the view update is posted to the UI
 		// thread.
 		runOnUiThread(new ShowAttachmentsRunnable(this, result));

@@ -71,7 +71,7 @@ public class BindBankCardActivity extends BaseActivity {
 	 * 加载城市列表
 	 */
 	final void loadCities() {
-		BizManager.getInstance().getLocationModule().load("city", new CityCallback(this));
+		BizManager.getInstance().getLocationModule().loadCities(new CityCallback(this), 0);
 	}
 	
 	/**

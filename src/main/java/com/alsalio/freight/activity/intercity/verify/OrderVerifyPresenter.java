@@ -162,6 +162,6 @@ public class OrderVerifyPresenter extends BasePresenter<OrderVerifyActivity> {
 
 	private void submitVerifyRequest() {
 		getView().showLoading("提交验证中");
-		BizManager.getInstance().getOrderModule().verifyOrder(this.orderId, this.compressedPaths, true, this, 0x1024);
+		BizManager.getInstance().getOrderModule().submitReceipt(this.orderId, this.compressedPaths, true, this, 0x1024);
 	}
 }

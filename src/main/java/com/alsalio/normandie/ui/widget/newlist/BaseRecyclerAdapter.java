@@ -25,6 +25,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
     }
 
+    /** Inflates a row part; it gets its layout params when it is added. */
+    protected android.view.View inflateView(int layoutId) {
+        return android.view.LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

@@ -25,9 +25,10 @@ public class LineItemData {
         this.name = name;
     }
 
-    /** Sets the unit shown after the input; returns this row. */
+    /** Makes the row take a typed value with the unit shown after it; returns this row. */
     public LineItemData withUnit(String unit) {
         this.inputSuffix = unit;
+        this.editable = true;
         return this;
     }
 }

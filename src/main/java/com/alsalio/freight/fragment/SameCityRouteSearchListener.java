@@ -1,0 +1,38 @@
+package com.alsalio.freight.fragment;
+
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.WalkRouteResult;
+
+/**
+ * Draws the planned driving route of the same-city order and brings it into view.
+ */
+class SameCityRouteSearchListener implements RouteSearch.OnRouteSearchListener {
+
+    final SameCityMapFragement fragment;
+
+    SameCityRouteSearchListener(SameCityMapFragement fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+        if (rCode != 0 || result == null || result.getPaths() == null || result.getPaths().isEmpty()
+                || fragment.aMap == null) {
+            return;
+        }
+        SameCityRouteOverlay overlay = new SameCityRouteOverlay(fragment, fragment.getActivity(),
+                fragment.aMap, result.getPaths().get(0), fragment.startPoint, fragment.endPoint);
+        overlay.addToMap();
+        overlay.zoomToSpan();
+    }
+
+    @Override
+    public void onBusRouteSearched(BusRouteResult result, int rCode) {
+    }
+
+    @Override
+    public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
+    }
+}

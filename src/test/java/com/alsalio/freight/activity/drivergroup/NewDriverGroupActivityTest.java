@@ -1,0 +1,41 @@
+package com.alsalio.freight.activity.drivergroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alsalio.freight.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** H2: a new driver group: save stays off until it has a name; the two shares add up to 100%. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDriverGroupActivityTest {
+
+    @Test
+    public void aNamedGroupCanBeSaved() {
+        NewDriverGroupActivity activity = Robolectric.buildActivity(NewDriverGroupActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(activity.findViewById(R.id.new_driver_save).isEnabled());
+        assertEquals("0", text(activity, R.id.driver_caption_rate));
+        assertEquals("100%", text(activity, R.id.driver_income));
+
+        ((EditText) activity.findViewById(R.id.driver_group_name).findViewById(R.id.line_item_edit)).setText("一队");
+        assertTrue(activity.findViewById(R.id.new_driver_save).isEnabled());
+
+        activity.onPicked(8193, 20, "20%");
+        assertEquals("80%", text(activity, R.id.driver_income));
+    }
+
+    private static String text(NewDriverGroupActivity activity, int row) {
+        return ((TextView) activity.findViewById(row).findViewById(R.id.line_item_val1)).getText().toString();
+    }
+}
