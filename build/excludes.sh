@@ -34,7 +34,7 @@ line = '                        <exclude>%s</exclude>\n'
 body = ''.join(line % rel(e) for e in ex if e in first)
 new = [e for e in ex if e not in first]
 if new:
-    body += '                        <!-- files added since the first commit that do not compile yet -->\n'
+    body += '                        <!-- files added since the first commit, left out -->\n'
     body += ''.join(line % rel(e) for e in new)
 s = open('pom.xml').read()
 s = re.sub(r'(<excludes>\n).*?\s*</excludes>', lambda m: m.group(1) + body.rstrip('\n') + '\n                    </excludes>', s, flags=re.S)

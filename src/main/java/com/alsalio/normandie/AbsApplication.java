@@ -24,6 +24,7 @@ import com.alsalio.android.user.service.UserRefreshTask;
 import com.alsalio.android.user.service.UserService;
 import com.alsalio.android.user.util.FileUtil;
 import com.alsalio.android.user.util.Logger;
+import com.alsalio.android.database.util.DBHelper;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.android.user.base.BaseActivityNoTitle;
@@ -120,6 +121,10 @@ public abstract class AbsApplication extends MultiDexApplication implements Resp
     private void initUserSession() {
         // user session init
         SharedPreferenceUtil.init(this);
+        // the signed-in user's own database (DBHelper.createEntityMgr), as sign-in opened it
+        if (!SharedPreferenceUtil.getString("uid").isEmpty()) {
+            DBHelper.createEntityMgr(this, SharedPreferenceUtil.getString("uid"));
+        }
     }
 
     public final String getUserToken() {

@@ -1,5 +1,5 @@
 // Stand-in for the umbra library's JsonUtil: beans to and from JSON text, org.json objects and
-// arrays, through fastjson; a field's @JsonField(name) is its key in the JSON.
+// arrays, through fastjson (fields without a setter are filled too); a field's @JsonField(name) is its key in the JSON.
 package com.umbra.common.util;
 
 import com.alibaba.fastjson.JSON;
@@ -84,7 +84,7 @@ public final class JsonUtil {
         }
         Object tree = toFieldNames(JSON.parse(json), clazz);
         if (tree instanceof JSON) {
-            return (T) JSON.parseObject(((JSON) tree).toJSONString(), clazz);
+            return (T) JSON.parseObject(((JSON) tree).toJSONString(), clazz, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
         }
         return (T) TypeUtils.cast(tree, clazz, ParserConfig.getGlobalInstance());
     }
@@ -111,7 +111,7 @@ public final class JsonUtil {
         for (Object item : JSON.parseArray(array.toString())) {
             Object tree = toFieldNames(item, clazz);
             if (tree instanceof JSON) {
-                items.add(JSON.parseObject(((JSON) tree).toJSONString(), clazz));
+                items.add(JSON.parseObject(((JSON) tree).toJSONString(), clazz, com.alibaba.fastjson.parser.Feature.SupportNonPublicField));
             } else {
                 items.add(TypeUtils.cast(tree, clazz, ParserConfig.getGlobalInstance()));
             }

@@ -18,12 +18,19 @@ final class Rest {
             "/v1/order/update_order_state", "/v1/order/get_order_state", "/v1/order/get_order_info",
             "/v1/order/get_order_detail", "/v1/order/get_order_detail_others", "/v1/order/add_price",
             "/v1/user/get_list_driver_group_share",
+            "/v1/user/find_driver", "/v1/user/add_driver_group_share",
+            "/v1/order/query_orders",
+            "/v2/wallet/pay", "/v2/user/find_password",
     };
 
     private Rest() {
     }
 
     static String call(StubServer server, String path, Map<String, String> params, HttpExchange exchange) {
+        String gate = server.pushes.rest(path, params);
+        if (gate != null) {
+            return gate;
+        }
         String endpoint = null;
         for (String candidate : ENDPOINTS) {
             if (path.equals(candidate) || path.startsWith(candidate + "/")) {
@@ -51,6 +58,8 @@ final class Rest {
             }
             case "/v2/gate/get_version_info":
                 return answer(0, "", server.appconfig.getAppVersion(parseInt(params.get("type"))));
+            case "/v2/user/find_password":
+                return AccountServices.findPassword(store, params);
             case "/report/error":
                 synchronized (server.errorReports) {
                     server.errorReports.add(new JSONObject(new java.util.LinkedHashMap<>(params)));
@@ -122,8 +131,9 @@ final class Rest {
                         ? new JSONArray() : order.getJSONArray("add_price_list"));
                 JSONObject driver = order.getJSONObject("driver");
                 if (driver != null) {
-                    others.put("driver", driver.getString("phoneNumber"));
+                    others.put("driver", driver.toJSONString());
                 }
+                others.put("logs", order.getJSONArray("logs"));
                 return answer(0, "", others);
             }
             case "/v1/order/add_price": {
@@ -156,8 +166,12 @@ final class Rest {
                 data.put("list", list);
                 return answer(0, "", data);
             }
-            default:
-                return answer(404, "stubserver: no handler for " + path, null);
+            default: {
+                String groups = GroupsServices.rest(store, user, endpoint, params);
+                groups = groups != null ? groups : WalletServices.rest(store, user, endpoint, params);
+                groups = groups != null ? groups : OrdersServices.rest(store, user, endpoint, params);
+                return groups != null ? groups : answer(404, "stubserver: no handler for " + path, null);
+            }
         }
     }
 

@@ -208,17 +208,21 @@ final class Services {
         }
 
         /**
-         * The car modes with their start prices of the open city nearest to the location; callers
-         * also pass a city code as first argument (LocationModule.requestCityInfo), which then
-         * names the city.
+         * Use type 1 (whole truck): the car modes with their start prices of the open city nearest
+         * to the location (the first city without one); use type 2 (part load): car mode 0 with
+         * the start price of the part-load rule.
          */
         public RpcResponse findCarModeWithPriceListByLocation(int useType, GEOPosition location) {
-            JSONObject city = store.city(useType);
-            if (city == null) {
-                city = location == null || (location.getLat() == 0 && location.getLng() == 0)
-                        ? store.seedList("cities").getJSONObject(0)
-                        : store.nearestCity(location.getLat(), location.getLng());
+            if (useType == 2) {
+                JSONObject info = new JSONObject();
+                info.put("carMode", 0);
+                info.put("carName", "零担");
+                info.put("startPriceNormal", store.seed.getJSONObject("ltl").getDoubleValue("startPrice"));
+                return ok(java.util.Collections.singletonList(info.toJavaObject(CarInfo.class)));
             }
+            JSONObject city = location == null || (location.getLat() == 0 && location.getLng() == 0)
+                    ? store.seedList("cities").getJSONObject(0)
+                    : store.nearestCity(location.getLat(), location.getLng());
             return ok(carInfos(city.getJSONArray("carModes").toJavaList(Integer.class)));
         }
 
@@ -346,22 +350,27 @@ final class Services {
             return ok(dto);
         }
 
-        /** Balance payment is available when the balance covers the amount to pay. */
+        /**
+         * The accounts an order may be paid from (AccountTypes: 0 balance, 1 term account, 2 credit),
+         * each with the amount it has free; one is available when that covers the amount to pay.
+         */
         public RpcResponse getAvailPaymentTypeList(AvailPaymentTypeListRequestDTO request) {
             JSONObject user = store.caller();
             if (user == null) {
                 return notSignedIn();
             }
+            String uid = user.getString("id");
             int amount = request.getTransportPrice() - request.getCouponAmount();
-            int balance = store.wallets.getOrDefault(user.getString("id"), 0) - store.frozen(user.getString("id"));
             List<AvailPaymentTypeDTO> list = new ArrayList<>();
             for (JSONObject type : store.seedList("paymentTypes").toJavaList(JSONObject.class)) {
                 AvailPaymentTypeDTO dto = new AvailPaymentTypeDTO();
                 dto.setType(type.getIntValue("payType"));
-                dto.setAmount(Math.max(0, amount));
-                boolean balancePay = dto.getType() == 1;
-                dto.setAvailable(!balancePay || balance >= amount);
-                dto.setReason(dto.isAvailable() ? null : "余额不足");
+                WalletServices.Ledger ledger = WalletServices.Ledger.of(store);
+                int free = dto.getType() == 0 ? store.wallets.getOrDefault(uid, 0) - store.frozen(uid)
+                        : dto.getType() == 2 ? ledger.rule().getIntValue("creditLimit") - ledger.creditOwed(uid) : 0;
+                dto.setAmount(Math.max(0, free));
+                dto.setAvailable(free > 0 && free >= amount);
+                dto.setReason(dto.isAvailable() ? null : free > 0 ? type.getString("name") + "不足" : type.getString("name") + "未开通");
                 list.add(dto);
             }
             return ok(list);
@@ -436,7 +445,7 @@ final class Services {
             }
             JSONObject price = new JSONObject();
             price.put("pricePublicKey", key);
-            price.put("payType", 0);
+            price.put("payType", 1);
             price.put("publishMode", 0);
             price.put("priceBasic", quote.getIntValue("basic"));
             price.put("priceAdditional", quote.getIntValue("additional"));
@@ -755,7 +764,7 @@ final class Services {
             this.store = store;
         }
 
-        public RpcResponse getPushedDriverNumber(String orderNumber, String orderId) {
+        public RpcResponse getPushedDriverNumber(String orderId, String orderNumber) {
             JSONObject order;
             synchronized (store.orders) {
                 order = store.orders.get(orderId);

@@ -78,6 +78,7 @@ public class StubServer {
     final SerializerFactory serializerFactory = new SerializerFactory();
     final Services.Appconfig appconfig;
     final Services.Orders orderService;
+    PushServices.Gate pushes;
     /** OSS key -> uploaded bytes. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final List<JSONObject> errorReports = new ArrayList<>();
@@ -101,10 +102,22 @@ public class StubServer {
         handle("com.alsalio.service.appconfig.AppConfigService", appConfigs);
         handle("com.alsalio.service.appconfig.service.AppConfigService", appConfigs);
         handle("com.alsalio.odin.bridge.shipper.ShipperService", new Services.Shippers(store));
-        handle("com.alsalio.odin.bridge.trade.TradeService", new Services.Trade(store));
+        handle("com.alsalio.odin.bridge.trade.TradeService", new WalletServices.Trade(store));
+        handle("com.alsalio.odin.bridge.trade.CreditService", new WalletServices.Credit(store));
+        handle("com.alsalio.service.trade.recharge.RechargeService", new WalletServices.Recharges(store));
+        handle("com.alsalio.service.activity.recharge.service.RechargeActivityService", new WalletServices.RechargeActivities(store));
+        handle("com.alsalio.service.trade.wallet.FreightWalletService", new WalletServices.FreightWallet(store));
+        handle("com.alsalio.service.trade.freight.FreightService", new WalletServices.Freight(store));
+        handle("com.alsalio.odin.bridge.user.UserService", new WalletServices.Users(store));
         handle("com.alsalio.odin.bridge.order.OrderService", orderService);
-        handle("com.alsalio.odin.bridge.dispatch.DispatchService", new Services.Dispatch(store));
+        handle("com.alsalio.odin.bridge.dispatch.DispatchService", pushes = new PushServices.Gate(store));
         handle("com.alsalio.odin.bridge.activity.CouponService", new Services.Coupons(store));
+        handle("com.alsalio.odin.bridge.evaluate.EvaluateService", new OrdersServices.Evaluations(store));
+        handle("com.alsalio.service.user.api.v1.EvaluateService", new OrdersServices.DriverEvaluations(store));
+        handle("com.alsalio.odin.bridge.points.PointsService", new OrdersServices.Points(store));
+        handle("com.alsalio.odin.bridge.driver.GroupService", new GroupsServices.Groups(store));
+        handle("com.alsalio.odin.bridge.dedicated.DedicatedService", new GroupsServices.Lines(store));
+        handle("com.alsalio.service.user.api.v1.DriverGroupService", new GroupsServices.Drivers(store));
         for (String name : serviceInterfaces()) {
             try {
                 Class<?> api = Class.forName(name, false, StubServer.class.getClassLoader());
@@ -180,12 +193,12 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port);
-        System.out.println("[stubserver] HTTP on 127.0.0.1:" + server.getPort() + ", MQTT on " + MQTT_PORT);
+        System.out.println("[stubserver] HTTP on 127.0.0.1:" + server.getPort() + ", MQTT on " + server.mqttPort);
     }
 
-    /** Starts the stand-in in-process: HTTP on the port (0: a free one), MQTT on MQTT_PORT. */
+    /** Starts the stand-in in-process: HTTP on the port (0: a free one), MQTT on the property freight.mqtt, else MQTT_PORT. */
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port, MQTT_PORT).start();
+        return new StubServer(port, Integer.getInteger("freight.mqtt", MQTT_PORT)).start();
     }
 
     /** Starts HTTP on the port (0: a free one) and, when mqttPort > 0, the MQTT broker. */
@@ -288,6 +301,7 @@ public class StubServer {
         synchronized (store) {
             store.wallets.merge(user.getString("id"), amount, Integer::sum);
         }
+        WalletServices.Ledger.of(store).toppedUp(user.getString("id"), amount);
         return true;
     }
 
@@ -454,9 +468,9 @@ public class StubServer {
                 break;
             }
             default:
-                if (service.startsWith("simpleGroupService.")) {
+                if (service.startsWith("simpleGroupService.") || service.startsWith("simpleTtmsService.")) {
                     JSONObject user = store.caller();
-                    body = user == null ? null : groupCall(user, service.substring("simpleGroupService.".length()), params);
+                    body = user == null ? null : groupCall(user, service.substring(service.indexOf('.') + 1), params);
                     if (user == null || body instanceof String) {
                         answer.put("status", user == null ? Services.TOKEN_EXPIRED : 400);
                         answer.put("message", user == null ? "登录已过期,请重新登录" : body);
@@ -524,19 +538,10 @@ public class StubServer {
                     store.groups.remove(group.getString("groupId"));
                 }
                 return true;
-            case "getGroupInfoList": {
-                JSONArray list = new JSONArray();
-                synchronized (store.groups) {
-                    for (JSONObject g : store.groups.values()) {
-                        if (uid.equals(g.getString("uid"))) {
-                            list.add(g);
-                        }
-                    }
-                }
-                return list;
-            }
+            case "getGroupInfoList":
+                return GroupsServices.groupList(store, uid);
             default:
-                return null;
+                return GroupsServices.api(store, user, method, params);
         }
     }
 
@@ -569,7 +574,8 @@ public class StubServer {
     /**
      * Test and operator hooks for what the backend's other sides do: /_stub/order_state?orderid=
      * &state=&driverName=&driverPhone=&carNumber= (a driver's step), /_stub/wallet?phone=&amount=
-     * (a confirmed top-up), /_stub/sms_code?phone= (the code the log shows).
+     * (a confirmed top-up), /_stub/sms_code?phone= (the code the log shows), /_stub/credit?phone=
+     * &amount=&month=yyyyMM&title= (a purchase on credit), /_stub/wait?orderid=&minutes= (a driver's wait).
      */
     String callControl(String path, Map<String, String> params) {
         JSONObject answer = new JSONObject();
@@ -581,9 +587,32 @@ public class StubServer {
         } else if (path.equals("/_stub/wallet")) {
             // A top-up the payment side confirmed: credits the wallet of the phone's user.
             answer.put("state", credit(params.get("phone"), Integer.parseInt(params.getOrDefault("amount", "0"))) ? 0 : 404);
+        } else if (path.startsWith("/_stub/push")) {
+            return pushes.control(this, path, params);
+        } else if (path.equals("/_stub/credit")) {
+            // A purchase on credit (快花) the order side made: month yyyyMM of the bill, amount in yuan.
+            answer.put("state", WalletServices.Ledger.of(store).spendCredit(params.get("phone"),
+                    Integer.parseInt(params.getOrDefault("amount", "0")), params.getOrDefault("month", ""), params.get("title")) ? 0 : 400);
+        } else if (path.equals("/_stub/wait")) {
+            // The minutes the driver waited at the order's pickup, which the waiting fee is computed from.
+            JSONObject order;
+            synchronized (store.orders) {
+                order = store.orders.get(params.get("orderid"));
+                if (order != null) {
+                    order.put("waitMinutes", Integer.parseInt(params.getOrDefault("minutes", "0")));
+                }
+            }
+            answer.put("state", order != null ? 0 : 404);
+        } else if (path.equals("/_stub/app_version")) {
+            // a release (version, info, urls, forceUpdate): what the app's version check answers from now on
+            answer.put("state", AccountServices.release(store, params) ? 0 : 400);
         } else if (path.equals("/_stub/sms_code")) {
             answer.put("state", 0);
             answer.put("data", lastSmsCode(params.get("phone")));
+        } else if (path.equals("/_stub/orders")) {
+            // The orders of the phone's user as the store holds them, newest first.
+            answer.put("state", 0);
+            answer.put("data", ordersOf(params.get("phone")));
         } else {
             answer.put("state", 404);
             answer.put("msg", "stubserver: no control " + path);
@@ -626,17 +655,24 @@ public class StubServer {
     /** Publishes the order event to /push/&lt;uid&gt; as the app's KDMessage JSON. */
     void pushOrderState(JSONObject event) {
         String uid = (String) event.remove("uid");
+        JSONObject message = message(uid, "OrderStateMessage", event.toJSONString());
+        pushes.sent(uid, message);
+        publish("/push/" + uid, message.toJSONString());
+    }
+
+    /** A KDMessage of the name to the user, its body a JSON string. */
+    JSONObject message(String uid, String name, String body) {
         JSONObject message = new JSONObject();
         message.put("version", 1);
         message.put("timestamp", System.currentTimeMillis());
         message.put("messageId", messageIds.incrementAndGet());
         message.put("messageState", 0);
         message.put("hasNotify", true);
-        message.put("name", "OrderStateMessage");
+        message.put("name", name);
         message.put("to", uid);
         message.put("form", "server");
-        message.put("body", event.toJSONString());
-        publish("/push/" + uid, message.toJSONString());
+        message.put("body", body);
+        return message;
     }
 
     void publish(String topic, String payload) {

@@ -54,8 +54,7 @@ public class AdvertisegmentActivity extends Activity {
 	/** 读取广告 */
 	private void loadAdConfig() {
 		adKey = BizManager.getInstance().getLocationModule().getAdKey();
-		// An empty key is replaced with "0" before requesting, but loadBanner reads the cache with
-		// the raw key from the ad module.
+		// An empty key is replaced with "0" before requesting; loadBanner reads the cache under it.
 		if ("".equals(adKey))
 			adKey = "0";
 		try {
@@ -68,7 +67,7 @@ public class AdvertisegmentActivity extends Activity {
 	}
 
 	final void loadBanner() {
-		String json = SharedPreferenceUtil.getString("adImageJson" + BizManager.getInstance().getLocationModule().getAdKey());
+		String json = SharedPreferenceUtil.getString("adImageJson" + adKey);
 		JSONArray jsonArray = null;
 		try {
 			jsonArray = new JSONArray(json);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.alsalio.freight.R;
 import com.alsalio.android.user.base.BaseActivity;
+import com.alsalio.normandie.ui.widget.KHYPullListView;
 
 /**
  * 批量支付
@@ -33,7 +34,7 @@ public class BatchPayActivity extends BaseActivity {
 
     protected void initView() {
         setTitleText("批量支付");
-        listView = (ListView)findViewById(R.id.invoice_listview);
+        listView = ((KHYPullListView) findViewById(R.id.invoice_listview)).getRefreshableView();
         // The adapter is attached only after the view lookup, so the list layout must contain
         // invoice_listview.
         listView.setAdapter(adapter);

@@ -38,8 +38,7 @@ public class DeliveryHistoryActivity extends BaseActivity {
     KHYPullListView listView;
     HistoryAdapter adapter;
     /**
-     * pageIndex is sent as it stands on every request, and nothing in this class ever changes it
-     * from 0.
+     * The page of the next request: the rows loaded so far over ten (0 after a pull-down reset).
      */
     int pageIndex = 0;
 
@@ -69,6 +68,7 @@ public class DeliveryHistoryActivity extends BaseActivity {
 
     private void loadData() {
         listView.setRefreshing();
+        pageIndex = adapter.getCount() / 10;
 
         // 770 is the operator id that onRequestSuccess uses to recognise the history page result.
         BizManager.getInstance().getOrderModule().requestDeliveryJobHistory(pageIndex, 10, 770, this);

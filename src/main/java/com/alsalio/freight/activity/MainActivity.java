@@ -29,6 +29,9 @@ import com.alsalio.freight.activity.user.CityNoApplyActivity;
 import com.alsalio.freight.activity.user.FreightDetailActivity;
 import com.alsalio.freight.biz.NKTMSModule;
 import com.alsalio.freight.fragment.HomeFragment;
+import com.alsalio.normandie.AbsApplication;
+import com.alsalio.normandie.biz.config.VersionBiz;
+import com.alsalio.normandie.biz.config.VersionCheckListener;
 import com.alsalio.freight.network.dao.NKTMSCompany;
 import com.alsalio.freight.service.MainService;
 import com.alsalio.freight.widget.MatchAlertDialog;
@@ -85,6 +88,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
         initDrawer();
         initHomeFragment();
         loadLatestNotice();
+        new VersionBiz().checkVersion(4097, new VersionCheckListener(AbsApplication.instance));
 
         if (NetworkSwitcher.getInstance().isTestEnv()) {
             setupTestView();

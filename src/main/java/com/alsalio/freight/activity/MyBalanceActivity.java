@@ -49,7 +49,7 @@ public class MyBalanceActivity extends BaseActivity {
 
     public void showHistory(View view) {
         if (view.getId() == R.id.account_cash_detail) {
-            startActivity(new Intent(this, TradingRecordActivity.class));
+            startActivity(new Intent(this, TradingActivity.class));
         } else if (view.getId() == R.id.account_cash_record) {
             startActivity(new Intent(this, CashExtractActivity.class));
         } else if (view.getId() == R.id.freeze_record) {

@@ -1336,7 +1336,9 @@ public class OrderDetailActivity extends BaseActivity {
                     int state = response.getInt("state");
                     if (state == 0) {
                         JSONObject data = response.getJSONObject("data");
-                        String rate = data.getString("rate");
+                        // the order's evaluation (EvaluateEntity): score 0 until the order is rated
+                        double score = data.optDouble("score", 0);
+                        String rate = score == 0 ? "0" : String.valueOf(score);
                         // A rate of "0" means not yet rated and offers the rating screen. Any
                         // other number shows the score. A non-numeric rate throws and reaches the
                         // "获取评分错误" toast.

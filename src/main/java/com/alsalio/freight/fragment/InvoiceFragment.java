@@ -520,7 +520,7 @@ public class InvoiceFragment extends BaseFragment {
                         // The tapped order is kept so that a payment result coming back from the
                         // detail screen (4098/3) knows which order to pay.
                         pendingOrder = order;
-                        OrderDetailActivity.start(getActivity(), order.getOrderNumber());
+                        OrderDetailActivity.start(getActivity(), order.getOrderid());
                     }
                 });
 

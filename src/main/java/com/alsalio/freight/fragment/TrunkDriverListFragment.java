@@ -53,7 +53,7 @@ public class TrunkDriverListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_motorcade, container, false);
+        View view = inflater.inflate(R.layout.fragment_trunk_driver_list, container, false);
         return view;
     }
 

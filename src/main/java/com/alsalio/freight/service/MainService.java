@@ -152,6 +152,7 @@ public class MainService extends Service {
         MessageCenter.getInstance().registerHandler("SystemMessage", new PushMessageHandler(getApplication()));
         MessageCenter.getInstance().registerHandler("UserStateMessage", new NoticePushHandler(getApplication()));
         MessageCenter.getInstance().registerHandler("GenericMessage", new OrderPaymentMessageHandler(getApplication()));
+        MessageCenter.getInstance().setOnCompleteListener(new ReceiptSender());
     }
 
 }

@@ -10,5 +10,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.refreshListView.setRefreshing(true);
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        new PullToRefreshListener(activity).onPullDownToRefresh(activity.refreshListView);
     }
 }

@@ -159,7 +159,7 @@ public class WebViewActivity extends BaseActivity implements
 	}
 	
 	protected void onPageFinish() {
-		
+		finish();
 	}
 
 	@Override

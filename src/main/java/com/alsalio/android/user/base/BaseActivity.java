@@ -66,8 +66,6 @@ public class BaseActivity<T extends BasePresenter> extends BaseActivityNoTitle {
     @Override
     protected void onResume() {
         super.onResume();
-        // Assumes the Application implements PageTracker, otherwise the cast in getAppHost fails.
-        getAppHost().onActivityResumed(this);
     }
 
     public void setTitleText(String content) {

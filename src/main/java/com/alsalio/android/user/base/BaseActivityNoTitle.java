@@ -79,6 +79,8 @@ public class BaseActivityNoTitle extends UmbraActivity implements ResponseListen
     @Override
     protected void onResume() {
         super.onResume();
+        // every screen, with or without a title bar, becomes the current one
+        getAppHost().onActivityResumed(this);
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
 

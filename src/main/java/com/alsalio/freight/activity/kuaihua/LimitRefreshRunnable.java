@@ -14,6 +14,8 @@ class LimitRefreshRunnable  implements Runnable {
     @Override
     public void run() {
         activity.listView.setRefreshing(true);
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        activity.onPullDownToRefresh(activity.listView);
     }
 
 }

@@ -12,5 +12,7 @@ class IncomeDetailRefreshTask implements Runnable {
     @Override
     public void run() {
         activity.listView.setRefreshing();
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        activity.onPullDownToRefresh(activity.listView);
     }
 }

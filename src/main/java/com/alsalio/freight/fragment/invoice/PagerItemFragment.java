@@ -184,14 +184,16 @@ public class PagerItemFragment extends BaseFragment {
 
         private static String stateName(int state) {
             switch (state) {
-                case 0:
-                    return "待接单";
                 case 1:
-                    return "已接单";
+                    return "待接单";
                 case 2:
-                    return "运输中";
+                    return "已接单";
                 case 3:
+                    return "运输中";
+                case 4:
                     return "已完成";
+                case 9:
+                    return "尚未付款";
                 default:
                     return "已取消";
             }

@@ -211,12 +211,15 @@ public class LocationModule extends CityBiz {
         return !StringUtil.isEmpty(cityCode) && getCityQuery().getCityByCode(cityCode) != null;
     }
 
-    /** The car modes with their prices in the city, at the last fix when there is one. */
+    /**
+     * The whole-truck car modes (use type 1) with their prices at the last fix when there is one;
+     * the order form reads them from the cache (CustomOrderActivity2.loadCarInfos).
+     */
     public void requestCityInfo(int cityCode, int id, ResponseListener listener) {
         KDLocationEntity location = getCurrentLocation();
         double lat = location == null ? 0d : location.lat;
         double lng = location == null ? 0d : location.lng;
-        requestCarModePrices(cityCode, lat, lng, id, listener);
+        requestCarModePrices(1, lat, lng, id, listener);
     }
 
     /** The ads available in the city. */

@@ -1,6 +1,8 @@
 package com.alsalio.normandie.biz.user;
 
+import com.alsalio.android.database.util.DBHelper;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
+import com.alsalio.normandie.AbsApplication;
 import com.alsalio.normandie.biz.DataManager;
 import com.alsalio.normandie.database.DaoSession;
 import com.alsalio.normandie.database.FreightEntity;
@@ -55,6 +57,7 @@ class LoginRequestTask extends ServiceRequestTask<RpcResponse> {
         session.getFreightEntityDao().insertOrReplace(freight);
         SharedPreferenceUtil.saveString("userId", phone);
         SharedPreferenceUtil.saveString("uid", uid);
+        DBHelper.createEntityMgr(AbsApplication.instance, uid);
         return result;
     }
 }

@@ -12,6 +12,8 @@ public final class ServerSetting {
 
     public static final String DEFAULT_ADDRESS = "127.0.0.1:8090";
 
+    public static final String PUSH_PROPERTY = "freight.mqtt";
+
     private ServerSetting() {
     }
 
@@ -43,6 +45,11 @@ public final class ServerSetting {
         String address = getAddress();
         int colon = address.lastIndexOf(':');
         return colon < 0 ? 80 : Integer.parseInt(address.substring(colon + 1));
+    }
+
+    /** The MQTT push port: the system property {@value #PUSH_PROPERTY}, else 61613. */
+    public static int getPushPort() {
+        return Integer.getInteger(PUSH_PROPERTY, 61613);
     }
 
     /** "http://host:port", without a trailing slash. */

@@ -12,5 +12,7 @@ class InitialLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.listView.setRefreshing();
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        new PullRefreshListener(activity).onPullDownToRefresh(activity.listView);
     }
 }

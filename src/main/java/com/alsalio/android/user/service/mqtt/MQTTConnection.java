@@ -30,7 +30,7 @@ public class MQTTConnection {
 	private volatile boolean connected = false;
 
 	public MQTTConnection(Context context) throws MQTTException {
-		String host = "tcp://" + ServerConfig.HOST + ":" + "61613";
+		String host = "tcp://" + ServerConfig.HOST + ":" + com.alsalio.normandie.network.config.ServerSetting.getPushPort();
 		try {
 			String uid = SharedPreferenceUtil.getString("uid");
 			if (BizManager.getInstance().getUserModule().isLoggedIn()) {

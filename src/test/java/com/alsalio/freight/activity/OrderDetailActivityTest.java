@@ -1,0 +1,66 @@
+package com.alsalio.freight.activity;
+
+import static com.alsalio.freight.activity.TestOrders.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alsalio.freight.R;
+import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.activity.delivery.CustomOrderActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G3: the order detail as the list opens it: progress from the server's state and logs, the driver. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void showsProgressAndDriverOfATakenOrder() throws Throwable {
+        TestUsers.signIn("13700002011");
+        String id = TestOrders.publish("西湖", "萧山机场", "13700002012");
+        TestOrders.driverStep(id, 2);
+        TestOrders.driverStep(id, 3);
+
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", id)).setup().get();
+        ListView log = activity.findViewById(R.id.order_detail_log_list);
+        await(() -> log.getAdapter().getCount() == 4);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < log.getAdapter().getCount(); i++) {
+            rows.append(((TextView) log.getAdapter().getView(i, null, log).findViewById(R.id.order_log_content)).getText()).append('|');
+        }
+        assertEquals("开始配送...|已装货|已为您匹配司机 王师傅 (浙A12345)|下单成功|", rows.toString());
+    }
+
+    /** G6: a cancelled order offers 重新发布; the order form opens with its route and prices it again. */
+    @Test
+    public void republishOpensTheFormFilled() throws Throwable {
+        TestUsers.signIn("13700002013");
+        String id = TestOrders.publish("西湖", "萧山机场", "13700002014");
+        TestServer.get("/_stub/order_state?orderid=" + id + "&state=0");
+
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", id)).setup().get();
+        await(() -> "重新发布".equals(activity.actionButton().getButtonText()));
+        activity.actionButton().performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomOrderActivity2.class.getName(), form.getComponent().getClassName());
+
+        CustomOrderActivity2 edit = Robolectric.buildActivity(CustomOrderActivity2.class, form).setup().get();
+        TextView price = edit.findViewById(R.id.activity_custom_price_tv);
+        await(() -> price.getText().toString().startsWith("总价"));
+        assertTrue(price.getText().toString(), price.getText().toString().startsWith("总价"));
+    }
+}

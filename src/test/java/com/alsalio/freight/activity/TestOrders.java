@@ -1,0 +1,70 @@
+package com.alsalio.freight.activity;
+
+import com.alsalio.freight.TestServer;
+import com.alsalio.normandie.network.service.ServiceCallTask;
+import com.alsalio.odin.bridge.RpcResponse;
+import com.alsalio.odin.bridge.common.AddressNode;
+import com.alsalio.odin.bridge.common.GEOPosition;
+import com.alsalio.odin.bridge.order.OrderService;
+import com.alsalio.odin.bridge.order.dto.request.OrderPublishRequestDTO;
+import com.alsalio.odin.bridge.order.dto.response.OrderPublishResponseDTO;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Orders of the signed-in user, published through the app's own RPC client; drivers' steps through the stand-in's hook. */
+public final class TestOrders {
+
+    private TestOrders() {
+    }
+
+    /** Publishes a whole-truck order from one place to another in Hangzhou; its order id. */
+    public static String publish(String from, String to, String contactPhone) throws Throwable {
+        OrderPublishRequestDTO request = new OrderPublishRequestDTO();
+        request.setCarMode(1);
+        request.setTransportType(1);
+        request.setCityCode(330100);
+        request.setCargoName("家具");
+        request.setAddressList(Arrays.asList(node(from, 30.2590, 120.1300, contactPhone), node(to, 30.2295, 120.4344, null)));
+        ServiceCallTask task = new ServiceCallTask("publish", OrderService.class, new Object[]{request});
+        RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
+        if (answer.getStatus() != 200) {
+            throw new IllegalStateException(answer.getMessage());
+        }
+        return ((OrderPublishResponseDTO) answer.getBody()).getOrderId();
+    }
+
+    /** A driver's step on the order (2 taken, 3 loaded, 4 signed). */
+    public static void driverStep(String orderId, int state) throws Exception {
+        TestServer.get("/_stub/order_state?orderid=" + orderId + "&state=" + state
+                + "&driverName=%E7%8E%8B%E5%B8%88%E5%82%85&driverPhone=13900000501&carNumber=%E6%B5%99A12345");
+    }
+
+    private static AddressNode node(String name, double lat, double lng, String phone) {
+        AddressNode node = new AddressNode();
+        node.setAddressName(name);
+        node.setFullAddress("杭州市" + name);
+        GEOPosition position = new GEOPosition();
+        position.setLat(lat);
+        position.setLng(lng);
+        node.setPosition(position);
+        node.setPhone(phone);
+        node.setContacts(phone == null ? null : "张三");
+        return node;
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

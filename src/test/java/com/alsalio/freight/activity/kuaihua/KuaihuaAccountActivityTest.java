@@ -1,0 +1,121 @@
+package com.alsalio.freight.activity.kuaihua;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.alsalio.freight.R;
+import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
+import com.alsalio.normandie.ui.dialog.ConfirmDialog;
+import com.alsalio.odin.bridge.trade.dto.CreditBillDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** J1 the credit (快花) account and its limit detail, J2 the bill history, J3 repaying a bill from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class KuaihuaAccountActivityTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Before
+    public void clearTips() {
+        TestWait.clearTips();
+    }
+
+    @Test
+    public void showsTheAccountAndItsLimitDetail() throws Exception {
+        creditUser("13710000061", 500);
+        KuaihuaAccountActivity account = open();
+        assertEquals("2,580.00", text(account, R.id.kuaihua_available_tv));
+        assertEquals("3,000.00", text(account, R.id.kuaihua_total_tv));
+        assertEquals("120.00", text(account, R.id.kuaihua_current_amount_tv));
+
+        account.findViewById(R.id.kuaihua_limit_layout).performClick();
+        KuaihuaLimitDetailActivity limit = Robolectric.buildActivity(KuaihuaLimitDetailActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("420.00", text(limit, R.id.activity_kuaihuaavailable_tv));
+        ListAdapter rows = limit.listView.getRefreshableView().getAdapter();
+        // the month header and the top-up
+        TestWait.until(() -> rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount() >= 2);
+        assertEquals(2, rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount()
+                - limit.listView.getRefreshableView().getFooterViewsCount());
+    }
+
+    @Test
+    public void listsTheBillsNewestFirst() throws Exception {
+        creditUser("13710000062", 0);
+        KuaihuaHistoryActivity history = Robolectric.buildActivity(KuaihuaHistoryActivity.class).setup().get();
+        TestWait.until(() -> history.adapter.getCount() == 2);
+        assertEquals(120, ((CreditBillDTO) history.adapter.getItem(0)).getTotalAmount());
+        assertEquals(300, ((CreditBillDTO) history.adapter.getItem(1)).getOwedAmount());
+    }
+
+    @Test
+    public void repaysThePreviousBillFromTheBalance() throws Exception {
+        creditUser("13710000063", 500);
+        KuaihuaAccountActivity account = open();
+        RepaymentAccountActivity repay = repayment(account);
+        repay.findViewById(R.id.activity_repayment_repay).performClick();
+        assertEquals("还款成功!!!", TestWait.toast("还款成功!!!"));
+
+        KuaihuaAccountActivity after = open();
+        assertEquals("2,880.00", text(after, R.id.kuaihua_available_tv));
+        assertEquals(0, after.accountInfo.getBills().get(0).getOwedAmount());
+    }
+
+    @Test
+    public void asksForARechargeWhenTheBalanceIsShort() throws Exception {
+        creditUser("13710000064", 100);
+        RepaymentAccountActivity repay = repayment(open());
+        repay.findViewById(R.id.activity_repayment_repay).performClick();
+        assertEquals("您的余额不足,需要充值", ((TextView) ((ConfirmDialog) ShadowDialog.getLatestDialog())
+                .findViewById(R.id.title)).getText().toString());
+        assertEquals("当前余额为:100,需充值200", ((ConfirmDialog) ShadowDialog.getLatestDialog()).getMessageView().getText().toString());
+    }
+
+    /** The repayment screen of the previous month's bill, its ways of paying loaded. */
+    static RepaymentAccountActivity repayment(KuaihuaAccountActivity account) {
+        account.findViewById(R.id.kuaihua_repayment_btn).performClick();
+        Intent open = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(300, open.getIntExtra("amount", -1));
+        RepaymentAccountActivity repay = Robolectric.buildActivity(RepaymentAccountActivity.class, open).setup().get();
+        TestWait.until(() -> repay.selectedPayment != null);
+        return repay;
+    }
+
+    static KuaihuaAccountActivity open() {
+        KuaihuaAccountActivity account = Robolectric.buildActivity(KuaihuaAccountActivity.class).setup().get();
+        TestWait.until(() -> account.accountInfo != null);
+        return account;
+    }
+
+    /** A user with the balance, who spent 300 on credit last month and 120 this month. */
+    static void creditUser(String phone, int balance) throws Exception {
+        TestUsers.signIn(phone);
+        if (balance > 0) {
+            TestServer.get("/_stub/wallet?phone=" + phone + "&amount=" + balance);
+        }
+        Calendar month = Calendar.getInstance();
+        TestServer.get("/_stub/credit?phone=" + phone + "&amount=120&month=" + String.format("%tY%<tm", month));
+        month.add(Calendar.MONTH, -1);
+        TestServer.get("/_stub/credit?phone=" + phone + "&amount=300&month=" + String.format("%tY%<tm", month));
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

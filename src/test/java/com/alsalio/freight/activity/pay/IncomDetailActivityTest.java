@@ -1,0 +1,40 @@
+package com.alsalio.freight.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
+import com.alsalio.normandie.entity.IncomeDetailEntity;
+import com.alsalio.normandie.entity.IncomeDetailMoneyEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F9 income detail: the money in and out of the last months, newest first, under the month's header. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomDetailActivityTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void listsMoneyInAndOut() throws Exception {
+        TestUsers.signIn("13710000081");
+        TestServer.get("/_stub/wallet?phone=13710000081&amount=300");
+        TestServer.get("/_stub/wallet?phone=13710000081&amount=50");
+        IncomDetailActivity detail = Robolectric.buildActivity(IncomDetailActivity.class).setup().get();
+        ListView list = detail.listView.getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        TestWait.until(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 3);
+        assertEquals(0, ((IncomeDetailEntity) list.getItemAtPosition(first)).type);
+        assertEquals("+50", ((IncomeDetailMoneyEntity) list.getItemAtPosition(first + 1)).amount);
+        assertEquals("+300", ((IncomeDetailMoneyEntity) list.getItemAtPosition(first + 2)).amount);
+        assertEquals("余额", ((IncomeDetailMoneyEntity) list.getItemAtPosition(first + 2)).source);
+    }
+}

@@ -1,0 +1,108 @@
+package com.alsalio.freight.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alsalio.android.user.activity.BalanceFreezeActivity;
+
+import com.alsalio.freight.R;
+import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
+import com.alsalio.freight.activity.MyBalanceActivity;
+import com.alsalio.normandie.network.service.ServiceCallTask;
+import com.alsalio.odin.bridge.RpcResponse;
+import com.alsalio.odin.bridge.common.AddressNode;
+import com.alsalio.odin.bridge.common.GEOPosition;
+import com.alsalio.odin.bridge.order.OrderService;
+import com.alsalio.odin.bridge.order.dto.request.OrderPublishRequestDTO;
+import com.alsalio.odin.bridge.trade.dto.IncomeAndExpensesIndexDTO;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** F10 my account and F4 my balance and frozen balance: the wallet the server keeps, as the drawer's account item opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountActivityTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void showsTheWalletAndOpensTheBalance() throws Throwable {
+        TestUsers.signIn("13710000001");
+        TestServer.get("/_stub/wallet?phone=13710000001&amount=300");
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TextView total = account.findViewById(R.id.my_account_total_tv);
+        TestWait.until(() -> "￥300".equals(total.getText().toString()));
+        assertEquals("￥300", total.getText().toString());
+        assertEquals("300元", ((TextView) account.findViewById(R.id.my_account_canget_tv)).getText().toString());
+
+        account.findViewById(R.id.my_account_balance_layout).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(MyBalanceActivity.class.getName(), next.getComponent().getClassName());
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class, next).setup().get();
+        assertEquals("300元", ((TextView) balance.findViewById(R.id.account_amount_canget)).getText().toString());
+        assertEquals("0元", ((TextView) balance.findViewById(R.id.account_amount_freeze)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPaidFromTheBalanceHoldsItsAmountFrozen() throws Throwable {
+        TestUsers.signIn("13710000002");
+        TestServer.get("/_stub/wallet?phone=13710000002&amount=1000");
+        publishPaidFromBalance();
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TestWait.until(() -> account.walletData != null);
+        int frozen = account.walletData.getFrozeAmount();
+        assertTrue(frozen > 0);
+        assertEquals((1000 - frozen) + "元", ((TextView) account.findViewById(R.id.my_account_canget_tv)).getText().toString());
+
+        account.findViewById(R.id.my_account_balance_layout).performClick();
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        balance.findViewById(R.id.freeze_record).performClick();
+        BalanceFreezeActivity freeze = Robolectric.buildActivity(BalanceFreezeActivity.class,
+                shadowOf(balance).getNextStartedActivity()).setup().get();
+        assertEquals(frozen + "元", ((TextView) freeze.findViewById(R.id.balance_freeze_amount_tv)).getText().toString());
+        ListView rows = ((PullToRefreshListView) freeze.findViewById(R.id.balance_freeze_lv)).getRefreshableView();
+        TestWait.until(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        IncomeAndExpensesIndexDTO first = (IncomeAndExpensesIndexDTO) rows.getItemAtPosition(rows.getHeaderViewsCount());
+        assertEquals("运费冻结", first.getTitle());
+        assertEquals(frozen, first.getAmount());
+    }
+
+    /** A whole-truck order in Hangzhou paid from the balance, published through the app's RPC client. */
+    static void publishPaidFromBalance() throws Throwable {
+        OrderPublishRequestDTO request = new OrderPublishRequestDTO();
+        request.setCarMode(1);
+        request.setTransportType(1);
+        request.setCityCode(330100);
+        request.setPayType(1);
+        request.setAddressList(Arrays.asList(node("西湖", 30.2590, 120.1300), node("萧山机场", 30.2295, 120.4344)));
+        ServiceCallTask task = new ServiceCallTask("publish", OrderService.class, new Object[]{request});
+        RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
+        assertEquals(answer.getMessage(), 200, answer.getStatus());
+    }
+
+    static AddressNode node(String name, double lat, double lng) {
+        AddressNode node = new AddressNode();
+        node.setAddressName(name);
+        GEOPosition position = new GEOPosition();
+        position.setLat(lat);
+        position.setLng(lng);
+        node.setPosition(position);
+        return node;
+    }
+}
