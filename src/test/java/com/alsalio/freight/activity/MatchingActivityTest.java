@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.delivery.OrderForms;
 import com.alsalio.normandie.entity.order.OrderEntity;
 
@@ -62,7 +63,7 @@ public class MatchingActivityTest {
         await(() -> false);
         ShadowLooper.idleMainLooper(125, TimeUnit.SECONDS);
         shown(R.id.match_right_button).performClick();
-        OrderForms.clearTips();
+        TestWait.clearTips();
         shown(R.id.add_tv1).performClick();
         await(() -> "已加价10元".equals(OrderForms.toast()));
 
@@ -88,7 +89,7 @@ public class MatchingActivityTest {
         matching.getRightButton().performClick();
         Intent cancelIntent = shadowOf(matching).getNextStartedActivity();
         OrderCancelActivity cancel = Robolectric.buildActivity(OrderCancelActivity.class, cancelIntent).setup().get();
-        OrderForms.clearTips();
+        TestWait.clearTips();
         cancel.getTitleRightView().performClick();
         assertEquals("请选择后者写下您的意见，以便于我们更贴近的为您服务！", OrderForms.toast());
 

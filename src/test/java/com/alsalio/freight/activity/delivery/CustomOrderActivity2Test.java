@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.ProductNameActivity;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class CustomOrderActivity2Test {
     public void partLoadWithoutGoodsIsRefused() throws Exception {
         CustomOrderActivity2 form = OrderForms.open("13700000104", "part");
         OrderForms.fillRoute(form);
-        OrderForms.clearTips();
+        TestWait.clearTips();
         form.findViewById(R.id.activity_custom_layout_anycall).performClick();
         await(() -> "货物类型不能为空".equals(OrderForms.toast()));
         assertEquals("货物类型不能为空", OrderForms.toast());

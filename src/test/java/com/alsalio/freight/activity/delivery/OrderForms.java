@@ -98,16 +98,6 @@ public final class OrderForms {
         return contact;
     }
 
-    /**
-     * Lets the next tip show: TipUtils drops a tip within three seconds of the last one, and its
-     * reset runs on the looper of the test that showed the first tip.
-     */
-    public static void clearTips() throws ReflectiveOperationException {
-        java.lang.reflect.Field shown = Class.forName("com.alsalio.normandie.utils.TipUtils").getDeclaredField("toastShown");
-        shown.setAccessible(true);
-        shown.setBoolean(null, false);
-    }
-
     /** The text of the last toast (the app's toasts carry their own view). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestWait;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.activity.delivery.OrderForms;
 import com.alsalio.normandie.biz.BizManager;
@@ -55,7 +56,7 @@ public class CityActivitiesTest {
         CityNoApplyActivity apply = Robolectric.buildActivity(CityNoApplyActivity.class,
                 new Intent().putExtra("cityName", "温州")).setup().get();
         ((EditText) apply.findViewById(R.id.city_apply_contact_et)).setText("");
-        OrderForms.clearTips();
+        TestWait.clearTips();
         apply.findViewById(R.id.city_apply_submit_btn).performClick();
         assertEquals("请填写联系人和联系电话", OrderForms.toast());
         assertFalse(apply.isFinishing());

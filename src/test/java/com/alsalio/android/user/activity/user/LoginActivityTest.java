@@ -14,9 +14,9 @@ import com.alibaba.fastjson.JSON;
 import com.alsalio.android.user.R;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.TestServer;
+import com.alsalio.freight.TestWait;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.normandie.biz.BizManager;
-import com.alsalio.normandie.utils.TipUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** A3: sign-in on the login screen with the SMS code the server sent. */
@@ -63,9 +62,7 @@ public class LoginActivityTest {
     public void refusesAWrongCode() throws Exception {
         UserSession.clear();
         // a tip shows once per 3 s; an earlier test's reset of that flag went with its looper
-        Field shown = TipUtils.class.getDeclaredField("toastShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
+        TestWait.clearTips();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText("13810000002");
         login.findViewById(R.id.login_get_code).performClick();
