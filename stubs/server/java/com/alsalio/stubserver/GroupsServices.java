@@ -138,6 +138,11 @@ final class GroupsServices {
                 }
                 case "removeTtmsMember":
                     return list(user, "carriers").remove(params.getString("memberUid"));
+                case "checkIsEmployee":
+                case "createTtmsOrder":
+                    return CarriersServices.ttms(store, user, method, params);
+                case "getGroupDispatchInfoList":
+                    return PublishServices.dispatchGroups(store, uid, params);
                 default:
                     return null;
             }
@@ -208,6 +213,10 @@ final class GroupsServices {
             this.store = store;
         }
 
+        public RpcResponse getNearbyDriverList(com.alsalio.odin.bridge.common.GEOPosition position, int distance) {
+            return DriversServices.nearbyDrivers(store, position, distance);
+        }
+
         public RpcResponse inviteDriver(String account, String gid) {
             JSONObject user = store.caller();
             if (user == null) {
@@ -238,6 +247,80 @@ final class GroupsServices {
 
         Lines(Store store) {
             this.store = store;
+        }
+
+        // a shop's own lines and their contact (LinesServices)
+        public RpcResponse publishSpecialLine(com.alsalio.odin.bridge.dedicated.dto.request.SpecialLinePublishRequestDTO dto) {
+            return LinesServices.publishLine(store, dto);
+        }
+
+        public RpcResponse publishDeliveryJob(com.alsalio.odin.bridge.dedicated.dto.request.DeliveryJobPublishRequestDTO dto) {
+            return LinesServices.publishRun(store, dto, dto.getSpecialLineId());
+        }
+
+        public RpcResponse updateDeliveryJob(com.alsalio.odin.bridge.dedicated.dto.request.DeliveryJobUpdateRequestDTO dto) {
+            return LinesServices.updateRun(store, dto, dto.getDeliveryJobId());
+        }
+
+        public RpcResponse removeSpecialLine(String specialLineId) {
+            return LinesServices.removeLine(store, specialLineId);
+        }
+
+        // the runs' history and status (HistoryServices)
+        public RpcResponse getDeliveryJobHistoryList(int start, int length) {
+            return HistoryServices.jobHistory(store, start, length);
+        }
+
+        public RpcResponse changeDeliveryJobStatus(String deliveryJobId, int status) {
+            return HistoryServices.jobStatus(store, deliveryJobId, status);
+        }
+
+        public RpcResponse getDeliveryJob(String deliveryJobId) {
+            return LinesServices.deliveryJob(store, deliveryJobId);
+        }
+
+        public RpcResponse getMyDeliveryJobWithCouponListV2() {
+            return LinesServices.myLines(store);
+        }
+
+        public RpcResponse getMyShopCard() {
+            return LinesServices.shopCard(store);
+        }
+
+        public RpcResponse getYellowPagesList(com.alsalio.odin.bridge.dedicated.dto.request.YellowPagesIndexRequestDTO dto) {
+            return LinesServices.yellowPages(store, dto);
+        }
+
+        public RpcResponse doBindTargetUser(String specialLineId, String phone) {
+            return LinesServices.bind(store, specialLineId, phone);
+        }
+
+        public RpcResponse isBindedToTarget(String specialLineId) {
+            return LinesServices.bindOf(store, specialLineId);
+        }
+
+        public RpcResponse cancelTargetBind(String bindId) {
+            return LinesServices.cancelBind(store, bindId);
+        }
+
+        public RpcResponse unBindTargetUser(String specialLineId) {
+            return LinesServices.unbind(store, specialLineId);
+        }
+
+        public RpcResponse replyTargetBind(String bindId, boolean confirmed) {
+            return LinesServices.reply(store, bindId, confirmed);
+        }
+
+        public RpcResponse getSpecialLineWithCouponList(com.alsalio.odin.bridge.dedicated.dto.request.SpecialLineIndexRequestDTO dto) {
+            return CarriersServices.lineList(store, dto);
+        }
+
+        public RpcResponse getSpecialLineDetailWithCoupon(String specialLineId, String shopId) {
+            return CarriersServices.lineDetail(store, specialLineId);
+        }
+
+        public RpcResponse getSpecialLineWithCityByShopId() {
+            return CarriersServices.shopLines(store);
         }
 
         public RpcResponse getSpecialLineConfig() {

@@ -157,6 +157,10 @@ final class OrdersServices {
             this.store = store;
         }
 
+        public RpcResponse getNearbyTopList(com.alsalio.odin.bridge.common.GEOPosition position, double round) {
+            return DriversServices.nearbyTopList(store, position, round);
+        }
+
         public RpcResponse getTopListByCity(int city, int limit) {
             List<JSONObject> ranked = new java.util.ArrayList<>();
             for (JSONObject driver : store.seedList("drivers").toJavaList(JSONObject.class)) {

@@ -5,12 +5,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alsalio.odin.bridge.RpcResponse;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The push side of the backend: the KDMessages sent to each user over MQTT (/push/&lt;uid&gt;) and
- * their receipts, and the users' feedback (/v1/suggest).
+ * their receipts (those not receipted are the offline messages), the users' feedback
+ * (/v1/suggest) and the users they invited (/v1/user/get_invited_list_share).
  */
 final class PushServices {
 
@@ -36,6 +39,7 @@ final class PushServices {
             entry.put("uid", uid);
             entry.put("name", message.getString("name"));
             entry.put("received", false);
+            entry.put("message", message);
             synchronized (sent) {
                 sent.put(message.getString("messageId"), entry);
             }
@@ -64,12 +68,18 @@ final class PushServices {
          * first (skip, limit).
          */
         String rest(String path, Map<String, String> params) {
-            if (!path.startsWith("/v1/suggest/")) {
+            if (path.equals(INVITED_LIST)) {
+                return invited(params);
+            }
+            if (!path.startsWith("/v1/suggest/") && !path.equals(OFFLINE)) {
                 return null;
             }
             JSONObject user = store.caller();
             if (user == null) {
                 return Rest.answer(Services.TOKEN_EXPIRED, "登录已过期,请重新登录", null);
+            }
+            if (path.equals(OFFLINE)) {
+                return offline(user.getString("id"), params.containsKey("limit") ? Rest.parseInt(params.get("limit")) : 20);
             }
             JSONArray mine;
             synchronized (advices) {
@@ -101,6 +111,70 @@ final class PushServices {
             return null;
         }
 
+        static final String OFFLINE = "/v1/gate/get_offline_message";
+        static final String INVITED_LIST = "/v1/user/get_invited_list_share";
+
+        /**
+         * The users who registered by the caller's invitation, newest first (skip, limit):
+         * {name, phone, createTime, orderCount (their signed orders)}.
+         */
+        String invited(Map<String, String> params) {
+            JSONObject user = store.caller();
+            if (user == null) {
+                return Rest.answer(Services.TOKEN_EXPIRED, "登录已过期,请重新登录", null);
+            }
+            int skip = Rest.parseInt(params.get("skip"));
+            int limit = params.containsKey("limit") ? Rest.parseInt(params.get("limit")) : 20;
+            List<JSONObject> mine = new ArrayList<>();
+            synchronized (store) {
+                for (JSONObject other : store.users.values()) {
+                    if (user.getString("id").equals(other.getString("invitedBy"))) {
+                        mine.add(0, other);
+                    }
+                }
+            }
+            JSONArray page = new JSONArray();
+            for (int i = skip; i < mine.size() && page.size() < limit; i++) {
+                JSONObject row = new JSONObject();
+                row.put("name", mine.get(i).getString("username"));
+                row.put("phone", mine.get(i).getString("phone"));
+                row.put("createTime", mine.get(i).getIntValue("created"));
+                row.put("orderCount", store.ordersOf(mine.get(i).getString("id")).stream()
+                        .filter(o -> o.getIntValue("state") == 4).count());
+                page.add(row);
+            }
+            return Rest.answer(0, "", page);
+        }
+
+        /**
+         * Hook /_stub/invite?phone=&invitee=: the invitee registers by the link of the phone's user
+         * (what the invite page's other side does); a user already registered is not taken.
+         */
+        String invite(Map<String, String> params) {
+            JSONObject inviter = params.get("phone") == null ? null : store.userOf(params.get("phone"), false);
+            String invitee = params.get("invitee");
+            boolean taken = invitee == null || store.userOf(invitee, false) != null;
+            JSONObject answer = new JSONObject();
+            answer.put("state", inviter == null ? 404 : taken ? 400 : 0);
+            if (inviter != null && !taken) {
+                store.userOf(invitee, true).put("invitedBy", inviter.getString("id"));
+            }
+            return answer.toJSONString();
+        }
+
+        /** The user's messages no receipt has marked yet (pushed while offline), oldest first, up to limit. */
+        String offline(String uid, int limit) {
+            JSONArray list = new JSONArray();
+            synchronized (sent) {
+                for (JSONObject entry : sent.values()) {
+                    if (uid.equals(entry.getString("uid")) && !entry.getBooleanValue("received") && list.size() < limit) {
+                        list.add(entry.getJSONObject("message"));
+                    }
+                }
+            }
+            return Rest.answer(0, "", list);
+        }
+
         /**
          * Hooks: /_stub/push?phone=&name=&body=&hasNotify= publishes a KDMessage to the user (what
          * the backend's other sides send: system, group, user state messages);
@@ -130,6 +204,7 @@ final class PushServices {
                         if (uid.equals(e.getValue().getString("uid"))) {
                             JSONObject item = new JSONObject(new LinkedHashMap<>(e.getValue()));
                             item.put("messageId", e.getKey());
+                            item.remove("message");
                             list.add(item);
                         }
                     }

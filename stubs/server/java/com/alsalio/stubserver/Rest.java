@@ -20,6 +20,7 @@ final class Rest {
             "/v1/user/get_list_driver_group_share",
             "/v1/user/find_driver", "/v1/user/add_driver_group_share",
             "/v1/order/query_orders",
+            "/v1/order/get_attachments", "/v1/order/complain_receipt_route", "/v1/user/get_order_driver_path", "/v1/user/get_order_driver_cur_path",
             "/v2/wallet/pay", "/v2/user/find_password",
     };
 
@@ -30,6 +31,14 @@ final class Rest {
         String gate = server.pushes.rest(path, params);
         if (gate != null) {
             return gate;
+        }
+        String quickOrder = PublishServices.rest(server, path, params, exchange);
+        if (quickOrder != null) {
+            return quickOrder;
+        }
+        String driverOrders = DriversServices.rest(server.store, path, params);
+        if (driverOrders != null) {
+            return driverOrders;
         }
         String endpoint = null;
         for (String candidate : ENDPOINTS) {
@@ -134,6 +143,9 @@ final class Rest {
                     others.put("driver", driver.toJSONString());
                 }
                 others.put("logs", order.getJSONArray("logs"));
+                if (order.get("receipt") != null) {
+                    others.put("receipt", order.getJSONObject("receipt").toJSONString());
+                }
                 return answer(0, "", others);
             }
             case "/v1/order/add_price": {
@@ -170,6 +182,7 @@ final class Rest {
                 String groups = GroupsServices.rest(store, user, endpoint, params);
                 groups = groups != null ? groups : WalletServices.rest(store, user, endpoint, params);
                 groups = groups != null ? groups : OrdersServices.rest(store, user, endpoint, params);
+                groups = groups != null ? groups : HistoryServices.rest(store, endpoint, params);
                 return groups != null ? groups : answer(404, "stubserver: no handler for " + path, null);
             }
         }

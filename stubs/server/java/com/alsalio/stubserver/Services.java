@@ -309,6 +309,14 @@ final class Services {
             return user == null ? notSignedIn() : ok(shipper(user));
         }
 
+        public RpcResponse authenticate(com.alsalio.odin.bridge.shipper.dto.request.AuthenticateRequestDTO dto) {
+            return LinesServices.authenticate(store, dto);
+        }
+
+        public RpcResponse getMyAccountWithCount() {
+            return LinesServices.accountWithCount(store);
+        }
+
         ShipperEntity shipper(JSONObject user) {
             ShipperEntity entity = new ShipperEntity();
             entity.setUid(user.getString("id"));
@@ -321,6 +329,7 @@ final class Services {
             }
             entity.setNewOrders(open);
             entity.setCanModify(true);
+            LinesServices.shopOf(store, user, entity);
             return entity;
         }
     }
@@ -425,6 +434,8 @@ final class Services {
             STATE_NAMES.put(2, "司机已接单");
             STATE_NAMES.put(3, "已装货");
             STATE_NAMES.put(4, "已签收");
+            STATE_NAMES.put(HistoryServices.STATE_RECEIPT_CONFIRMED, "回单已确认");
+            STATE_NAMES.put(HistoryServices.STATE_RECEIPT_APPEALED, "回单申诉中");
         }
 
         final Store store;
@@ -453,6 +464,7 @@ final class Services {
             price.put("discount", 0);
             JSONObject answer = new JSONObject();
             answer.put("longDistance", quote.getBooleanValue("longDistance"));
+            answer.put("specialLineAmount", CarriersServices.lineCount(store, JSON.parseObject(JSON.toJSONString(request))));
             answer.put("priceList", new JSONArray().fluentAdd(price));
             answer.put("state", 0);
             return ok(answer.toJavaObject(OrderAnalyzeResponseDTO.class));
@@ -475,7 +487,11 @@ final class Services {
                 quote = store.quotes.get(request.getPricePublicKey());
             }
             JSONObject input = JSON.parseObject(JSON.toJSONString(request));
-            if (quote == null || quote.getIntValue("carMode") != request.getCarMode()) {
+            if (request.getSpecialLineId() != null && !request.getSpecialLineId().isEmpty()) {
+                if (quote == null || !request.getSpecialLineId().equals(quote.getString("specialLineId"))) {
+                    return fail(400, "专线报价已失效,请重新选择专线");
+                }
+            } else if (quote == null || quote.getIntValue("carMode") != request.getCarMode()) {
                 quote = Pricing.quote(store, input);
                 if (quote.containsKey("error")) {
                     return fail(400, quote.getString("error"));
@@ -489,7 +505,8 @@ final class Services {
                     coupon = store.coupons.get(request.getCouponIdList().get(0));
                 }
                 if (coupon == null || !uid.equals(coupon.getString("uid")) || coupon.getIntValue("status") != 0
-                        || coupon.getIntValue("closeTime") < Store.now() || price < coupon.getIntValue("minPrice")) {
+                        || coupon.getIntValue("closeTime") < Store.now() || price < coupon.getIntValue("minPrice")
+                        || !CarriersServices.couponFits(store, coupon, request.getSpecialLineId())) {
                     return fail(400, "优惠券不可用");
                 }
                 price -= coupon.getIntValue("price");
@@ -549,7 +566,7 @@ final class Services {
         }
 
         public RpcResponse getMyOrderView(MyOrderViewRequestDTO request) {
-            JSONObject order = own(request.getOrderId(), request.getOrderNumber());
+            JSONObject order = DriversServices.viewable(store, request, own(request.getOrderId(), request.getOrderNumber()));
             if (order == null) {
                 return store.caller() == null ? notSignedIn() : fail(404, "订单不存在");
             }
@@ -579,6 +596,26 @@ final class Services {
             view.put("money", new JSONObject(java.util.Collections.singletonMap("actualPrice",
                     (Object) (order.getIntValue("price") + order.getIntValue("tip")))));
             return ok(view.toJavaObject(MyOrderDetailDTO.class));
+        }
+
+        public RpcResponse trunkOrderConfirmBySpecailLine(com.alsalio.odin.bridge.order.dto.request.OrderConfirmRequestDTO request) {
+            return DriversServices.confirm(store, request);
+        }
+
+        public RpcResponse getOrderListByDeliveryJob(String id) {
+            return LinesServices.lineOrders(store, id);
+        }
+
+        public RpcResponse submitReceipt(com.alsalio.odin.bridge.order.dto.request.ReceiptRequestDTO data) {
+            return HistoryServices.submitReceipt(store, data);
+        }
+
+        public RpcResponse completeReceipt(com.alsalio.odin.bridge.order.dto.request.ReceiptRequestDTO data) {
+            return HistoryServices.answerReceipt(store, data, true);
+        }
+
+        public RpcResponse submitComplaint(com.alsalio.odin.bridge.order.dto.request.ReceiptRequestDTO data) {
+            return HistoryServices.answerReceipt(store, data, false);
         }
 
         public RpcResponse setOrderReaded(String orderNumber) {
@@ -667,10 +704,29 @@ final class Services {
             this.store = store;
         }
 
+        public RpcResponse receiveSpecialLineCoupon(String specialLineId) {
+            return CarriersServices.receiveLineCoupon(store, specialLineId);
+        }
+
+        public RpcResponse create(com.alsalio.odin.bridge.activity.dto.request.CreateCouponRequestDTO request) {
+            return CarriersServices.createPlan(store, request);
+        }
+
+        public RpcResponse getSpecialLineCouponListByShop(String shopId, int page, int size) {
+            return CarriersServices.shopCoupons(store, shopId, page, size);
+        }
+
+        public RpcResponse getSpecialLineCouponListByLine(String shopId, int page, int size) {
+            return CarriersServices.lineCoupons(store, shopId, page, size);
+        }
+
         public RpcResponse receiveCouponByActivity(String code) {
             JSONObject user = store.caller();
             if (user == null) {
                 return notSignedIn();
+            }
+            if (store.couponPlans.containsKey(code)) {
+                return CarriersServices.receivePlan(store, user, store.couponPlans.get(code));
             }
             JSONObject activity = null;
             for (JSONObject a : store.seedList("couponActivities").toJavaList(JSONObject.class)) {
@@ -688,7 +744,8 @@ final class Services {
                     }
                 }
                 JSONObject coupon = new JSONObject();
-                coupon.put("id", store.nextKey("C"));
+                // a number: the pay screen's coupon list reads the id as a long
+                coupon.put("id", store.nextKey(""));
                 coupon.put("uid", user.getString("id"));
                 coupon.put("price", activity.getIntValue("price"));
                 coupon.put("minPrice", activity.getIntValue("minPrice"));

@@ -48,6 +48,10 @@ public class Store {
     final Map<String, JSONObject> coupons = new LinkedHashMap<>();
     /** groupId -> driver group {id, uid (owner), name, drivers}. */
     final Map<String, JSONObject> groups = new LinkedHashMap<>();
+    /** specialLineId -> special line {specialLineId, deliveryJobId, uid (the shop's owner), the publish fields, targetUid, ...}. */
+    final Map<String, JSONObject> specialLines = new LinkedHashMap<>();
+    /** coupon plan id -> a line's or shop's coupon plan (CouponEntity fields: shopId, specialLineId, discountAmount, rule, total, receivedTotal, ...). */
+    final Map<String, JSONObject> couponPlans = new LinkedHashMap<>();
     final AtomicInteger sequence = new AtomicInteger(1000);
     private final SecureRandom random = new SecureRandom();
 
@@ -65,6 +69,12 @@ public class Store {
             notice.put("created", now);
             notice.put("updated", now);
             notices.add(notice);
+        }
+        for (JSONObject line : seed.getJSONArray("lines").toJavaList(JSONObject.class)) {
+            specialLines.put(line.getString("specialLineId"), line);
+        }
+        for (JSONObject plan : seed.getJSONArray("couponPlans").toJavaList(JSONObject.class)) {
+            couponPlans.put(plan.getString("id"), plan);
         }
     }
 

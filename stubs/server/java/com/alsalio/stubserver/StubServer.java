@@ -116,8 +116,11 @@ public class StubServer {
         handle("com.alsalio.service.user.api.v1.EvaluateService", new OrdersServices.DriverEvaluations(store));
         handle("com.alsalio.odin.bridge.points.PointsService", new OrdersServices.Points(store));
         handle("com.alsalio.odin.bridge.driver.GroupService", new GroupsServices.Groups(store));
+        handle("com.alsalio.odin.bridge.insurance.InsuranceService", new PublishServices.Insurance(store));
+        handle("com.alsalio.service.user.api.v1.ContactService", new PublishServices.Contacts(store));
         handle("com.alsalio.odin.bridge.dedicated.DedicatedService", new GroupsServices.Lines(store));
         handle("com.alsalio.service.user.api.v1.DriverGroupService", new GroupsServices.Drivers(store));
+        handle("com.alsalio.service.order.service.AddressWaitTimeService", new HistoryServices.WaitTimes(store));
         for (String name : serviceInterfaces()) {
             try {
                 Class<?> api = Class.forName(name, false, StubServer.class.getClassLoader());
@@ -546,36 +549,16 @@ public class StubServer {
     }
 
     String callTms(Map<String, String> form) {
-        String service = form.getOrDefault("service", "");
-        JSONObject params = JSON.parseObject(form.getOrDefault("params", "{}"));
-        JSONObject answer = new JSONObject();
-        if (store.caller() == null) {
-            answer.put("status", 401);
-            answer.put("message", "请先登录！");
-            return answer.toJSONString();
-        }
-        if ("customer.queryCustomerByPhone".equals(service)) {
-            // The TMS companies whose customer the phone is: the stand-in keeps none. The result
-            // goes under "data" (NKTMS requests) and under body.<service> (KTMS requests).
-            JSONArray companies = new JSONArray();
-            JSONObject body = new JSONObject();
-            body.put(service, companies);
-            answer.put("status", 200);
-            answer.put("message", "");
-            answer.put("data", companies);
-            answer.put("body", body);
-            return answer.toJSONString();
-        }
-        answer.put("status", 501);
-        answer.put("message", "stubserver: no handler for TMS service " + service + " " + params);
-        return answer.toJSONString();
+        return TmsServices.Tms.of(store).call(form);
     }
 
     /**
      * Test and operator hooks for what the backend's other sides do: /_stub/order_state?orderid=
      * &state=&driverName=&driverPhone=&carNumber= (a driver's step), /_stub/wallet?phone=&amount=
      * (a confirmed top-up), /_stub/sms_code?phone= (the code the log shows), /_stub/credit?phone=
-     * &amount=&month=yyyyMM&title= (a purchase on credit), /_stub/wait?orderid=&minutes= (a driver's wait).
+     * &amount=&month=yyyyMM&title= (a purchase on credit), /_stub/wait?orderid=&minutes= (a driver's wait),
+     * /_stub/driver_position?orderid=&lat=&lng= (a point of the driver's track), /_stub/order_receipt?orderid=
+     * &deliveryType=&barCode=&expressNO=&days= (the driver sent the signed receipt).
      */
     String callControl(String path, Map<String, String> params) {
         JSONObject answer = new JSONObject();
@@ -589,6 +572,8 @@ public class StubServer {
             answer.put("state", credit(params.get("phone"), Integer.parseInt(params.getOrDefault("amount", "0"))) ? 0 : 404);
         } else if (path.startsWith("/_stub/push")) {
             return pushes.control(this, path, params);
+        } else if (path.equals("/_stub/invite")) {
+            return pushes.invite(params);
         } else if (path.equals("/_stub/credit")) {
             // A purchase on credit (快花) the order side made: month yyyyMM of the bill, amount in yuan.
             answer.put("state", WalletServices.Ledger.of(store).spendCredit(params.get("phone"),
@@ -606,6 +591,14 @@ public class StubServer {
         } else if (path.equals("/_stub/app_version")) {
             // a release (version, info, urls, forceUpdate): what the app's version check answers from now on
             answer.put("state", AccountServices.release(store, params) ? 0 : 400);
+        } else if (path.equals("/_stub/tms_waybill")) {
+            return TmsServices.Tms.of(store).control(params);
+        } else if (path.equals("/_stub/order_receipt")) {
+            // the driver sent the signed receipt (deliveryType 1-3, barCode, expressNO) days ago
+            answer.put("state", HistoryServices.receiptSent(store, params) ? 0 : 400);
+        } else if (path.equals("/_stub/driver_position")) {
+            // where the driver of a taken order is now (lat, lng): a point of the order's track
+            answer.put("state", HistoryServices.driverPosition(store, params) ? 0 : 400);
         } else if (path.equals("/_stub/sms_code")) {
             answer.put("state", 0);
             answer.put("data", lastSmsCode(params.get("phone")));
@@ -698,6 +691,8 @@ public class StubServer {
             for (String key : json.keySet()) {
                 params.put(key, json.getString(key));
             }
+        } else if (type.startsWith("multipart/form-data")) {
+            params.putAll(PublishServices.multipart(type, body));
         }
         return params;
     }

@@ -334,7 +334,7 @@ public class PushService extends Service {
 
 		public MqttConnection(String uid, String phoneNumber) throws MqttException {
 			String url = "tcp://" + PushService.this.serverHost
-					+ ":61613";
+					+ ":" + com.alsalio.normandie.network.config.ServerSetting.getPushPort();
 			String userid = uid + ";" + PushManager.getInstance().getDeviceId();
 			String clientId = PushService.this.clientType + ";" + phoneNumber + ";" + userid.hashCode();
 

@@ -184,7 +184,8 @@ public class DeliveryHistoryActivity extends BaseActivity {
 
         @Override
         public void loadMore() {
-            loadData();
+            // the activity's load (the adapter's own loadData only redraws)
+            DeliveryHistoryActivity.this.loadData();
         }
 
         @Override

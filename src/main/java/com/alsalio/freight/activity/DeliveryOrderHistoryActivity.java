@@ -1,6 +1,5 @@
 package com.alsalio.freight.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.alsalio.freight.R;
@@ -38,14 +37,14 @@ public class DeliveryOrderHistoryActivity extends BaseActivity {
         if(jobHistory == null) showTips("线路数据异常");
     }
 
-    @SuppressLint("ValidFragment")
-    class OrderHistoryFragment extends SPLineOrderFragment {
+    // The support library adds only public static fragment classes; the job is the host's.
+    public static class OrderHistoryFragment extends SPLineOrderFragment {
 
         @Override
         protected void requestOrders(int pageIndex) {
             // pageIndex is not passed on, so every page request asks for the same job's orders;
             // 1027 is the operator id for the result.
-            BizManager.getInstance().getIntercityModule().loadOrders(this, DeliveryOrderHistoryActivity.this.jobHistory.getDeliveryJobId(), 1027);
+            BizManager.getInstance().getIntercityModule().loadOrders(this, ((DeliveryOrderHistoryActivity) getActivity()).jobHistory.getDeliveryJobId(), 1027);
         }
     }
 }

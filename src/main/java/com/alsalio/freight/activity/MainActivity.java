@@ -143,9 +143,10 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
 
     /**
      * Incremental query: passes the newest local notice's created time, or 0 to fetch from the
-     * beginning.
+     * beginning. The messages pushed while the device was offline are fetched with them.
      */
     private void loadLatestNotice() {
+        BizManager.getInstance().getMessageBiz().syncOfflineMessages(this);
         NoticeEntity entity = BizManager.getInstance().getMessageBiz().getNoticeDao().getLatestNotice();
         if (entity != null) {
             // 有内容,查询更新

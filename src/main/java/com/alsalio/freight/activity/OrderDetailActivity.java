@@ -648,6 +648,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             };
         }
+        // 轨迹地图 opens the driver's track (查看地图 the route's map)
+        View.OnClickListener pathListener = streetListener == null ? null : new DriverPathClickListener(this);
 
         // The created time is in seconds. It is multiplied by 1000L so the product is a long
         // millisecond value. Rows with a time of -1 show no timestamp unless a matching log
@@ -681,7 +683,7 @@ public class OrderDetailActivity extends BaseActivity {
                     logItems.add(new LogItem(2, "已为您匹配司机", -1, null, null));
                 }
                 logItems.add(new LogItem(1, "已装货", -1, null, null));
-                logItems.add(new LogItem(-1, "开始配送...", -1, "轨迹地图", streetListener));
+                logItems.add(new LogItem(-1, "开始配送...", -1, "轨迹地图", pathListener));
                 break;
             case 4:
                 if (driverName != null) {
@@ -703,9 +705,9 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 if (isRating) {
                     logItems.add(new LogItem(4, "货物已签收，配送完成", -1, null, null));
-                    logItems.add(new LogItem(STATE_COMMENT_GROUP, "已评价,货单完成,感谢您使用快货运", -1, "轨迹地图", streetListener));
+                    logItems.add(new LogItem(STATE_COMMENT_GROUP, "已评价,货单完成,感谢您使用快货运", -1, "轨迹地图", pathListener));
                 } else {
-                    logItems.add(new LogItem(4, STATE_RECEIPT, -1, "轨迹地图", streetListener));
+                    logItems.add(new LogItem(4, STATE_RECEIPT, -1, "轨迹地图", pathListener));
                 }
 
                 // 1表示寄至客服中心，2表示上门交接，3表示寄至货主

@@ -1,6 +1,8 @@
 package com.alsalio.freight.activity;
 
 import com.alsalio.android.http.base.BaseHttpRequest;
+import com.alsalio.android.http.util.JSONPack;
+import com.alsalio.android.user.entity.OrderEntity;
 import com.alsalio.android.user.util.OrderProgressBuilder;
 import com.alsalio.normandie.database.DriverEntity;
 import com.umbra.common.util.JsonUtil;
@@ -34,6 +36,21 @@ class OrderDetailLoadCallback implements BaseHttpRequest.OnCompletedListener {
                 activity.orderInfo.setDriverEntity(entity);
             }
             activity.fillOrder(obj);
+            // An order opened by its id alone (not cached on this device) takes the detail's route,
+            // contacts, number, prices, pay type and receipt; the driver stays the state query's.
+            if (activity.order.getAddressEntitys().isEmpty()) {
+                try {
+                    JSONObject fields = new JSONObject(obj.toString());
+                    fields.remove("driver");
+                    OrderEntity full = JSONPack.unpack(fields, OrderEntity.class);
+                    full.setDriverEntity(activity.order.getDriver());
+                    activity.order = full;
+                    // the state query builds the timeline again from the filled order (its receipt row)
+                    activity.reload();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             JSONArray logs = obj.optJSONArray("logs");
             activity.progressList = OrderProgressBuilder.buildProgress(activity.orderInfo, logs, activity.driverReceipt);
             activity.refreshProgress();

@@ -85,6 +85,8 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 			@Override
 			public void run() {
 				listView.setRefreshing();
+				// This library version's setRefreshing only shows the header; the load a pull starts is started here.
+				onPullDownToRefresh(listView);
 			}
 		}, 200);
 	}

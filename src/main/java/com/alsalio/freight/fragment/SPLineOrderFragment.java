@@ -91,6 +91,8 @@ public class SPLineOrderFragment extends BaseFragment implements
 				@Override
 				public void run() {
 					listView.setRefreshing();
+					// This library version's setRefreshing only shows the header; the load a pull starts is started here.
+					onPullDownToRefresh(listView);
 				}
 			}, 200);
 		}

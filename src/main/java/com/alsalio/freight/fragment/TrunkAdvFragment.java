@@ -96,6 +96,17 @@ public class TrunkAdvFragment extends BaseFragment {
         }
     }
 
+    /** The page of yellow pages the host (TrunkSelectActivity, event 514) hands on. */
+    public void onAdvLoaded(java.util.List<com.alsalio.odin.bridge.dedicated.dto.YellowPagesIndexDTO> page) {
+        java.util.List<LongHoalAdvEntity> entities = new java.util.ArrayList<LongHoalAdvEntity>();
+        for (int i = 0; page != null && i < page.size(); i++) {
+            entities.add(LongHoalAdvEntity.parseToLongHoalAdvSingle(page.get(i), adapter.getCount() == 0 && i == 0));
+        }
+        adapter.addItems(entities);
+        adapter.refresh();
+        listView.onRefreshComplete();
+    }
+
     @Override
     public void onError(int eventType, String errorMsg, AsynEventException exception) {
         super.onError(eventType, errorMsg, exception);

@@ -14,5 +14,7 @@ class TrunkAdvRefreshRunnable implements Runnable {
     @Override
     public void run() {
         fragment.listView.setRefreshing(true);
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        new TrunkAdvRefreshListener(fragment).onPullDownToRefresh(fragment.listView);
     }
 }

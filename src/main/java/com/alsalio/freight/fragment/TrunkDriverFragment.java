@@ -167,7 +167,7 @@ public class TrunkDriverFragment extends BaseFragment {
         getActivity().startActivityForResult(intent, 4098);
     }
 
-    /** Puts the line as the detail screen handed it back (request 4103) in place of the shown line with its id. */
+    /** Puts the line in place of the shown line with its id. */
     public void updateLine(InterCityLineEntity line) {
         if (line == null || adapter == null) {
             return;

@@ -14,5 +14,7 @@ class TrunkDriverRefreshRunnable implements Runnable {
     @Override
     public void run() {
         fragment.listView.setRefreshing(true);
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        new TrunkDriverRefreshListener(fragment).onPullDownToRefresh(fragment.listView);
     }
 }

@@ -211,6 +211,9 @@ public class AddressInfoWidget extends LinearLayout{
 			public void onClick(View v) {
 				if(listener != null){
 					listener.onStartAddressClick();
+				} else {
+					// A panel without a form's callback (the carrier order) opens the picker itself.
+					new StartAddressClickListener(AddressInfoWidget.this).onClick(v);
 				}
 			}
 		});
@@ -220,6 +223,9 @@ public class AddressInfoWidget extends LinearLayout{
 			public void onClick(View v) {
 				if(listener != null){
 					listener.onEndAddressClick();
+				} else {
+					// A panel without a form's callback (the carrier order) opens the picker itself.
+					new EndAddressClickListener(AddressInfoWidget.this).onClick(v);
 				}
 			}
 		});

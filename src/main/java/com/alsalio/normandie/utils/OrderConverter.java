@@ -26,6 +26,9 @@ public class OrderConverter {
             for (Object item : (List<?>) result) {
                 if (item instanceof OrderEntity) {
                     orders.add((OrderEntity) item);
+                } else if (item instanceof com.alsalio.odin.bridge.order.dto.MyOrderIndexDTO) {
+                    // the index items of OrderService lists: their route is AddressNodes
+                    orders.addAll(OrderUtils.fromOrderIndexDtos(java.util.Collections.singletonList(item)));
                 } else if (item != null) {
                     orders.add(new OrderEntity(toOrderModel(item)));
                 }

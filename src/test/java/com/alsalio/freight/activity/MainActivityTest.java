@@ -54,6 +54,8 @@ public class MainActivityTest {
         UserSession.clear();
         // the app's preferences outlive a test in this JVM: no city chosen or located yet
         BizManager.getInstance().getLocationModule().clearCityInfo();
+        // a signed-in main screen of an earlier test would take the city changes (CityCallback)
+        BizManager.getInstance().getLocationModule().setAddressChangeListener(null);
         SharedPreferenceUtil.putString("cityCodePre", "");
     }
 

@@ -23,7 +23,14 @@ public final class TestOrders {
 
     /** Publishes a whole-truck order from one place to another in Hangzhou; its order id. */
     public static String publish(String from, String to, String contactPhone) throws Throwable {
+        return publish(from, to, contactPhone, false, 0);
+    }
+
+    /** The same, asking the driver for the signed receipt (回单) when needReceipt, paid in the pay type (1 the balance). */
+    public static String publish(String from, String to, String contactPhone, boolean needReceipt, int payType) throws Throwable {
         OrderPublishRequestDTO request = new OrderPublishRequestDTO();
+        request.setNeedReceipt(needReceipt);
+        request.setPayType(payType);
         request.setCarMode(1);
         request.setTransportType(1);
         request.setCityCode(330100);

@@ -138,7 +138,7 @@ public class PushTest {
     }
 
     /** MainService as MainActivity starts it (keep-alive), and the MQTT service it starts. */
-    static void startServices() {
+    public static void startServices() {
         Application app = RuntimeEnvironment.getApplication();
         MainService.getInstance().sendKeepAlive();
         Intent keep = shadowOf(app).getNextStartedService();
@@ -158,7 +158,7 @@ public class PushTest {
                 .filter(i -> "com.alsalio.android.ORDERDETAILSTATECHANGE".equals(i.getAction())).findFirst().orElse(null);
     }
 
-    static void push(String phone, String name, String body) throws Exception {
+    public static void push(String phone, String name, String body) throws Exception {
         TestServer.get("/_stub/push?phone=" + phone + "&name=" + name + "&body="
                 + URLEncoder.encode(body, StandardCharsets.UTF_8));
     }

@@ -19,8 +19,8 @@ public abstract class PagerFragment extends BaseFragment {
     }
 
     /**
-     * Marks the page stale and loads now if visible; otherwise the load waits for the next
-     * onResume.
+     * Marks the page stale and loads now if visible; otherwise the load waits until it is
+     * resumed or swiped to.
      */
     public void reload() {
         pendingLoad = true;
@@ -31,6 +31,13 @@ public abstract class PagerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
+        loadIfVisible();
+    }
+
+    /** A page swiped to becomes the visible one without a new onResume: a stale page loads then. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         loadIfVisible();
     }
 

@@ -526,8 +526,8 @@ public class OrderBillFragment extends PagerFragment {
                 // Dispatch type 2 is labelled "奖励" (reward). Every other type is labelled "悬赏"
                 // (bounty).
                 awardTitleText.setText(order.getDispatchType() == 2 ? "奖励: " : "悬赏: ");
-                // %.0f rounds the award to a whole number, for example 12.6 becomes "13".
-                awardText.setText(String.format("%.0f", order.getAward()));
+                // %.0f shows the award as a whole number.
+                awardText.setText(String.format("%.0f", (double) order.getAward()));
                 setLoadingVisible(false);
             }
         });

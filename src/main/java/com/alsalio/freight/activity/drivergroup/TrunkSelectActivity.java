@@ -87,6 +87,14 @@ public class TrunkSelectActivity extends BaseActivity {
                     driverFragment.onLinesLoaded(resultM);
                 }
                 break;
+            case 514:
+                // The yellow pages of TrunkAdvFragment.loadAdvList come here; they are its list's.
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof com.alsalio.freight.fragment.TrunkAdvFragment) {
+                        ((com.alsalio.freight.fragment.TrunkAdvFragment) fragment).onAdvLoaded((java.util.List) data);
+                    }
+                }
+                break;
             case 1809:
                 // A null result counts as a failure and is logged as an error.
                 if (data != null && (Boolean) data) {
@@ -115,11 +123,12 @@ public class TrunkSelectActivity extends BaseActivity {
                     finish();
                 }
                 break;
+            // The line detail's 下单 hands its line back: it is chosen for the order and paid.
             // Assumes driverFragment is set, which setupPager always does in onCreate.
             case 4103:
                 if (data != null) {
                     InterCityLineEntity entity = (InterCityLineEntity) data.getSerializableExtra("data");
-                    driverFragment.updateLine(entity);
+                    driverFragment.selectLine(entity);
                 }
                 break;
         }

@@ -140,7 +140,7 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
                 showBoundState();
                 break;
             case 4: // 查询绑定状态
-                BindContactEntity entity = (BindContactEntity) arg1;
+                BindContactEntity entity = BindContactEntity.clone((com.alsalio.odin.bridge.dedicated.dto.entity.TargetBindEntity) arg1);
                 // Only a pending binding changes the view here; a confirmed one keeps the state
                 // drawn from the phone extra.
                 if (entity.isUnsure()) {

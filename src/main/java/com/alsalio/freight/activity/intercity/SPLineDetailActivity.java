@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alsalio.android.user.activity.SocialShareActivity;
 import com.alsalio.android.user.base.BaseActivityNoTitle;
+import com.alsalio.android.user.util.DateUtil;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.entity.InterCityLineEntity;
 import com.alsalio.normandie.ui.dialog.CommonDialog;
@@ -54,7 +55,8 @@ public class SPLineDetailActivity extends BaseActivityNoTitle {
         setText(R.id.sp_detail_name, lineInfo.userName != null ? lineInfo.userName : lineInfo.name);
         setText(R.id.sp_detail_route, lineInfo.sourceCityName + " → " + lineInfo.targetCityName);
         setText(R.id.sp_detail_distance, TextUtils.isEmpty(distance) ? "" : "距离 " + distance);
-        setText(R.id.sp_detail_time, "发车时间 " + lineInfo.departureTime + ":00  运输 " + lineInfo.transportTime + " 天");
+        setText(R.id.sp_detail_time, "发车时间 " + DateUtil.formatSmartTime(lineInfo.departureTime * 1000L)
+                + "  运输 " + lineInfo.transportTime + " 小时");
         setText(R.id.sp_detail_price, "总价 " + lineInfo.price + "元");
         setText(R.id.sp_detail_summary, "上门取货费 " + lineInfo.takePrice + "元  上门派货费 " + lineInfo.givePrice + "元");
         setText(R.id.sp_detail_take_price, "上门取货费 " + lineInfo.takePrice + "元"

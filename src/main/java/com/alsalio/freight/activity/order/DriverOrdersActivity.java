@@ -13,7 +13,7 @@ import com.alsalio.android.http.order.GetDriverOrders;
 import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
 import com.alsalio.android.user.base.BaseActivity;
-import com.alsalio.normandie.database.DriverEntity;
+import com.alsalio.android.user.entity.DriverEntity;
 import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.network.session.NetworkSession;
 import com.alsalio.normandie.ui.widget.KHYPullListView;
@@ -77,7 +77,7 @@ public class DriverOrdersActivity extends BaseActivity {
         type = status;
         showLoading("加载数据中...");
         GetDriverOrders.QueryParameter parameter = new GetDriverOrders.QueryParameter();
-        parameter.id = driver.getUserId();
+        parameter.id = driver.getUserid();
         parameter.type = status;
 
         GetDriverOrders request = new GetDriverOrders(NetworkSession.getInstance().getServerUrl("team"));

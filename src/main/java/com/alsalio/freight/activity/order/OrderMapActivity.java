@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alsalio.android.http.baidumap.GetDriverLocation;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.android.user.entity.KDLocationEntity;
 import com.alsalio.android.user.entity.SameCityOrderDetail;
+import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -40,6 +43,25 @@ public class OrderMapActivity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.order_map_view);
         mapView.onCreate(savedInstanceState);
         showAddresses(readAddresses());
+        // the order's detail hands its id while a driver is on his way to load (state 2)
+        if (getIntent().hasExtra("orderId")) {
+            loadDriver(getIntent().getStringExtra("orderId"));
+        }
+    }
+
+    /** The driver's current position (POST /v1/user/get_order_driver_cur_path), marked by OrderMapDriverListener. */
+    private void loadDriver(String orderId) {
+        GetDriverLocation.QueryParameter parameter = new GetDriverLocation.QueryParameter();
+        parameter.orderId = orderId;
+        GetDriverLocation request = new GetDriverLocation(NetworkSwitcher.getInstance().getServiceUrl("user"));
+        try {
+            request.setBody(parameter);
+            request.setToken(UserSession.getToken());
+            request.setOnCompletedListener(new OrderMapDriverListener(this));
+            request.request();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
     }
 
     private List<AddressEntity> readAddresses() {

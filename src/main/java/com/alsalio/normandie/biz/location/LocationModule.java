@@ -139,12 +139,12 @@ public class LocationModule extends CityBiz {
         return requestLocation(new CallbackLocationListener(callback, null));
     }
 
-    /** The last fix (or null); with a listener, a new fix is asked for it. */
+    /**
+     * The last fix (or null); a new fix is asked for (for the listener when given), so a reader
+     * without a listener (the address map's locate button) is not left with no or an old fix.
+     */
     public KDLocationEntity getLocation(com.alsalio.normandie.biz.location.listener.LocationListener listener) {
-        if (listener != null) {
-            requestLocation(new CallbackLocationListener(null, listener));
-        }
-        return getCurrentLocation();
+        return requestLocation(listener == null ? null : new CallbackLocationListener(null, listener));
     }
 
     /** Forgets the last fix and the location set by hand. */

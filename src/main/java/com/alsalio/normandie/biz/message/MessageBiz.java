@@ -2,13 +2,16 @@ package com.alsalio.normandie.biz.message;
 
 import android.content.Context;
 
+import com.alsalio.android.http.gate.GetOfflineMessage;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
+import com.alsalio.android.user.util.UserSession;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.DataManager;
 import com.alsalio.normandie.biz.task.BizSubmitTask;
 import com.alsalio.normandie.database.MessageEntity;
 import com.alsalio.normandie.database.MessageEntityDao;
 import com.alsalio.normandie.database.NoticeEntityDao;
+import com.alsalio.normandie.network.config.NetworkSwitcher;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.service.user.api.v1.NoticeService;
 import com.umbra.common.bridge.listener.ResultListener;
@@ -23,6 +26,8 @@ public class MessageBiz {
     public static final int NOTICE_TYPE = 1;
     /** Notices asked for per page. */
     public static final int NOTICE_PAGE_SIZE = 20;
+    /** Offline messages asked for at a time. */
+    public static final int OFFLINE_MESSAGE_LIMIT = 20;
     /** Request codes of the notice queries. */
     public static final int QUERY_NOTICES = 0x3001;
     public static final int QUERY_NOTICE_PAGE = 0x3002;
@@ -66,6 +71,29 @@ public class MessageBiz {
                 ? new ServiceCallTask("getTopNotices", NoticeService.class, new Object[0])
                 : new ServiceCallTask("getUserNotices", NoticeService.class, new Object[]{NOTICE_TYPE, page});
         new BizSubmitTask(call, new NoticeListListener(callback, Integer.MIN_VALUE, createdBefore)).submit(QUERY_NOTICE_PAGE);
+    }
+
+    /**
+     * 离线消息: the pushes the server still holds for the signed-in user (sent while this device
+     * was not connected, no receipt yet) are fetched and handed to the message centre.
+     */
+    public void syncOfflineMessages(Context context) {
+        if (!BizManager.getInstance().getUserModule().isLoggedIn()) {
+            return;
+        }
+        OfflineMessageListener listener = new OfflineMessageListener();
+        try {
+            GetOfflineMessage.QueryParameter parameter = new GetOfflineMessage.QueryParameter();
+            parameter.limit = OFFLINE_MESSAGE_LIMIT;
+            GetOfflineMessage request = new GetOfflineMessage(NetworkSwitcher.getInstance().getServerUrl("gate"), parameter);
+            request.setContext(context);
+            request.setToken(UserSession.getToken());
+            request.setOnCompletedListener(listener);
+            request.setOnExceptionListener(listener);
+            request.request();
+        } catch (IllegalAccessException e) {
+            listener.onException(e);
+        }
     }
 
     /**

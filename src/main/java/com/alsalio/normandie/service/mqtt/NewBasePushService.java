@@ -401,7 +401,7 @@ public class NewBasePushService extends Service {
 		AsyncMQTTConnect mAsyncTask;
 
 		public MQTTConnection(String uName, String phoneNum) throws MqttException {
-			String mqttConnSpec = "tcp://" + MQTTConfig.MQTT_HOST + ":" + 61613;
+			String mqttConnSpec = "tcp://" + MQTTConfig.MQTT_HOST + ":" + com.alsalio.normandie.network.config.ServerSetting.getPushPort();
 			String UIDAndIMEI = uName + ";" + PushCenter.getInstance().getSerialNumber();
 			String clientId = ClientInfo.getTarget() + ";" + phoneNum + ";" + UIDAndIMEI.hashCode();
 			if (clientId.length() > 23) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6/H5: the city ranking puts the driver with signed orders first; his detail collects him once. */
+/** H6/H5: the city ranking puts the driver with signed orders first (nearby: those within its distance); his detail collects him once. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRankActivityTest {
     static {
@@ -41,6 +41,9 @@ public class DriverRankActivityTest {
         await(() -> rank.groups.get(0).size() == 3);
         assertEquals(3, rank.groups.get(0).size());
         assertEquals("王师傅", rank.groups.get(0).get(0).getTrueName());
+        // nearby: the drivers within 20 km of the user, 赵师傅 in Shanghai is not
+        await(() -> rank.groups.get(1).size() == 2);
+        assertEquals("李师傅", rank.groups.get(1).get(1).getTrueName());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Intent next = shadowOf(rank).getNextStartedActivity();

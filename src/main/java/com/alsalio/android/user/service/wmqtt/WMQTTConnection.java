@@ -5,6 +5,7 @@ import com.alsalio.android.user.service.ServerConfig;
 import com.alsalio.android.user.service.ServiceManager;
 import com.alsalio.android.user.util.RemoteLogger;
 import com.alsalio.android.user.util.SharedPreferenceUtil;
+import com.alsalio.normandie.network.config.ServerSetting;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -42,7 +43,7 @@ class WMQTTConnection implements MqttCallback {
         options.setKeepAliveInterval(180);
         options.setUserName(ServerConfig.USER_NAME);
         options.setPassword(ServerConfig.PASSWORD.toCharArray());
-        client = new MqttClient("tcp://" + ServerConfig.HOST + ":" + "61613", clientId, null);
+        client = new MqttClient("tcp://" + ServerConfig.HOST + ":" + ServerSetting.getPushPort(), clientId, null);
         client.setCallback(this);
         client.connect(options);
         client.subscribe("/push/" + uid, 2);

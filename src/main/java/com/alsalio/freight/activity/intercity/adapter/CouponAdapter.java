@@ -99,7 +99,7 @@ public abstract class CouponAdapter<T> extends BaseAdapter {
         if (coupon != null) {
             name.setText(coupon.getName());
             amount.setText("\uFFE5" + coupon.getDiscountAmount());
-            rule.setText(coupon.getRule() == null ? "" : coupon.getRule());
+            rule.setText(ruleText(coupon.getRule()));
             count.setText("已领 " + coupon.getReceivedTotal() + "/" + coupon.getTotal() + "  已用 " + coupon.getUsedTotal());
         } else {
             name.setText("");
@@ -113,6 +113,15 @@ public abstract class CouponAdapter<T> extends BaseAdapter {
         convertView.setEnabled(enabled);
         convertView.setAlpha(enabled ? 1f : 0.5f);
         return convertView;
+    }
+
+    /** The rule is the JSON the coupon form writes ({"price": the order's minimum}): "满50元可用". */
+    static String ruleText(String rule) {
+        try {
+            return "满" + new org.json.JSONObject(rule).optInt("price") + "元可用";
+        } catch (Exception e) {
+            return rule == null ? "" : rule;
+        }
     }
 
     /** Reports whether the list holds current coupons after each change. */

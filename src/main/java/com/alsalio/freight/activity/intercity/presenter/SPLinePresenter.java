@@ -150,8 +150,9 @@ public class SPLinePresenter extends BasePresenter<SPLineListActivity> {
             DeliveryJobWithCouponIndexResponseDTO line = getItem(position);
             ((TextView) convertView.findViewById(R.id.sp_line_item_route))
                     .setText(line.getSourceCityName() + " → " + line.getTargetCityName());
-            ((TextView) convertView.findViewById(R.id.sp_line_item_info)).setText("发车 " + line.getDepartureTime()
-                    + ":00  运输 " + line.getTransportTime() + " 天  剩余 " + line.getUnuseVolume());
+            ((TextView) convertView.findViewById(R.id.sp_line_item_info)).setText("发车 " + new java.text.SimpleDateFormat("MM-dd HH:mm")
+                    .format(new java.util.Date(line.getDepartureTime() * 1000L)) + "  运输 " + line.getTransportTime()
+                    + " 小时  剩余 " + line.getUnuseVolume() + " 方");
             ((TextView) convertView.findViewById(R.id.sp_line_item_orders)).setText("已接 "
                     + line.getReceivedOrderTotal() + " 单  未读 " + line.getUnreadOrderTotal());
             return convertView;
