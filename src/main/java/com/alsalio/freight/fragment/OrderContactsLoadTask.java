@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Builds the contact rows of the order: each address with its contact (the first is the origin,
  * the last the destination, the others waypoints), then the driver, whose avatar URI is the row's
- * name. The rows are then shown on the UI thread.
+ * name. The rows are then set and shown on the UI thread.
  */
 class OrderContactsLoadTask implements Runnable {
 
@@ -41,7 +41,14 @@ class OrderContactsLoadTask implements Runnable {
             item.name = driver.getIconUrl();
             items.add(item);
         }
-        fragment.items = items;
-        fragment.refreshContacts();
+        // The rows are handed to the adapter on the UI thread, where it is told of them at once.
+        final List<OrderContactsFragment.ContactItem> rows = items;
+        fragment.getBaseActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.items = rows;
+                fragment.refreshContacts();
+            }
+        });
     }
 }
