@@ -15,7 +15,6 @@ import com.alsalio.freight.TestWait;
 import com.alsalio.normandie.network.service.ServiceCallTask;
 import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.odin.bridge.common.AddressNode;
-import com.alsalio.odin.bridge.common.GEOPosition;
 import com.alsalio.odin.bridge.dedicated.DedicatedService;
 import com.alsalio.odin.bridge.dedicated.dto.request.SpecialLineIndexRequestDTO;
 import com.alsalio.odin.bridge.dedicated.dto.request.SpecialLinePublishRequestDTO;
@@ -123,20 +122,20 @@ public class DeliveryHistoryActivityTest {
         auth.setSpecialLineName("专线" + shop.substring(7));
         auth.setAddress(node("杭州", "九堡物流园", 30.31, 120.29, shop));
         auth.setIdentityLicence("11010519491231002X");
-        call(ShipperService.class, "authenticate", auth);
+        TestOrders.call(ShipperService.class, "authenticate", auth);
         int now = (int) (System.currentTimeMillis() / 1000);
         String lineId = line(now - 3600, "D501", node("南京", "南京物流中心", 31.95, 118.84, "13900000002"));
         line(now + 86400, null, node("上海", "上海物流中心", 31.11, 121.38, "13900000003"));
 
         TestUsers.signIn(customer);
         SpecialLineIndexRequestDTO query = new SpecialLineIndexRequestDTO();
-        query.setSourcePosition(position(30.2590, 120.1300));
-        query.setTargetPosition(position(32.0600, 118.7900));
+        query.setSourcePosition(TestOrders.position(30.2590, 120.1300));
+        query.setTargetPosition(TestOrders.position(32.0600, 118.7900));
         query.setWeight(1);
         query.setSize(50);
         OrderPublishRequestDTO order = new OrderPublishRequestDTO();
         for (SpecialLineWithCouponIndexResponseDTO line : (List<SpecialLineWithCouponIndexResponseDTO>)
-                ((Map<?, ?>) call(DedicatedService.class, "getSpecialLineWithCouponList", query)).get("specialLine")) {
+                ((Map<?, ?>) TestOrders.call(DedicatedService.class, "getSpecialLineWithCouponList", query)).get("specialLine")) {
             if (lineId.equals(line.getSpecialLineId())) {
                 order.setPricePublicKey(line.getPricePublicKey());
             }
@@ -148,7 +147,7 @@ public class DeliveryHistoryActivityTest {
         order.setLongDistance(true);
         order.setSpecialLineId(lineId);
         order.setAddressList(Arrays.asList(node("杭州", "西湖", 30.2590, 120.1300, customer), node("南京", "新街口", 32.0600, 118.7900, null)));
-        call(OrderService.class, "publish", order);
+        TestOrders.call(OrderService.class, "publish", order);
         TestUsers.signIn(shop);
         return lineId;
     }
@@ -163,7 +162,7 @@ public class DeliveryHistoryActivityTest {
         line.setWeightPriceList(Arrays.asList("300", "260", "220"));
         line.setPriceListForHeavyBulky(Arrays.asList("280", "240", "200"));
         line.setAddressList(Arrays.asList(node("杭州", "九堡物流园", 30.31, 120.29, "13900000001"), target));
-        return ((SpecialLinePublishResponseDTO) call(DedicatedService.class, "publishSpecialLine", line)).getSpecialLineId();
+        return ((SpecialLinePublishResponseDTO) TestOrders.call(DedicatedService.class, "publishSpecialLine", line)).getSpecialLineId();
     }
 
     static int price(String customer) throws Exception {
@@ -171,26 +170,12 @@ public class DeliveryHistoryActivityTest {
                 .getJSONArray("data").getJSONObject(0).getIntValue("price");
     }
 
-    static Object call(Class<?> service, String method, Object request) throws Throwable {
-        ServiceCallTask task = new ServiceCallTask(method, service, new Object[]{request});
-        RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
-        assertEquals(answer.getMessage(), 200, answer.getStatus());
-        return answer.getBody();
-    }
-
-    static GEOPosition position(double lat, double lng) {
-        GEOPosition position = new GEOPosition();
-        position.setLat(lat);
-        position.setLng(lng);
-        return position;
-    }
-
     static AddressNode node(String city, String name, double lat, double lng, String phone) {
         AddressNode node = new AddressNode();
         node.setCityName(city);
         node.setAddressName(name);
         node.setFullAddress(city + name);
-        node.setPosition(position(lat, lng));
+        node.setPosition(TestOrders.position(lat, lng));
         node.setPhone(phone);
         node.setContacts(phone == null ? null : "联系人");
         return node;

@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class DriverRateActivityTest {
             TestOrders.driverStep(id, state);
         }
         OrderDetailActivity detail = open(id);
-        await(() -> detail.serviceRateButton.getVisibility() == View.VISIBLE);
+        until(() -> detail.serviceRateButton.getVisibility() == View.VISIBLE);
         assertEquals("服务点评", detail.serviceRateButton.getText().toString());
         detail.serviceRateButton.performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
@@ -48,18 +48,18 @@ public class DriverRateActivityTest {
         // no stars: the server refuses it and the screen stays
         activity.findViewById(R.id.driver_rating_submit_btn).performClick();
         View submit = activity.findViewById(R.id.driver_rating_submit_btn);
-        await(() -> !submit.isEnabled());
-        await(submit::isEnabled);
+        until(() -> !submit.isEnabled());
+        until(submit::isEnabled);
         assertTrue(submit.isEnabled());
         assertFalse(activity.isFinishing());
         ((RatingBar) activity.findViewById(R.id.driver_rating_ratingbar)).setRating(4);
         ((EditText) activity.findViewById(R.id.driver_rating_edittext)).setText("准时");
         submit.performClick();
-        await(activity::isFinishing);
+        until(activity::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), activity.isFinishing());
 
         OrderDetailActivity again = open(id);
-        await(() -> again.evaluateStatusText.getText().toString().startsWith("评分"));
+        until(() -> again.evaluateStatusText.getText().toString().startsWith("评分"));
         assertEquals("评分:4.0", again.evaluateStatusText.getText().toString());
         ListView log = again.findViewById(R.id.order_detail_log_list);
         View top = log.getAdapter().getView(0, null, log);

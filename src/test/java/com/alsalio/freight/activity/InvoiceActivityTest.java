@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ public class InvoiceActivityTest {
 
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.pager_recycler);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals(2, list.getAdapter().getItemCount());

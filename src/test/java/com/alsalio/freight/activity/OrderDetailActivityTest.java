@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class OrderDetailActivityTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", id)).setup().get();
         ListView log = activity.findViewById(R.id.order_detail_log_list);
-        await(() -> log.getAdapter().getCount() == 4);
+        until(() -> log.getAdapter().getCount() == 4);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < log.getAdapter().getCount(); i++) {
             rows.append(((TextView) log.getAdapter().getView(i, null, log).findViewById(R.id.order_log_content)).getText()).append('|');
@@ -53,14 +53,14 @@ public class OrderDetailActivityTest {
 
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", id)).setup().get();
-        await(() -> "重新发布".equals(activity.actionButton().getButtonText()));
+        until(() -> "重新发布".equals(activity.actionButton().getButtonText()));
         activity.actionButton().performClick();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomOrderActivity2.class.getName(), form.getComponent().getClassName());
 
         CustomOrderActivity2 edit = Robolectric.buildActivity(CustomOrderActivity2.class, form).setup().get();
         TextView price = edit.findViewById(R.id.activity_custom_price_tv);
-        await(() -> price.getText().toString().startsWith("总价"));
+        until(() -> price.getText().toString().startsWith("总价"));
         assertTrue(price.getText().toString(), price.getText().toString().startsWith("总价"));
     }
 }

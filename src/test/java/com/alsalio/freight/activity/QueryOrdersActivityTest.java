@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +35,11 @@ public class QueryOrdersActivityTest {
         QueryOrdersActivity activity = Robolectric.buildActivity(QueryOrdersActivity.class,
                 new Intent().putExtra("key", "下沙")).setup().get();
         ListView list = activity.listView.getRefreshableView();
-        await(() -> rows(list) == 1);
+        until(() -> rows(list) == 1);
         assertEquals(1, rows(list));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(found, detail.getStringExtra("orderId"));
     }

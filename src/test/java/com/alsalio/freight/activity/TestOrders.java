@@ -9,11 +9,7 @@ import com.alsalio.odin.bridge.order.OrderService;
 import com.alsalio.odin.bridge.order.dto.request.OrderPublishRequestDTO;
 import com.alsalio.odin.bridge.order.dto.response.OrderPublishResponseDTO;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Orders of the signed-in user, published through the app's own RPC client; drivers' steps through the stand-in's hook. */
 public final class TestOrders {
@@ -36,12 +32,24 @@ public final class TestOrders {
         request.setCityCode(330100);
         request.setCargoName("家具");
         request.setAddressList(Arrays.asList(node(from, 30.2590, 120.1300, contactPhone), node(to, 30.2295, 120.4344, null)));
-        ServiceCallTask task = new ServiceCallTask("publish", OrderService.class, new Object[]{request});
+        return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request)).getOrderId();
+    }
+
+    /** One call of the signed-in user through the app's own RPC client; its answer's body (an error unless 200). */
+    public static Object call(Class<?> service, String method, Object request) throws Throwable {
+        ServiceCallTask task = new ServiceCallTask(method, service, new Object[]{request});
         RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
         if (answer.getStatus() != 200) {
             throw new IllegalStateException(answer.getMessage());
         }
-        return ((OrderPublishResponseDTO) answer.getBody()).getOrderId();
+        return answer.getBody();
+    }
+
+    public static GEOPosition position(double lat, double lng) {
+        GEOPosition position = new GEOPosition();
+        position.setLat(lat);
+        position.setLng(lng);
+        return position;
     }
 
     /** A driver's step on the order (2 taken, 3 loaded, 4 signed). */
@@ -54,24 +62,9 @@ public final class TestOrders {
         AddressNode node = new AddressNode();
         node.setAddressName(name);
         node.setFullAddress("杭州市" + name);
-        GEOPosition position = new GEOPosition();
-        position.setLat(lat);
-        position.setLng(lng);
-        node.setPosition(position);
+        node.setPosition(position(lat, lng));
         node.setPhone(phone);
         node.setContacts(phone == null ? null : "张三");
         return node;
-    }
-
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity.drivergroup;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +38,11 @@ public class DriverRankActivityTest {
 
         DriverRankActivity rank = Robolectric.buildActivity(DriverRankActivity.class).setup().get();
         ExpandableListView list = rank.findViewById(R.id.ranklist);
-        await(() -> rank.groups.get(0).size() == 3);
+        until(() -> rank.groups.get(0).size() == 3);
         assertEquals(3, rank.groups.get(0).size());
         assertEquals("王师傅", rank.groups.get(0).get(0).getTrueName());
         // nearby: the drivers within 20 km of the user, 赵师傅 in Shanghai is not
-        await(() -> rank.groups.get(1).size() == 2);
+        until(() -> rank.groups.get(1).size() == 2);
         assertEquals("李师傅", rank.groups.get(1).get(1).getTrueName());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
@@ -50,10 +50,10 @@ public class DriverRankActivityTest {
         DriverDetailActivity detail = Robolectric.buildActivity(DriverDetailActivity.class, next).setup().get();
         assertEquals("王师傅(13900000501)", ((TextView) detail.findViewById(R.id.driver_name)).getText().toString());
         detail.findViewById(R.id.add_driver_btn).performClick();
-        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.add_driver_btn).performClick();
-        await(() -> !"收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> !"收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已收藏该司机", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity.order;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class DriverAppointActivityTest {
         Intent intent = new Intent().putExtra("data", new ChoosedDriverData());
         DriverAppointActivity activity = Robolectric.buildActivity(DriverAppointActivity.class, intent).setup().get();
         RecyclerView drivers = (RecyclerView) activity.driverFragment.getView().findViewById(R.id.motorcade_listview);
-        await(() -> drivers.getAdapter().getItemCount() == 1 && drivers.getChildCount() == 1);
+        until(() -> drivers.getAdapter().getItemCount() == 1 && drivers.getChildCount() == 1);
         View row = drivers.getChildAt(0);
         assertEquals("王师傅", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("浙A12345", ((TextView) row.findViewById(R.id.car_number)).getText().toString());
@@ -94,7 +94,7 @@ public class DriverAppointActivityTest {
                 answer.set(message);
             }
         }, NetworkSwitcher.getInstance().getApiUrl()).setRequest(request).submit(1);
-        await(() -> answer.get() != null);
+        until(() -> answer.get() != null);
         return answer.get();
     }
 }

@@ -1,6 +1,6 @@
 package com.alsalio.freight.activity.order;
 
-import static com.alsalio.freight.activity.TestOrders.await;
+import static com.alsalio.freight.TestWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +60,7 @@ public class DriverAppointOrderTest {
         DriverAppointActivity picker = Robolectric.buildActivity(DriverAppointActivity.class, open).setup().get();
         ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView list = (RecyclerView) picker.groupFragment.getView().findViewById(R.id.motorcade_listview);
-        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         // only the group with a driver of the order's car mode is offered
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();

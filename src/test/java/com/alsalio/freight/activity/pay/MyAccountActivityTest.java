@@ -15,12 +15,7 @@ import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.MyBalanceActivity;
-import com.alsalio.normandie.network.service.ServiceCallTask;
-import com.alsalio.odin.bridge.RpcResponse;
-import com.alsalio.odin.bridge.common.AddressNode;
-import com.alsalio.odin.bridge.common.GEOPosition;
-import com.alsalio.odin.bridge.order.OrderService;
-import com.alsalio.odin.bridge.order.dto.request.OrderPublishRequestDTO;
+import com.alsalio.freight.activity.TestOrders;
 import com.alsalio.odin.bridge.trade.dto.IncomeAndExpensesIndexDTO;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 /** F10 my account and F4 my balance and frozen balance: the wallet the server keeps, as the drawer's account item opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +56,7 @@ public class MyAccountActivityTest {
     public void anOrderPaidFromTheBalanceHoldsItsAmountFrozen() throws Throwable {
         TestUsers.signIn("13710000002");
         TestServer.get("/_stub/wallet?phone=13710000002&amount=1000");
-        publishPaidFromBalance();
+        TestOrders.publish("西湖", "萧山机场", null, false, 1);
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         TestWait.until(() -> account.walletData != null);
         int frozen = account.walletData.getFrozeAmount();
@@ -81,28 +75,5 @@ public class MyAccountActivityTest {
         IncomeAndExpensesIndexDTO first = (IncomeAndExpensesIndexDTO) rows.getItemAtPosition(rows.getHeaderViewsCount());
         assertEquals("运费冻结", first.getTitle());
         assertEquals(frozen, first.getAmount());
-    }
-
-    /** A whole-truck order in Hangzhou paid from the balance, published through the app's RPC client. */
-    static void publishPaidFromBalance() throws Throwable {
-        OrderPublishRequestDTO request = new OrderPublishRequestDTO();
-        request.setCarMode(1);
-        request.setTransportType(1);
-        request.setCityCode(330100);
-        request.setPayType(1);
-        request.setAddressList(Arrays.asList(node("西湖", 30.2590, 120.1300), node("萧山机场", 30.2295, 120.4344)));
-        ServiceCallTask task = new ServiceCallTask("publish", OrderService.class, new Object[]{request});
-        RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
-        assertEquals(answer.getMessage(), 200, answer.getStatus());
-    }
-
-    static AddressNode node(String name, double lat, double lng) {
-        AddressNode node = new AddressNode();
-        node.setAddressName(name);
-        GEOPosition position = new GEOPosition();
-        position.setLat(lat);
-        position.setLng(lng);
-        node.setPosition(position);
-        return node;
     }
 }

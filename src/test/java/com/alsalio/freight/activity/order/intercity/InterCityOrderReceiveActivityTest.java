@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
+import com.alsalio.freight.activity.TestOrders;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.ActivityPicActivity;
@@ -19,10 +20,7 @@ import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
 import com.alsalio.freight.activity.order.OrderMapActivity;
 import com.alsalio.freight.service.PushTest;
 import com.alsalio.normandie.entity.AddressEntity;
-import com.alsalio.normandie.network.service.ServiceCallTask;
-import com.alsalio.odin.bridge.RpcResponse;
 import com.alsalio.odin.bridge.common.AddressNode;
-import com.alsalio.odin.bridge.common.GEOPosition;
 import com.alsalio.odin.bridge.dedicated.DedicatedService;
 import com.alsalio.odin.bridge.dedicated.dto.request.SpecialLineIndexRequestDTO;
 import com.alsalio.odin.bridge.dedicated.dto.response.SpecialLineWithCouponIndexResponseDTO;
@@ -158,12 +156,12 @@ public class InterCityOrderReceiveActivityTest {
         List<String> ids = new ArrayList<>();
         for (String cargo : cargos) {
             SpecialLineIndexRequestDTO query = new SpecialLineIndexRequestDTO();
-            query.setSourcePosition(position(30.2590, 120.1300));
-            query.setTargetPosition(position(32.0600, 118.7900));
+            query.setSourcePosition(TestOrders.position(30.2590, 120.1300));
+            query.setTargetPosition(TestOrders.position(32.0600, 118.7900));
             query.setWeight(1);
             String key = null;
             for (SpecialLineWithCouponIndexResponseDTO line : (List<SpecialLineWithCouponIndexResponseDTO>)
-                    ((Map<?, ?>) call(DedicatedService.class, "getSpecialLineWithCouponList", query)).get("specialLine")) {
+                    ((Map<?, ?>) TestOrders.call(DedicatedService.class, "getSpecialLineWithCouponList", query)).get("specialLine")) {
                 key = "L702".equals(line.getSpecialLineId()) ? line.getPricePublicKey() : key;
             }
             OrderPublishRequestDTO request = new OrderPublishRequestDTO();
@@ -175,31 +173,17 @@ public class InterCityOrderReceiveActivityTest {
             request.setSpecialLineId("L702");
             request.setPricePublicKey(key);
             request.setAddressList(Arrays.asList(node("杭州", "西湖", 30.2590, 120.1300, shipperPhone), node("南京", "新街口", 32.0600, 118.7900, null)));
-            ids.add(((OrderPublishResponseDTO) call(OrderService.class, "publish", request)).getOrderId());
+            ids.add(((OrderPublishResponseDTO) TestOrders.call(OrderService.class, "publish", request)).getOrderId());
         }
         TestUsers.signIn(LINE);
         return ids;
-    }
-
-    static Object call(Class<?> service, String method, Object request) throws Throwable {
-        ServiceCallTask task = new ServiceCallTask(method, service, new Object[]{request});
-        RpcResponse answer = (RpcResponse) task.call(task.getDefaultUrl());
-        assertEquals(answer.getMessage(), 200, answer.getStatus());
-        return answer.getBody();
-    }
-
-    static GEOPosition position(double lat, double lng) {
-        GEOPosition position = new GEOPosition();
-        position.setLat(lat);
-        position.setLng(lng);
-        return position;
     }
 
     static AddressNode node(String city, String name, double lat, double lng, String phone) {
         AddressNode node = new AddressNode();
         node.setCityName(city);
         node.setAddressName(name);
-        node.setPosition(position(lat, lng));
+        node.setPosition(TestOrders.position(lat, lng));
         node.setPhone(phone);
         node.setContacts(phone == null ? null : "张三");
         return node;
