@@ -9,6 +9,7 @@ public class BDLocation {
     private double longitude;
     private float radius;
     private int locType;
+    private String addrStr;
 
     public BDLocation() {
     }
@@ -36,6 +37,15 @@ public class BDLocation {
 
     public void setRadius(float radius) {
         this.radius = radius;
+    }
+
+    /** The address of the fix. */
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
     }
 
     public int getLocType() {

@@ -1,6 +1,7 @@
 // Stand-in for Baidu location's LocationClient. There is no locating service: start() reports,
 // on the main thread, one fix from the setting "stub.location" ("lat,lng" or "lat,lng,radius") or
 // else from Android's last known location. With neither, nothing is reported; no fix is made up.
+// There is no geocoding service either: a fix's address is made from its own point.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationClient {
     public static final String SETTING = "stub.location";
@@ -54,6 +56,7 @@ public class LocationClient {
                 if (fix == null) {
                     return;
                 }
+                fix.setAddrStr(String.format(Locale.US, "%.6f,%.6f", fix.getLatitude(), fix.getLongitude()));
                 for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                     listener.onReceiveLocation(fix);
                 }

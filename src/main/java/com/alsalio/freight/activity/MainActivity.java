@@ -317,6 +317,7 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 273 && resultCode == CityChoiceActivity.RESULT_CITY) {
             if (data != null && data.getExtras() != null && data.getExtras().containsKey("CityEntity")) {
                 CityEntity cityEntity = (CityEntity) data.getSerializableExtra("CityEntity");

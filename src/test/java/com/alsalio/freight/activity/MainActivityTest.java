@@ -12,7 +12,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.alsalio.android.user.activity.setting.MoreActivity;
 import com.alsalio.android.user.activity.user.LoginActivity;
@@ -21,6 +24,8 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
+import com.alsalio.freight.activity.pay.CouponActivity;
 import com.alsalio.freight.activity.user.CityNoApplyActivity;
 import com.alsalio.normandie.biz.BizManager;
 
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -141,11 +147,34 @@ public class MainActivityTest {
         }
     }
 
+    /** The row that asked for the sign-in opens after it, on the one main screen the login went back to. */
     @Test
     public void signedOutDrawerAsksToSignIn() throws Exception {
         Activity main = open();
         assertEquals("未登录", ((TextView) main.findViewById(R.id.name_text)).getText().toString());
         main.findViewById(R.id.coupon_layout).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13820000009");
+        TestWait.clearTips();
+        login.findViewById(R.id.login_get_code).performClick();
+        TestWait.toast("验证码已发送");
+        ((EditText) login.findViewById(R.id.login_code)).setText(
+                JSON.parseObject(TestServer.get("/_stub/sms_code?phone=13820000009")).getString("data"));
+        login.findViewById(R.id.login_button).performClick();
+        TestWait.until(() -> shadowOf(login).getResultCode() == Activity.RESULT_OK);
+        // the main screen opens a second after the sign-in
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent back = shadowOf(login).getNextStartedActivity();
+        while (!MainActivity.class.getName().equals(back.getComponent().getClassName())) {
+            back = shadowOf(login).getNextStartedActivity();
+        }
+        // back to the open main screen: the login above it closes and hands it its result
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        shadowOf(main).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.alsalio.freight.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.alsalio.android.user.activity.ContactEditActivity;
+import com.alsalio.android.user.activity.MyAddressActivity;
+import com.alsalio.android.user.activity.user.LoginActivity;
+import com.alsalio.android.user.util.UserSession;
+import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
+import com.alsalio.freight.activity.delivery.AddressContactListActivity;
+import com.alsalio.normandie.entity.AddressEntity;
+import com.alsalio.normandie.entity.ContactEntity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import com.alsalio.android.user.activity.WebViewActivity;
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
@@ -57,5 +74,109 @@ public class HomeFragmentTest {
         assertEquals(CustomOrderActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.home_address_search).performClick();
         assertEquals(SelectAddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void noDevicePoint() {
+        System.clearProperty("stub.location");
+    }
+
+    static Activity main() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        TestWait.until(() -> false);
+        return main;
+    }
+
+    /** The next screen the activity opened of the type (others the start opened are passed over). */
+    static ShadowActivity.IntentForResult opened(Activity activity, Class<?> type) {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        while (next != null && !type.getName().equals(next.intent.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return next;
+    }
+
+    @Test
+    public void allocationAsksASignedOutUserToSignIn() throws Exception {
+        UserSession.clear();
+        Activity main = main();
+        TestWait.clearTips();
+        main.findViewById(R.id.home_allocation_cargo).performClick();
+        assertEquals("您尚未登录!", TestWait.toast("您尚未登录!"));
+        assertEquals(9527, opened(main, LoginActivity.class).requestCode);
+    }
+
+    /** Home search: the address the device is at, with a phone typed for it, goes into a new order form. */
+    @Test
+    public void searchedAddressOpensTheOrderForm() throws Exception {
+        TestUsers.signIn("13820000011");
+        System.setProperty("stub.location", "30.2741,120.1551");
+        Activity main = main();
+        main.findViewById(R.id.home_address_search).performClick();
+        Intent search = opened(main, SelectAddressActivity.class).intent;
+        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
+        TestWait.until(() -> picker.currentAddress != null);
+        ((EditText) picker.findViewById(R.id.contact_phone_et)).setText("13820000012");
+        picker.findViewById(R.id.select_confirm_btn).performClick();
+        shadowOf(main).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent form = opened(main, CustomOrderActivity2.class).intent;
+        assertEquals("30.274100,120.155100", ((AddressEntity) form.getSerializableExtra("address")).getName());
+        assertEquals("13820000012", ((ContactEntity) form.getSerializableExtra("contact")).getPhoneNumber());
+    }
+
+    /** Home search, 常用地址: a contact added there with a new address chosen on the map is picked into a new order form. */
+    @Test
+    public void contactAddedAndPickedOpensTheOrderForm() throws Exception {
+        TestUsers.signIn("13820000013");
+        System.setProperty("stub.location", "30.2741,120.1551");
+        Activity main = main();
+        main.findViewById(R.id.home_address_search).performClick();
+        Intent search = opened(main, SelectAddressActivity.class).intent;
+        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
+        picker.findViewById(R.id.common_address_btn).performClick();
+        Intent toList = opened(picker, AddressContactListActivity.class).intent;
+        ActivityController<AddressContactListActivity> list = Robolectric.buildActivity(AddressContactListActivity.class, toList).setup();
+        list.get().getRightButton().performClick();
+        Intent toEdit = opened(list.get(), ContactEditActivity.class).intent;
+        ContactEditActivity edit = Robolectric.buildActivity(ContactEditActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.contact_edit_name_et)).setText("吴十");
+        ((EditText) edit.findViewById(R.id.contact_edit_phone_et)).setText("13820000014");
+        edit.findViewById(R.id.contact_edit_address_tv).performClick();
+        Intent toMine = opened(edit, MyAddressActivity.class).intent;
+        MyAddressActivity mine = Robolectric.buildActivity(MyAddressActivity.class, toMine).setup().get();
+        mine.findViewById(R.id.my_address_new_tv).performClick();
+        Intent toMap = opened(mine, MyAddressActivity.MapChoiceActivity.class).intent;
+        SelectAddressActivity map = Robolectric.buildActivity(MyAddressActivity.MapChoiceActivity.class, toMap).setup().get();
+        assertFalse("the home search's address screen stays open", picker.isFinishing());
+        TestWait.until(() -> map.currentAddress != null);
+        map.findViewById(R.id.select_confirm_btn).performClick();
+        shadowOf(mine).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        shadowOf(edit).receiveResult(toMine, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        TestWait.clearTips();
+        edit.getRightButton().performClick();
+        TestWait.until(edit::isFinishing);
+
+        list.pause().resume();
+        ListView rows = (ListView) list.get().findViewById(R.id.address_consignee_list);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View view = rows.getAdapter().getView(i, null, rows);
+            TextView name = (TextView) view.findViewById(R.id.contact_text);
+            if (name != null && "吴十".equals(name.getText().toString())) {
+                row = view;
+            }
+        }
+        row.performClick();
+        shadowOf(picker).receiveResult(toList, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
+        picker.findViewById(R.id.select_confirm_btn).performClick();
+        shadowOf(main).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent form = opened(main, CustomOrderActivity2.class).intent;
+        assertEquals("30.274100,120.155100", ((AddressEntity) form.getSerializableExtra("address")).getName());
+        assertEquals("13820000014", ((ContactEntity) form.getSerializableExtra("contact")).getPhoneNumber());
     }
 }

@@ -62,7 +62,15 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     final void chooseOnMap() {
-        startActivityForResult(new Intent(this, SelectAddressActivity.class), SELECT_ADDRESS);
+        startActivityForResult(new Intent(this, MapChoiceActivity.class), SELECT_ADDRESS);
+    }
+
+    /**
+     * The address screen as the map choice of a new address: a class of its own, since
+     * ActivityStack keeps one screen per class and the address screen this list was opened from
+     * may be below it.
+     */
+    public static class MapChoiceActivity extends SelectAddressActivity {
     }
 
     @Override

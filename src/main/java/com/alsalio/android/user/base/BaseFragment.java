@@ -39,15 +39,15 @@ public class BaseFragment extends Fragment implements ResponseListener<Object>, 
     protected Bundle args;
 
     /**
-     * Assumes the host is a BaseActivity; another host activity makes the cast fail.
+     * The host screen; the app's screens all extend BaseActivityNoTitle (MainActivity has no title bar).
      */
-    public BaseActivity getBaseActivity(){
+    public BaseActivityNoTitle getBaseActivity(){
         if(hostContext == null){
             // Falls back to getActivity when the context is still missing; it is null while the
             // fragment is detached.
             hostContext = getActivity();
         }
-        return (BaseActivity) hostContext;
+        return (BaseActivityNoTitle) hostContext;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BaseFragment extends Fragment implements ResponseListener<Object>, 
     //===============================================================================================
 
     public void showToast(String message) {
-        BaseActivity ac = getBaseActivity();
+        BaseActivityNoTitle ac = getBaseActivity();
         if (ac != null && !TextUtils.isEmpty(message)) {
             ac.showToast(message);
         }
@@ -151,7 +151,7 @@ public class BaseFragment extends Fragment implements ResponseListener<Object>, 
 
     //显示loading方法
     public void showProgress(String message) {
-        BaseActivity ac = getBaseActivity();
+        BaseActivityNoTitle ac = getBaseActivity();
         // The progress dialog is skipped when the host is null or finishing.
         if (ac != null && !ac.isFinishing()) {
             ac.showProgressDialog(message);
@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment implements ResponseListener<Object>, 
 
     //关闭loading方法。
     public void hideProgress() {
-        BaseActivity ac = getBaseActivity();
+        BaseActivityNoTitle ac = getBaseActivity();
         if (ac != null) {
             ac.hideProgress();
         }
@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment implements ResponseListener<Object>, 
 
     //关闭loading方法。
     public void dismissLoading() {
-        BaseActivity ac = getBaseActivity();
+        BaseActivityNoTitle ac = getBaseActivity();
         if (ac != null) {
             // Unlike hideProgress, this posts the dismiss to the UI thread, so it can be called
             // from any thread.

@@ -24,7 +24,10 @@ class LaunchMainRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent().setClassName(activity.getPackageName(), MAIN_ACTIVITY);
+        // An open main screen comes back to the top: the screens above it (the login) close and
+        // hand it their results.
+        Intent intent = new Intent().setClassName(activity.getPackageName(), MAIN_ACTIVITY)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivityForResult(intent, requestCode);
     }
 }

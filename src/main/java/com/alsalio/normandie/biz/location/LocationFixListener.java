@@ -17,7 +17,7 @@ class LocationFixListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location != null) {
-            module.onLocationFix(location.getLatitude(), location.getLongitude());
+            module.onLocationFix(location.getLatitude(), location.getLongitude(), location.getAddrStr());
         }
     }
 }

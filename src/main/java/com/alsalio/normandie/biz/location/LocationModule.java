@@ -84,10 +84,12 @@ public class LocationModule extends CityBiz {
         return getCurrentLocation();
     }
 
-    void onLocationFix(double lat, double lng) {
+    void onLocationFix(double lat, double lng, String addressText) {
         KDLocationEntity location = new KDLocationEntity();
         location.lat = lat;
         location.lng = lng;
+        location.address = addressText;
+        location.poiName = addressText;
         location.cityCode = getCityCode();
         location.cityName = getCityName();
         List<LocationCallback> listeners;
@@ -105,6 +107,8 @@ public class LocationModule extends CityBiz {
             AddressEntity address = new AddressEntity();
             address.setLocation(location);
             address.setCity(location.cityName);
+            address.setAddress(location.address);
+            address.setName(location.poiName);
             for (LocationListener request : requests) {
                 request.onMsg(null, address);
             }

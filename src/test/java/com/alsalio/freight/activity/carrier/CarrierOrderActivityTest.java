@@ -17,6 +17,8 @@ import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.InvoiceActivity;
+import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.location.LocationModule;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
 
@@ -74,6 +76,26 @@ public class CarrierOrderActivityTest {
         TestWait.clearTips();
         order.findViewById(R.id.activity_carrier_order_btn_submit).performClick();
         assertEquals("该承运商不在您的承运商列表中", TestWait.toast("该承运商不在您的承运商列表中"));
+    }
+
+    /** After the fix the app makes at its start, the form opens with that address as its start. */
+    @Test
+    public void formStartsAtTheLocatedAddress() {
+        TestUsers.signIn("13944000303");
+        LocationModule location = BizManager.getInstance().getLocationModule();
+        location.clearLocation();
+        System.setProperty("stub.location", "30.2741,120.1551");
+        try {
+            location.onStart();
+            TestWait.until(() -> location.getCurrentLocation() != null);
+            CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class,
+                    new Intent().putExtra("CARRIER_UID", "T601").putExtra("CARRIER_NAME", "顺达物流")).setup().get();
+            TextView start = (TextView) order.findViewById(R.id.widget_address_info_start_tv);
+            TestWait.until(() -> "30.274100,120.155100".equals(start.getText().toString()));
+            assertEquals("30.274100,120.155100", start.getText().toString());
+        } finally {
+            System.clearProperty("stub.location");
+        }
     }
 
     /** The order screen of the intent with a route from West Lake to Wulin Square and 5 pieces of 1.5 t. */
