@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alsalio.android.user.R;
 import com.alsalio.freight.TestServer;
 import com.alsalio.freight.activity.MainActivity;
+import com.alsalio.freight.activity.OrderDetailActivity;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.biz.message.MessageBiz;
 
@@ -85,6 +89,25 @@ public class MessageCenterActivityTest {
 
         assertEquals(2, notices.getAdapter().getCount());
         assertEquals(View.GONE, activity.getActionBarButton().getVisibility());
+    }
+
+    /** A message's order number opens that order's detail: its action resolves to the screen. */
+    @Test
+    public void orderNumberOpensTheOrderDetail() {
+        BizManager.getInstance().getMessageBiz().saveMessage("<a href=\"orderid:20261214B1\">20261214B1</a> 司机已接单", 0, "20261214B1");
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
+                new Intent().putExtra("data", "20261214B1")).setup().get();
+        TextView content = (TextView) detail.adapter.getView(0, null, detail.listView.getRefreshableView())
+                .findViewById(R.id.message_detail_content);
+        Spanned text = (Spanned) content.getText();
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what earlier screens opened
+        }
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent link = shadowOf(detail).getNextStartedActivity();
+        assertEquals("20261214B1", link.getStringExtra("orderId"));
+        assertEquals(OrderDetailActivity.class.getName(),
+                detail.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     static int indexOf(MessageFragment fragment, String group) {
