@@ -17,6 +17,8 @@ class PaybackRunnable implements Runnable {
     public void run() {
         activity.findViewById(R.id.payback).setEnabled(false);
         activity.listView.setRefreshing(true);
+        // This library version's setRefreshing only shows the header; the load a pull starts is started here.
+        new DetailRefreshListener(activity).onPullDownToRefresh(activity.listView);
     }
 
 }

@@ -108,7 +108,7 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 				if (selectedPayment.source == 0 && selectedPayment.amount < amount) {
 					dialog = new ConfirmDialog(RepaymentAccountActivity.this);
 					dialog.showConfirm("您的余额不足,需要充值", "当前余额为:" + selectedPayment.amount + ",需充值" + (amount - selectedPayment.amount),
-							"充值", repayCancelClickListener, rechargeClickListener);
+							"充值", repayCancelClickListener, new RechargeClickListener(this));
 					return;
 				}
 				if (amount <= 0) {

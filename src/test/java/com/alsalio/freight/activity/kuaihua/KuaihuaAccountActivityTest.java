@@ -1,6 +1,7 @@
 package com.alsalio.freight.activity.kuaihua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
+import com.alsalio.freight.activity.recharge.RechargeActivity;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.alsalio.odin.bridge.trade.dto.CreditBillDTO;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -85,6 +88,29 @@ public class KuaihuaAccountActivityTest {
         assertEquals("您的余额不足,需要充值", ((TextView) ((ConfirmDialog) ShadowDialog.getLatestDialog())
                 .findViewById(R.id.title)).getText().toString());
         assertEquals("当前余额为:100,需充值200", ((ConfirmDialog) ShadowDialog.getLatestDialog()).getMessageView().getText().toString());
+
+        // 充值 opens the recharge for the shortfall; a confirmed top-up comes back to the repayment
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        ShadowActivity.IntentForResult recharge = shadowOf(repay).getNextStartedActivityForResult();
+        assertEquals(RechargeActivity.class.getName(), recharge.intent.getComponent().getClassName());
+        assertEquals(200d, recharge.intent.getDoubleExtra("payAmount", 0), 0);
+        TestServer.get("/_stub/wallet?phone=13710000064&amount=200");
+        shadowOf(repay).receiveResult(recharge.intent, 3, new Intent());
+        assertEquals("充值成功!", TestWait.toast("充值成功!"));
+        TestWait.until(repay::isFinishing);
+        // result 100: repaid
+        assertEquals(100, shadowOf(repay).getResultCode());
+    }
+
+    @Test
+    public void aBillsDetailListsItsRecords() throws Exception {
+        creditUser("13710000065", 0);
+        KuaihuaAccountActivity account = open();
+        account.findViewById(R.id.kuaihua_previous_layout).performClick();
+        KuaihuaDetailActivity detail = Robolectric.buildActivity(KuaihuaDetailActivity.class,
+                shadowOf(account).getNextStartedActivityForResult().intent).setup().get();
+        TestWait.until(() -> detail.findViewById(R.id.payback).isEnabled());
+        assertTrue(detail.adapter.getCount() > 0);
     }
 
     /** The repayment screen of the previous month's bill, its ways of paying loaded. */
