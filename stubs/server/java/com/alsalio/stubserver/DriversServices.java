@@ -116,6 +116,102 @@ final class DriversServices {
     }
 
     /**
+     * The driver of the phone (or a seed driver's uid) in the fields of the app's DriverEntity:
+     * the seed's driver, else the driver of the caller's latest order he took; totalOrders the
+     * orders he took, score the mean of their ratings (else the seed's), virtualGidList the
+     * secret keys of the owners of the groups he is in. Null when neither knows him.
+     */
+    static JSONObject profile(Store store, String id) {
+        JSONObject seed = id == null ? null : driver(store, id);
+        String phone = seed != null ? seed.getString("phoneNumber") : id;
+        JSONObject user = store.caller();
+        JSONObject profile = new JSONObject();
+        if (seed != null) {
+            profile.putAll(seed);
+            profile.put("driverName", seed.getString("name"));
+        } else if (user != null && phone != null) {
+            for (JSONObject order : store.ordersOf(user.getString("id"))) {
+                JSONObject by = order.getJSONObject("driver");
+                if (by != null && phone.equals(by.getString("phoneNumber")) && !profile.containsKey("driverName")) {
+                    profile.put("uid", phone);
+                    profile.put("userId", phone);
+                    profile.put("name", by.getString("driverName"));
+                    profile.put("driverName", by.getString("driverName"));
+                    profile.put("phoneNumber", phone);
+                    profile.put("carNumber", by.getString("carNumber"));
+                }
+            }
+        }
+        if (!profile.containsKey("driverName")) {
+            return null;
+        }
+        int taken = 0;
+        int ratings = 0;
+        double sum = 0;
+        synchronized (store.orders) {
+            for (JSONObject order : store.orders.values()) {
+                JSONObject by = order.getJSONObject("driver");
+                if (by != null && phone.equals(by.getString("phoneNumber"))) {
+                    taken++;
+                    if (order.getJSONObject("evaluate") != null) {
+                        ratings++;
+                        sum += order.getJSONObject("evaluate").getDoubleValue("score");
+                    }
+                }
+            }
+        }
+        profile.put("totalOrders", taken);
+        if (ratings > 0) {
+            profile.put("score", sum / ratings);
+        }
+        List<String> owners = new ArrayList<>();
+        synchronized (store.groups) {
+            for (JSONObject group : store.groups.values()) {
+                if (GroupsServices.list(group, "drivers").contains(phone)) {
+                    owners.add(group.getString("uid"));
+                }
+            }
+        }
+        JSONArray keys = new JSONArray();
+        synchronized (store) {
+            for (JSONObject owner : store.users.values()) {
+                if (owners.contains(owner.getString("id"))) {
+                    keys.add(owner.getString("secretKey"));
+                }
+            }
+        }
+        profile.put("virtualGidList", keys.toJSONString());
+        return profile;
+    }
+
+    /** service.user DriverService: the driver the rating screen shows (DriverEntity) and his score (DriverEvaluateEntity). */
+    static class Profiles {
+        final Store store;
+
+        Profiles(Store store) {
+            this.store = store;
+        }
+
+        public RpcResponse getDriverInfo(String uid) {
+            JSONObject profile = store.caller() == null ? null : profile(store, uid);
+            if (profile == null) {
+                return store.caller() == null ? Services.notSignedIn() : Services.fail(404, "司机不存在");
+            }
+            return Services.ok(profile.toJavaObject(com.alsalio.normandie.database.DriverEntity.class));
+        }
+
+        public RpcResponse getDriverBrief(String uid) {
+            JSONObject profile = store.caller() == null ? null : profile(store, uid);
+            if (profile == null) {
+                return store.caller() == null ? Services.notSignedIn() : Services.fail(404, "司机不存在");
+            }
+            com.alsalio.android.user.entity.DriverEvaluateEntity brief = new com.alsalio.android.user.entity.DriverEvaluateEntity();
+            brief.setScore(profile.getDoubleValue("score"));
+            return Services.ok(brief);
+        }
+    }
+
+    /**
      * REST POST /v1/order/get_driver_orders (id: the driver; type 0: the caller's orders he has
      * on the way, 1: taken today, 2: taken this month), newest first; POST
      * /v1/user/get_driver_detail (driverId): his todayOrders and curMonthOrders of the caller's.

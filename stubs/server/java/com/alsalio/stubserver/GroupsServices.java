@@ -168,14 +168,15 @@ final class GroupsServices {
                 if (driver == null) {
                     return Rest.answer(1, "该手机号未注册为司机", null);
                 }
+                boolean inGroup = false;
                 synchronized (store.groups) {
                     for (JSONObject g : store.groups.values()) {
-                        if (uid.equals(g.getString("uid")) && list(g, "drivers").contains(driver.getString("phoneNumber"))) {
-                            return Rest.answer(0, "", driver.toJSONString());
-                        }
+                        inGroup |= uid.equals(g.getString("uid")) && list(g, "drivers").contains(driver.getString("phoneNumber"));
                     }
                 }
-                return Rest.answer(2, "该司机不在您的车队中", null);
+                // the driver in the fields of the app's DriverEntity (driverName, totalOrders, ...)
+                return inGroup ? Rest.answer(0, "", DriversServices.profile(store, driver.getString("phoneNumber")).toJSONString())
+                        : Rest.answer(2, "该司机不在您的车队中", null);
             }
             case "/v1/user/add_driver_group_share": {
                 // Joins the groups of the owner with the phone: they show in the user's group list.
@@ -215,6 +216,27 @@ final class GroupsServices {
 
         public RpcResponse getNearbyDriverList(com.alsalio.odin.bridge.common.GEOPosition position, int distance) {
             return DriversServices.nearbyDrivers(store, position, distance);
+        }
+
+        /** The user's own groups and those shared with the user, as the app's TeamGroupEntity (created 1: the user's own). */
+        public RpcResponse getGroupInfoList(int orderBy) {
+            JSONObject user = store.caller();
+            if (user == null) {
+                return Services.notSignedIn();
+            }
+            java.util.List<com.alsalio.normandie.entity.TeamGroupEntity> list = new java.util.ArrayList<>();
+            for (JSONObject item : groupList(store, user.getString("id")).toJavaList(JSONObject.class)) {
+                com.alsalio.normandie.entity.TeamGroupEntity group = new com.alsalio.normandie.entity.TeamGroupEntity();
+                group.groupId = item.getString("groupId");
+                group.groupName = item.getString("groupName");
+                group.num = item.getIntValue("num");
+                group.type = 1;
+                group.divide = item.getDoubleValue("divide");
+                group.created = user.getString("id").equals(item.getString("uid")) ? 1 : 0;
+                group.username = item.getString("username");
+                list.add(group);
+            }
+            return Services.ok(list);
         }
 
         public RpcResponse inviteDriver(String account, String gid) {
@@ -396,6 +418,7 @@ final class GroupsServices {
                     d.carMode = driver.getIntValue("carMode");
                     d.carState = driver.getIntValue("carState");
                     d.score = driver.getDoubleValue("score");
+                    d.maxVolume = driver.getIntValue("maxVolume");
                     d.isOnline = driver.getBooleanValue("online");
                     page.add(d);
                 }

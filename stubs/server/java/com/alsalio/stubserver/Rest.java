@@ -89,8 +89,9 @@ final class Rest {
                     return answer(404, "订单不存在", null);
                 }
                 int state = parseInt(params.get("state"));
-                // The shipper may only cancel (0) an order no driver has taken yet.
-                if (state != 0 || order.getIntValue("state") != 1) {
+                // The shipper may cancel (0) an order before it is loaded: published (1) or taken (2).
+                int current = order.getIntValue("state");
+                if (state != 0 || current < 1 || current > 2) {
                     return answer(400, "订单当前状态不能修改", null);
                 }
                 order.put("repealNote", params.get("repealNote"));
@@ -125,6 +126,8 @@ final class Rest {
                     return answer(404, "订单不存在", null);
                 }
                 JSONObject detail = orderModel(order);
+                // The detail fills the bill's entity too (android.user.entity.OrderEntity), which reads delivery_time.
+                detail.put("delivery_time", order.getIntValue("deliveryTime"));
                 detail.put("logs", order.getJSONArray("logs"));
                 return answer(0, "", detail);
             }

@@ -256,7 +256,10 @@ final class Services {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JSONObject post : store.seedList("posts").toJavaList(JSONObject.class)) {
                 if (positionList == null || positionList.isEmpty() || positionList.contains(post.getIntValue("position"))) {
-                    list.add(new LinkedHashMap<>(post));
+                    Map<String, Object> item = new LinkedHashMap<>(post);
+                    item.put("imageUrl", Store.absolute(post.getString("imageUrl")));
+                    item.put("linkUrl", Store.absolute(post.getString("linkUrl")));
+                    list.add(item);
                 }
             }
             return ok(list);
@@ -573,7 +576,7 @@ final class Services {
             JSONObject view = copy(order);
             view.put("status", order.getIntValue("state"));
             view.put("finished", order.getIntValue("state") == 0 || order.getIntValue("state") == 4);
-            view.put("cancelable", order.getIntValue("state") == 1);
+            view.put("cancelable", order.getIntValue("state") == 1 || order.getIntValue("state") == 2);
             JSONObject driver = order.getJSONObject("driver");
             if (driver != null) {
                 view.put("carrierName", driver.getString("driverName"));

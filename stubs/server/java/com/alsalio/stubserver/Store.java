@@ -61,6 +61,18 @@ public class Store {
     /** The token of the call being served (header "token"). */
     static final ThreadLocal<String> CALL_TOKEN = new ThreadLocal<>();
 
+    /** The host:port the call being served was sent to (header "Host"). */
+    static final ThreadLocal<String> CALL_HOST = new ThreadLocal<>();
+
+    /** A path on this server ("/static/ad1.png") as a url at the address the app called, else at the app's server setting; a full url as it is. */
+    static String absolute(String url) {
+        if (url == null || !url.startsWith("/")) {
+            return url;
+        }
+        String host = CALL_HOST.get();
+        return "http://" + (host != null ? host : com.alsalio.normandie.network.config.ServerSetting.getAddress()) + url;
+    }
+
     Store(JSONObject seed) {
         this.seed = seed;
         int now = now();

@@ -7,6 +7,7 @@
  * - the TMS api: POST /tms/api, answer {status:200,message,data,body:{"<svc>":...}};
  * - REST JSON {state,msg,data} for the com.alsalio.android.http requests (/v1/gate/get_urls, ...);
  * - image upload: PUT /oss/<key> with the token of AppconfigService.getOSSToken (GET serves it);
+ * - GET /static/<file>: the seed posts' (ads') placeholder image and page;
  * - MQTT (moquette broker, port 61613): an order's state change is published to /push/<uid> as
  *   the app's KDMessage JSON (name "OrderStateMessage", body a JSON string).
  * Run: java -cp <app classes and dependencies> com.alsalio.stubserver.StubServer [port]
@@ -120,6 +121,7 @@ public class StubServer {
         handle("com.alsalio.service.user.api.v1.ContactService", new PublishServices.Contacts(store));
         handle("com.alsalio.odin.bridge.dedicated.DedicatedService", new GroupsServices.Lines(store));
         handle("com.alsalio.service.user.api.v1.DriverGroupService", new GroupsServices.Drivers(store));
+        handle("com.alsalio.service.user.api.v1.DriverService", new DriversServices.Profiles(store));
         handle("com.alsalio.service.order.service.AddressWaitTimeService", new HistoryServices.WaitTimes(store));
         for (String name : serviceInterfaces()) {
             try {
@@ -316,11 +318,14 @@ public class StubServer {
             // REST, Hessian and the api send "token"; the NKTMS requests send "tkey".
             String token = exchange.getRequestHeaders().getFirst("token");
             Store.CALL_TOKEN.set(token != null ? token : exchange.getRequestHeaders().getFirst("tkey"));
+            Store.CALL_HOST.set(exchange.getRequestHeaders().getFirst("Host"));
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (skeletons.containsKey(path) && "POST".equals(exchange.getRequestMethod())) {
                 serveHessian(exchange, skeletons.get(path), body);
             } else if (path.startsWith("/oss/")) {
                 serveFile(exchange, path.substring("/oss/".length()), body);
+            } else if (path.startsWith("/static/")) {
+                serveStatic(exchange, path);
             } else if (path.equals("/api")) {
                 reply(exchange, 200, callApi(form(new String(body, StandardCharsets.UTF_8))));
             } else if (path.equals("/tms/api")) {
@@ -335,6 +340,7 @@ public class StubServer {
             reply(exchange, 500, "{\"state\":500,\"msg\":" + JSON.toJSONString(String.valueOf(e)) + "}");
         } finally {
             Store.CALL_TOKEN.remove();
+            Store.CALL_HOST.remove();
             exchange.close();
         }
     }
@@ -442,8 +448,8 @@ public class StubServer {
                         continue;
                     }
                     JSONObject ad = new JSONObject();
-                    ad.put("imageUrl", post.getString("imageUrl"));
-                    ad.put("jumpUrl", post.getString("linkUrl"));
+                    ad.put("imageUrl", Store.absolute(post.getString("imageUrl")));
+                    ad.put("jumpUrl", Store.absolute(post.getString("linkUrl")));
                     ad.put("jumpTarget", 1);
                     ad.put("position", post.getIntValue("position"));
                     ads.add(ad);
@@ -641,6 +647,34 @@ public class StubServer {
         exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
+    }
+
+    /** The seed posts' placeholders: a post's image (imageUrl: a small PNG of one colour) and its page (linkUrl: a short HTML page). */
+    void serveStatic(HttpExchange exchange, String path) throws IOException {
+        for (JSONObject post : store.seedList("posts").toJavaList(JSONObject.class)) {
+            String title = post.getString("title");
+            byte[] bytes;
+            if (path.equals(post.getString("imageUrl"))) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int[] pixels = new int[160 * 80];
+                java.util.Arrays.fill(pixels, java.awt.Color.HSBtoRGB((title.hashCode() & 0xff) / 256f, 0.5f, 0.9f));
+                image.setRGB(0, 0, 160, 80, pixels, 0, 160);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", out);
+                bytes = out.toByteArray();
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+            } else if (path.equals(post.getString("linkUrl"))) {
+                bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                        + title + "</h1><p>活动详情请咨询客服。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            } else {
+                continue;
+            }
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            return;
+        }
+        reply(exchange, 404, "{\"state\":404,\"msg\":\"文件不存在\"}");
     }
 
     // ---- push ----

@@ -240,6 +240,8 @@ final class WalletServices {
             use.put("month", month);
             use.put("created", Store.now());
             creditUse.add(use);
+            // spent on credit (source 2): a money record of the credit account's detail
+            record(user.getString("id"), use.getString("title"), amount, 1, 2, null, "credit");
             return true;
         }
     }
@@ -419,7 +421,7 @@ final class WalletServices {
 
         public RpcResponse getIncomeAroundMonthList(int year, int month, int pageNo, int pageSize) {
             JSONObject user = store.caller();
-            return user == null ? notSignedIn() : ok(incomeRows(page(ledger.monthRecords(user.getString("id"), 0, year, month), pageNo, pageSize)));
+            return user == null ? notSignedIn() : ok(incomeRows(store, page(ledger.monthRecords(user.getString("id"), 0, year, month), pageNo, pageSize)));
         }
 
         public RpcResponse getExpensesAroundMonthList(int year, int month, int pageNo, int pageSize) {
@@ -507,7 +509,7 @@ final class WalletServices {
                     within.add(fund);
                 }
             }
-            return ok(incomeRows(page(within, pageNo, pageSize)));
+            return ok(incomeRows(store, page(within, pageNo, pageSize)));
         }
 
         /** Credit bills are repaid from the balance. */
@@ -525,10 +527,18 @@ final class WalletServices {
             return ok(list);
         }
 
-        static List<IncomeAndExpensesIndexDTO> incomeRows(List<JSONObject> funds) {
+        /** The records as rows; a record of an order (its orderNumber holds the order id) carries the order, which the row opens. */
+        static List<IncomeAndExpensesIndexDTO> incomeRows(Store store, List<JSONObject> funds) {
             List<IncomeAndExpensesIndexDTO> list = new ArrayList<>();
             for (JSONObject fund : funds) {
                 IncomeAndExpensesIndexDTO dto = new IncomeAndExpensesIndexDTO();
+                JSONObject order;
+                synchronized (store.orders) {
+                    order = fund.getString("orderNumber") == null ? null : store.orders.get(fund.getString("orderNumber"));
+                }
+                if (order != null) {
+                    dto.setOrder(Services.Orders.indexView(order));
+                }
                 dto.setId(fund.getIntValue("id"));
                 dto.setOrderNumber(fund.getString("orderNumber"));
                 dto.setTitle(fund.getString("title"));

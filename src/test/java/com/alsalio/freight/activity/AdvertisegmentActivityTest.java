@@ -44,7 +44,10 @@ public class AdvertisegmentActivityTest {
         ad.findViewById(R.id.imageview).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("/static/ad0.html", page.getStringExtra("url"));
+        assertEquals("http://" + System.getProperty("freight.server") + "/static/ad0.html", page.getStringExtra("url"));
+        // the stand-in serves the ad's page and its image (a PNG)
+        assertTrue(TestServer.get("/static/ad0.html").contains("开屏广告"));
+        assertEquals("PNG", TestServer.get("/static/ad0.png").substring(1, 4));
         assertTrue(activity.isFinishing());
     }
 }

@@ -45,6 +45,11 @@ public class DriverRateActivityTest {
         Intent rate = shadowOf(detail).getNextStartedActivity();
 
         DriverRateActivity activity = Robolectric.buildActivity(DriverRateActivity.class, rate).setup().get();
+        // the driver's score and phone (service.user DriverService)
+        TextView phone = activity.findViewById(R.id.driver_detail_phone);
+        until(() -> phone.getText().length() > 0);
+        assertEquals("13900000501", phone.getText().toString());
+        assertTrue(Double.parseDouble(((TextView) activity.findViewById(R.id.driver_detail_ratingBar)).getText().toString()) > 0);
         // no stars: the server refuses it and the screen stays
         activity.findViewById(R.id.driver_rating_submit_btn).performClick();
         View submit = activity.findViewById(R.id.driver_rating_submit_btn);

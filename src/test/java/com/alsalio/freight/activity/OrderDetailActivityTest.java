@@ -63,4 +63,33 @@ public class OrderDetailActivityTest {
         until(() -> price.getText().toString().startsWith("总价"));
         assertTrue(price.getText().toString(), price.getText().toString().startsWith("总价"));
     }
+
+    /** G4: a taken order offers 撤销订单 and cancels with a reason about its driver; its bill shows the pickup slot. */
+    @Test
+    public void cancelsATakenOrderAndBillsItsSlot() throws Throwable {
+        TestUsers.signIn("13700002015");
+        int end = (int) (System.currentTimeMillis() / 3600000 + 2) * 3600;
+        String id = TestOrders.publish("西湖", "萧山机场", "13700002016", false, 0, end);
+        TestOrders.driverStep(id, 2);
+
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", id)).setup().get();
+        until(() -> "撤销订单".equals(activity.actionButton().getButtonText()) && !activity.order.getAddressEntitys().isEmpty());
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        TextView slot = activity.findViewById(R.id.order_bill_receive_time);
+        java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+        String hours = hm.format(new java.util.Date((end - 3600) * 1000L)) + "-" + hm.format(new java.util.Date(end * 1000L)) + "提货";
+        until(() -> slot.getText().toString().endsWith(hours));
+        assertTrue(slot.getText().toString(), slot.getText().toString().endsWith(hours));
+
+        activity.actionButton().performClick();
+        OrderCancelActivity cancel = Robolectric.buildActivity(OrderCancelActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((ListView) cancel.findViewById(R.id.lv_single_list)).performItemClick(null, 3, 3);
+        cancel.getTitleRightView().performClick();
+        until(cancel::isFinishing);
+        assertEquals(100, shadowOf(cancel).getResultCode());
+        assertEquals(0, com.alibaba.fastjson.JSON.parseObject(TestServer.get("/_stub/orders?phone=13700002015"))
+                .getJSONArray("data").getJSONObject(0).getIntValue("state"));
+    }
 }

@@ -24,7 +24,14 @@ public final class TestOrders {
 
     /** The same, asking the driver for the signed receipt (回单) when needReceipt, paid in the pay type (1 the balance). */
     public static String publish(String from, String to, String contactPhone, boolean needReceipt, int payType) throws Throwable {
+        return publish(from, to, contactPhone, needReceipt, payType, 0);
+    }
+
+    /** The same, picked up in the hour slot ending at deliveryTime (seconds; 0 on call). */
+    public static String publish(String from, String to, String contactPhone, boolean needReceipt, int payType, int deliveryTime) throws Throwable {
         OrderPublishRequestDTO request = new OrderPublishRequestDTO();
+        request.setDeliveryTime(deliveryTime);
+        request.setDeliveryTimeType(deliveryTime == 0 ? 0 : 1);
         request.setNeedReceipt(needReceipt);
         request.setPayType(payType);
         request.setCarMode(1);

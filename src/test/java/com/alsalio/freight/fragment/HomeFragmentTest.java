@@ -66,7 +66,7 @@ public class HomeFragmentTest {
         banner.getChildAt(0).performClick();
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("/static/ad1.html?tag=android", ad.getStringExtra("url"));
+        assertEquals("http://" + System.getProperty("freight.server") + "/static/ad1.html?tag=android", ad.getStringExtra("url"));
 
         main.findViewById(R.id.home_whole_btn).performClick();
         assertEquals(CustomOrderActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

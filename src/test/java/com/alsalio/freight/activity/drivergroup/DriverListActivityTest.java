@@ -59,7 +59,9 @@ public class DriverListActivityTest {
         drain(add);
         add.findViewById(R.id.add_driver_submit).performClick();
         TestWait.until(() -> shadowOf(add).peekNextStartedActivity() != null);
-        assertEquals(DriverDetailActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(add).getNextStartedActivity();
+        assertEquals(DriverDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("王师傅", ((com.alsalio.normandie.database.DriverEntity) detail.getSerializableExtra("data")).getDriverName());
 
         DriverListActivity again = Robolectric.buildActivity(DriverListActivity.class, group.getIntent()).setup().get();
         RecyclerView drivers = again.findViewById(R.id.motorcade_listview);

@@ -58,5 +58,7 @@ public class TrunkDriverListActivityTest {
         list.performItemClick(null, 1, 0);
         shadowOf(form).receiveResult(choose, shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
         assertEquals("王师傅  浙A12345", LineManagerActivityTest.row(form, 1, 0).textView.getText().toString().substring(0, 12));
+        // his truck's capacity (the seed's maxVolume) is the line's volume
+        assertEquals("3", LineManagerActivityTest.row(form, 1, 1).getValue());
     }
 }

@@ -52,9 +52,9 @@ public class KuaihuaAccountActivityTest {
                 shadowOf(account).getNextStartedActivity()).setup().get();
         assertEquals("420.00", text(limit, R.id.activity_kuaihuaavailable_tv));
         ListAdapter rows = limit.listView.getRefreshableView().getAdapter();
-        // the month header and the top-up
-        TestWait.until(() -> rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount() >= 2);
-        assertEquals(2, rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount()
+        // the month header, the two purchases on credit and the top-up
+        TestWait.until(() -> rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount() >= 4);
+        assertEquals(4, rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount()
                 - limit.listView.getRefreshableView().getFooterViewsCount());
     }
 
