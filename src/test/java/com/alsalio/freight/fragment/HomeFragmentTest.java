@@ -38,9 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** B2: the home page shows the server's ads and leads to order publishing and address choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +49,8 @@ public class HomeFragmentTest {
 
     @Test
     public void bannerAndOrderEntries() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("3082")};
-        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Activity main = main();
         ViewPager banner = (ViewPager) main.findViewById(R.id.home_ad_pager);
-        for (int i = 0; i < 50 && banner.getAdapter().getCount() == 0; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
         // the seed's two home ads of every city (the splash ad is for city -1 only)
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
@@ -86,8 +76,23 @@ public class HomeFragmentTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082")};
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        TestWait.until(() -> false);
+        ViewPager banner = (ViewPager) main.findViewById(R.id.home_ad_pager);
+        // the home page has loaded its ads
+        TestWait.until(() -> banner.getAdapter().getCount() > 0);
         return main;
+    }
+
+    private Activity main;
+    private Intent search;
+
+    /** Signed in, the device at a point: the address screen the main screen's home search opened. */
+    private SelectAddressActivity search(String phone) {
+        TestUsers.signIn(phone);
+        System.setProperty("stub.location", "30.2741,120.1551");
+        main = main();
+        main.findViewById(R.id.home_address_search).performClick();
+        search = opened(main, SelectAddressActivity.class).intent;
+        return Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
     }
 
     /** The next screen the activity opened of the type (others the start opened are passed over). */
@@ -112,12 +117,7 @@ public class HomeFragmentTest {
     /** Home search: the address the device is at, with a phone typed for it, goes into a new order form. */
     @Test
     public void searchedAddressOpensTheOrderForm() throws Exception {
-        TestUsers.signIn("13820000011");
-        System.setProperty("stub.location", "30.2741,120.1551");
-        Activity main = main();
-        main.findViewById(R.id.home_address_search).performClick();
-        Intent search = opened(main, SelectAddressActivity.class).intent;
-        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
+        SelectAddressActivity picker = search("13820000011");
         TestWait.until(() -> picker.currentAddress != null);
         ((EditText) picker.findViewById(R.id.contact_phone_et)).setText("13820000012");
         picker.findViewById(R.id.select_confirm_btn).performClick();
@@ -131,12 +131,7 @@ public class HomeFragmentTest {
     /** Home search, 常用地址: a contact added there with a new address chosen on the map is picked into a new order form. */
     @Test
     public void contactAddedAndPickedOpensTheOrderForm() throws Exception {
-        TestUsers.signIn("13820000013");
-        System.setProperty("stub.location", "30.2741,120.1551");
-        Activity main = main();
-        main.findViewById(R.id.home_address_search).performClick();
-        Intent search = opened(main, SelectAddressActivity.class).intent;
-        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
+        SelectAddressActivity picker = search("13820000013");
         picker.findViewById(R.id.common_address_btn).performClick();
         Intent toList = opened(picker, AddressContactListActivity.class).intent;
         ActivityController<AddressContactListActivity> list = Robolectric.buildActivity(AddressContactListActivity.class, toList).setup();

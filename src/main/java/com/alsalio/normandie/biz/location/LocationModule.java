@@ -104,11 +104,7 @@ public class LocationModule extends CityBiz {
             listener.onLocationReceived(location);
         }
         if (!requests.isEmpty()) {
-            AddressEntity address = new AddressEntity();
-            address.setLocation(location);
-            address.setCity(location.cityName);
-            address.setAddress(location.address);
-            address.setName(location.poiName);
+            AddressEntity address = addressOf(location);
             for (LocationListener request : requests) {
                 request.onMsg(null, address);
             }
@@ -127,9 +123,11 @@ public class LocationModule extends CityBiz {
     /** The address of the last fix (its place name and address as the fix has them), or null before the first. */
     public AddressEntity getLastAddress() {
         KDLocationEntity location = getCurrentLocation();
-        if (location == null) {
-            return null;
-        }
+        return location == null ? null : addressOf(location);
+    }
+
+    /** The address of a fix: its place name and address as the fix has them. */
+    private static AddressEntity addressOf(KDLocationEntity location) {
         AddressEntity address = new AddressEntity();
         address.setLocation(location);
         address.setCity(location.cityName);
