@@ -29,9 +29,22 @@ final class DriversServices {
     private DriversServices() {
     }
 
-    /** The order a view asks for: the caller's own, else (long-distance view) the one offered to the caller's line. */
+    /** The order a view asks for: the caller's own, else (long-distance view) the one offered to the caller's line, else (by number) the one it took. */
     static JSONObject viewable(Store store, MyOrderViewRequestDTO request, JSONObject own) {
-        return own != null || !request.isLongDistance() ? own : offered(store, request.getOrderId());
+        if (own != null || request.isLongDistance()) {
+            return own != null ? own : offered(store, request.getOrderId());
+        }
+        // by order number (the order's notes): the line that took the order sees it too
+        String orderId = null;
+        synchronized (store.orders) {
+            for (JSONObject order : store.orders.values()) {
+                if (request.getOrderNumber() != null && request.getOrderNumber().equals(order.getString("orderNumber"))) {
+                    orderId = order.getString("orderid");
+                }
+            }
+        }
+        JSONObject order = offered(store, orderId);
+        return order != null && order.getIntValue("lineReply") == 1 ? order : null;
     }
 
     /**

@@ -592,6 +592,7 @@ final class Services {
                 step.put("status", logs.getJSONObject(i).getIntValue("state"));
                 step.put("event", STATE_NAMES.getOrDefault(step.getIntValue("status"), "状态" + step.getIntValue("status")));
                 step.put("created", logs.getJSONObject(i).getIntValue("created"));
+                step.put("notes", logs.getJSONObject(i).getString("notes"));
                 step.put("active", i == logs.size() - 1);
                 progress.add(step);
             }

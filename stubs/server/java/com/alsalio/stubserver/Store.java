@@ -224,6 +224,11 @@ public class Store {
             JSONObject log = new JSONObject();
             log.put("state", state);
             log.put("created", now());
+            JSONObject carrier = extra == null ? null : extra.getJSONObject("driver");
+            if (carrier != null) {
+                // the step's note: who took the order
+                log.put("notes", "承运人 " + carrier.getString("driverName") + " " + carrier.getString("phoneNumber"));
+            }
             if (order.getJSONArray("logs") == null) {
                 order.put("logs", new JSONArray());
             }

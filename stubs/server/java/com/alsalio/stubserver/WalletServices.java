@@ -751,12 +751,12 @@ final class WalletServices {
             synchronized (ledger) {
                 for (JSONObject use : ledger.creditUse) {
                     if (key[0].equals(use.getString("uid")) && key[1].equals(use.getString("month"))) {
-                        records.add(operation(billId, use, "消费", "MINUS"));
+                        records.add(operation(billId, use, "消费", "-"));
                     }
                 }
                 for (JSONObject repay : ledger.repayments) {
                     if (key[0].equals(repay.getString("uid")) && key[1].equals(repay.getString("month"))) {
-                        records.add(operation(billId, repay, "还款", "PLUS"));
+                        records.add(operation(billId, repay, "还款", "+"));
                     }
                 }
             }

@@ -219,10 +219,12 @@ public abstract class CustomOrderBaseFragment extends BaseFragment {
 
     public void setStartContact(ContactEntity contact) {
         startContact = contact;
+        addressPanel.setStartContact(contact);
     }
 
     public void setEndContact(ContactEntity contact) {
         endContact = contact;
+        addressPanel.setEndContact(contact);
     }
 
     public ContactEntity getStartContact() {

@@ -156,6 +156,8 @@ public class HomeFragment extends BaseFragment {
             intent.putExtra("from", "whole");
             intent.putExtra("address", data.getSerializableExtra("address"));
             intent.putExtra("contact", data.getSerializableExtra("contact"));
+            intent.putExtra("addressType", data.getIntExtra("addressType", 0));
+            intent.putExtra("position", data.getIntExtra("position", 0));
             startActivity(intent);
         }
     }

@@ -21,6 +21,7 @@ import com.alsalio.android.user.util.UserSession;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.delivery.AddressContactListActivity;
+import com.alsalio.freight.activity.delivery.OrderForms;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.normandie.entity.ContactEntity;
 import org.junit.After;
@@ -123,9 +124,13 @@ public class HomeFragmentTest {
         picker.findViewById(R.id.select_confirm_btn).performClick();
         shadowOf(main).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        Intent form = opened(main, CustomOrderActivity2.class).intent;
-        assertEquals("30.274100,120.155100", ((AddressEntity) form.getSerializableExtra("address")).getName());
-        assertEquals("13820000012", ((ContactEntity) form.getSerializableExtra("contact")).getPhoneNumber());
+        // the form fills its destination (货要送到哪里?) with the address and its contact
+        Activity form = Robolectric.buildActivity(CustomOrderActivity2.class, opened(main, CustomOrderActivity2.class).intent).setup().get();
+        TextView end = (TextView) form.findViewById(R.id.widget_address_info_end_tv);
+        OrderForms.await(() -> end.getText().length() > 0);
+        assertEquals("30.274100,120.155100", end.getText().toString());
+        assertEquals(" 13820000012", ((TextView) form.findViewById(R.id.widget_address_contact_info_end_tv)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.widget_address_info_start_tv)).getText().toString());
     }
 
     /** Home search, 常用地址: a contact added there with a new address chosen on the map is picked into a new order form. */

@@ -32,6 +32,9 @@ public class CustomOrderActivity2Test {
     public void wholeTruckPriceComesFromTheServersRules() throws Exception {
         CustomOrderActivity2 form = OrderForms.open("13700000101", "whole");
         OrderForms.fillRoute(form);
+        // the picked contacts show under their stops
+        assertEquals("张三 13700000888", ((TextView) form.findViewById(R.id.widget_address_contact_info_start_tv)).getText().toString());
+        assertEquals("李四 13700000889", ((TextView) form.findViewById(R.id.widget_address_contact_info_end_tv)).getText().toString());
         TextView price = (TextView) form.findViewById(R.id.activity_custom_price_tv);
         await(() -> price.getText().toString().startsWith("总价"));
         // 4 km with the first car mode (小面包车): its start price 30 covers 5 km; 22:00-06:00 adds 20.

@@ -111,6 +111,9 @@ public class KuaihuaAccountActivityTest {
                 shadowOf(account).getNextStartedActivityForResult().intent).setup().get();
         TestWait.until(() -> detail.findViewById(R.id.payback).isEnabled());
         assertTrue(detail.adapter.getCount() > 0);
+        // the purchase of last month, signed
+        assertEquals("-300.00", ((TextView) detail.adapter.getView(0, null, null)
+                .findViewById(R.id.item_income_detail_money_tv_amount)).getText().toString());
     }
 
     /** The repayment screen of the previous month's bill, its ways of paying loaded. */

@@ -77,11 +77,18 @@ public class InterCityOrderReceiveActivityTest {
         TestWait.clearTips();
         screen.findViewById(R.id.activity_intercity_receice_accept_btn).performClick();
         assertEquals("已接受", TestWait.toast("已接受"));
-        assertEquals(InterCityOrderDetailActivity.class.getName(), next().getComponent().getClassName());
+        Intent detail = next();
+        assertEquals(InterCityOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         JSONObject stored = order("13943000001", 0);
         assertEquals(2, stored.getIntValue("state"));
         assertEquals(1, stored.getIntValue("lineReply"));
+
+        // the line's user sees the taken order's notes
+        android.view.ViewGroup notes = (android.view.ViewGroup) Robolectric.buildActivity(InterCityOrderDetailActivity.class, detail)
+                .setup().get().findViewById(R.id.activity_order_note_layout);
+        TestWait.until(() -> notes.getChildCount() > 0);
+        assertEquals("承运人 孙经理 13900000702", ((TextView) ((android.view.ViewGroup) notes.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 
     @Test
