@@ -31,8 +31,11 @@ final class DriversServices {
 
     /** The order a view asks for: the caller's own, else (long-distance view) the one offered to the caller's line, else (by number) the one it took. */
     static JSONObject viewable(Store store, MyOrderViewRequestDTO request, JSONObject own) {
-        if (own != null || request.isLongDistance()) {
-            return own != null ? own : offered(store, request.getOrderId());
+        if (own != null) {
+            return own;
+        }
+        if (request.isLongDistance()) {
+            return offered(store, request.getOrderId());
         }
         // by order number (the order's notes): the line that took the order sees it too
         String orderId = null;
@@ -43,8 +46,8 @@ final class DriversServices {
                 }
             }
         }
-        JSONObject order = offered(store, orderId);
-        return order != null && order.getIntValue("lineReply") == 1 ? order : null;
+        JSONObject taken = offered(store, orderId);
+        return taken != null && taken.getIntValue("lineReply") == 1 ? taken : null;
     }
 
     /**

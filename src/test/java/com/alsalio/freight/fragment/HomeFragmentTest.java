@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.alsalio.android.user.activity.ContactEditActivity;
 import com.alsalio.android.user.activity.MyAddressActivity;
@@ -161,15 +160,7 @@ public class HomeFragmentTest {
         TestWait.until(edit::isFinishing);
 
         list.pause().resume();
-        ListView rows = (ListView) list.get().findViewById(R.id.address_consignee_list);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View view = rows.getAdapter().getView(i, null, rows);
-            TextView name = (TextView) view.findViewById(R.id.contact_text);
-            if (name != null && "吴十".equals(name.getText().toString())) {
-                row = view;
-            }
-        }
+        View row = OrderForms.contactRow(list.get(), "吴十");
         row.performClick();
         shadowOf(picker).receiveResult(toList, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
         picker.findViewById(R.id.select_confirm_btn).performClick();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsalio.android.user.activity.ContactEditActivity;
@@ -72,15 +71,7 @@ public class AddressContactListActivityTest {
         picker.findViewById(R.id.common_address_btn).performClick();
         Intent toList = shadowOf(picker).getNextStartedActivity();
         AddressContactListActivity again = open(AddressContactListActivity.class, toList);
-        ListView rows = (ListView) again.findViewById(R.id.address_consignee_list);
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View view = rows.getAdapter().getView(i, null, rows);
-            TextView name = (TextView) view.findViewById(R.id.contact_text);
-            if (name != null && "孙八".equals(name.getText().toString())) {
-                row = view;
-            }
-        }
+        View row = OrderForms.contactRow(again, "孙八");
         assertEquals("灵隐寺", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.performClick();
         shadowOf(picker).receiveResult(toList, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());

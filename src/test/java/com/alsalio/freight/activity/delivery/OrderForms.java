@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -79,7 +80,21 @@ public final class OrderForms {
         return shadowOf(form).getNextStartedActivity();
     }
 
-    static AddressEntity address(String name, double lat, double lng) {
+    /** The row of the common addresses list that shows the contact's name, or null. */
+    public static View contactRow(AddressContactListActivity list, String contactName) {
+        ListView rows = (ListView) list.findViewById(R.id.address_consignee_list);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View view = rows.getAdapter().getView(i, null, rows);
+            TextView name = (TextView) view.findViewById(R.id.contact_text);
+            if (name != null && contactName.equals(name.getText().toString())) {
+                row = view;
+            }
+        }
+        return row;
+    }
+
+        static AddressEntity address(String name, double lat, double lng) {
         AddressEntity address = new AddressEntity();
         KDLocationEntity location = new KDLocationEntity();
         location.lat = lat;
