@@ -29,7 +29,7 @@ public abstract class BaseHttpPost extends BaseHttpRequest {
             if (firstFlag == false) {
                 parametersBuilder.append("&");
             }
-            parametersBuilder.append(key).append("=").append(parameters.get(key));
+            parametersBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(parameters.get(key))));
             firstFlag = false;
         }
         StringBody body = new StringBody(parametersBuilder.toString());
