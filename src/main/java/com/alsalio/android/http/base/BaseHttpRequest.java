@@ -124,7 +124,7 @@ public abstract class BaseHttpRequest extends AsyncHttpRequest {
             StringBuilder sb = new StringBuilder();
             for (String fieldName : NameLowerCaseList) {
                 try {
-                    Field field = this.getClass().getField(fieldName);
+                    Field field = findField(fields, fieldName);
                     String fieldValue = String.valueOf(field.get(this));
                     sb.append(fieldName).append(fieldValue);
                 } catch (IllegalAccessException e) {
@@ -136,6 +136,15 @@ public abstract class BaseHttpRequest extends AsyncHttpRequest {
             String md5 = MD5.encode(sb.toString());
             md5 = md5 + sigKey;
             this.sig = MD5.encode(md5);
+        }
+
+        private static Field findField(Field[] fields, String lowerName) throws NoSuchFieldException {
+            for (Field f : fields) {
+                if (f.getName().toLowerCase().equals(lowerName)) {
+                    return f;
+                }
+            }
+            throw new NoSuchFieldException(lowerName);
         }
 
         public String build() throws IllegalAccessException {
