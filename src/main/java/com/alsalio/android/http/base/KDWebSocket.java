@@ -27,7 +27,8 @@ public class KDWebSocket extends BaseHttpGet {
 	protected Boolean mReconnect = true;
 	protected final int reconnectMax = 10;
 	protected int reconnetCount = 1;
-	private final Timer mTimer = new Timer();
+	private final Timer mTimer = new Timer(true);
+	private TimerTask mReconnectTask;
 	protected CloseTimer mCloseTimer = new CloseTimer();
 	static final Object sLock = new Object();
 
@@ -167,7 +168,7 @@ public class KDWebSocket extends BaseHttpGet {
 			if(reconnetCount <= reconnectMax){
 				// Backoff grows linearly: attempt 1 waits 2 s, attempt 10 waits 20 s, and after
 				// ten attempts a ReconnectStopExcption is reported instead.
-				mTimer.schedule(new TimerTask() {
+				mReconnectTask = new TimerTask() {
 					@Override
 					public void run() {
 						request();
@@ -175,7 +176,8 @@ public class KDWebSocket extends BaseHttpGet {
 						// call made before then schedules another attempt with the same delay.
 						reconnetCount++;
 					}
-				}, reconnetCount * 2 * 1000);
+				};
+				mTimer.schedule(mReconnectTask, reconnetCount * 2 * 1000);
 
 				System.out.println("第"+ reconnetCount + "次重连");
 			}else{
@@ -315,6 +317,14 @@ public class KDWebSocket extends BaseHttpGet {
 			mPingThread.setStop(true);
 
 		mCloseTimer.stop();
+
+		synchronized (this) {
+			if (mReconnectTask != null) {
+				mReconnectTask.cancel();
+				mReconnectTask = null;
+			}
+			mTimer.purge();
+		}
 	}
 
 	// 数据接口
