@@ -314,5 +314,7 @@ public class EvaluateActivity extends BaseActivity {
     public void onError(int type, String msg, AsynEventException exception) {
         super.onError(type, msg, exception);
         this.showErrorMessage(msg);
+        this.ratingBar.setEnabled(true);
+        this.submitButton.setEnabled(true);
     }
 }
