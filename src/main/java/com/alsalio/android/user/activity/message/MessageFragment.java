@@ -121,6 +121,17 @@ public class MessageFragment extends BaseFragment {
 				// Page index is the row count divided by the page size of 10, for example 23 rows
 				// give page 2.
 				int pageIndex = refreshView.getRefreshableView().getCount()/10;
+				if (refreshView.getCurrentMode() != Mode.PULL_FROM_START
+						&& adapter.getMessages().size() % 10 != 0) {
+					// The last page was only partly filled, so there is nothing more to load.
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							listView.onRefreshComplete();
+						}
+					});
+					return;
+				}
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 						"数据正在加载中...");
 				// Header refresh asks for page 0, but loadMessages appends, so page 0 rows are
@@ -306,6 +317,9 @@ public class MessageFragment extends BaseFragment {
 			holder.checkBox.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (!editMode) {
+						return;
+					}
 					String groupId = msg.getGroupId();
 					if (selected.containsKey(groupId)) {
 						selected.remove(groupId);
