@@ -274,7 +274,7 @@ public class MyBankCardActivity extends BaseActivity {
 				if (100 == resultCode) {
 					// Prefers the card number from the server query and falls back to the number
 					// just submitted in this session.
-					if (bankCard != null && bankCard.getBankCardNumber().length() > 0) {
+					if (bankCard != null && bankCard.getBankCardNumber() != null && bankCard.getBankCardNumber().length() > 0) {
 						BizManager.getInstance().getPayModule().unbindBankCard(bankCard.getBankCardNumber(), 1795, MyBankCardActivity.this);
 					} else {
 						if (null != bindRequest) {
