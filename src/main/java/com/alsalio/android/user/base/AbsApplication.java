@@ -158,7 +158,7 @@ public abstract class AbsApplication extends MultiDexApplication implements Page
         public void onReceive(Context context, Intent intent) {
             // Broadcasts are ignored in the ":remote" process, so only the main process acts on
             // them.
-            if (ProcessUtils.getProcessName(listeners).endsWith(":remote")) {
+            if (ProcessUtils.getProcessName(context).endsWith(":remote")) {
                 return;
             }
 
