@@ -166,7 +166,7 @@ public class DriverEntity extends JSONSerializable implements Comparable<DriverE
     @PackField
     private int weight;
 
-    @JSONField(name = "volume")
+    @JSONField(name = "gid")
     @PackField
     private String gid;
 
@@ -541,9 +541,8 @@ public class DriverEntity extends JSONSerializable implements Comparable<DriverE
         if (carState != anotherState) {
             return 1;
         }
-        // Uses this object's name field but the other's getName(), which may fall back to
-        // driverName.
-        Character initial = PinyinInitial.firstLetter(name);
+        // Uses getName() on both sides, which may fall back to driverName.
+        Character initial = PinyinInitial.firstLetter(getName());
         Character anotherInitial = PinyinInitial.firstLetter(another.getName());
         // A name with no initial sorts after one that has an initial; two with no initial compare
         // as equal.
