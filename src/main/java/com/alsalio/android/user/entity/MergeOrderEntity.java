@@ -84,6 +84,9 @@ public class MergeOrderEntity implements EntityObject, Serializable {
 	 */
 	public ArrayList getOrderIdArrayList() {
 		ArrayList arrayList = null;
+		if (orderIdList == null) {
+			return null;
+		}
 		try {
 			JSONArray array = new JSONArray(orderIdList);
 			arrayList = new ArrayList();
