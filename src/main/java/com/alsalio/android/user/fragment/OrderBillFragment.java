@@ -366,6 +366,7 @@ public class OrderBillFragment extends PagerFragment {
                 updateWaitTimes(waitTimes);
             }
             public void fail(int code){
+                updateWaitTimes(null);
             }
         });
     }
