@@ -24,8 +24,10 @@ class ImagePreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only URLs starting with "http" are kept; anything else, or null, adds an empty string.
         String url = this.url != null && this.url.startsWith("http") ? this.url : "";
-        // Appends to the shared list passed in, so each click makes that list longer.
-        list.add(url);
+        // Appends to the shared list passed in, unless that list already holds this URL.
+        if (!list.contains(url)) {
+            list.add(url);
+        }
         new ImagePreviewDialog((Activity)detailView.getContext(), list, index).showPreview();
     }
 }
