@@ -15,9 +15,9 @@ class MapLocationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Both coordinates null shows a toast; if only one is null, the unboxing in the next test
-		// throws.
-		if (null == view.contactEntity.getLat() && null == view.contactEntity.getLng()) {
+		// Either coordinate null shows a toast, so the next test never unboxes a null
+		// value.
+		if (null == view.contactEntity.getLat() || null == view.contactEntity.getLng()) {
 			Toast.makeText(view.getContext(), "无联系电话，不能呼叫", Toast.LENGTH_LONG)
 					.show();
 		} else if (view.contactEntity.getLat() != 0 && view.contactEntity.getLng() != 0) {
