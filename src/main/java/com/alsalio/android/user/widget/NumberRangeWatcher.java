@@ -3,6 +3,8 @@ package com.alsalio.android.user.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.umbra.common.util.StringUtil;
 
 /**
@@ -35,12 +37,12 @@ class NumberRangeWatcher implements TextWatcher {
 		// 数字范围
 		if (StringUtil.isNumeric(editable.toString())) {
 			String text = editable.toString();
-			// Integer.parseInt throws on numbers beyond int range even when isNumeric accepts
-			// them.
-			if (Integer.parseInt(text) > editText.maxValue) {
+			// Compared as BigInteger because isNumeric also accepts numbers beyond int range.
+			BigInteger value = new BigInteger(text);
+			if (value.compareTo(BigInteger.valueOf(editText.maxValue)) > 0) {
 				editText.setText(String.valueOf(editText.maxValue));
 				editText.setSelection(editText.length());
-			} else if (Integer.parseInt(text) < editText.minValue) {
+			} else if (value.compareTo(BigInteger.valueOf(editText.minValue)) < 0) {
 				editText.setText(String.valueOf(editText.minValue));
 				editText.setSelection(editText.length());
 			}
