@@ -136,10 +136,10 @@ public class SideBar extends View {
         float y = event.getY();
         OnTouchingLetterChangedListener listener = this.listener;
         final int oldIndex = selectedIndex;
-        // Maps the touch y to a row in proportion to the full height. y can fall outside the view
-        // while dragging, so the result can be negative or past the end; the bounds check below
-        // rejects it.
-        final int newIndex = (int) (y / getHeight() * letters.length);
+        // Maps the touch y to a row using the same integer slice height as onDraw. y can fall
+        // outside the view while dragging, so the result can be negative or past the end; the
+        // bounds check below rejects it.
+        final int newIndex = (int) (y / (int) (getHeight() / (float) letters.length));
 
         switch (action) {
             case MotionEvent.ACTION_UP:
