@@ -180,6 +180,19 @@ public class WelcomeLayout extends RelativeLayout {
         }
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Starts the timer again after a reattach that brings no new layout.
+		startTimer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopTimer();
+		super.onDetachedFromWindow();
+	}
+
 	private void initViews(Context context) {
     	LayoutInflater inflater = LayoutInflater.from(context);
     	View convertView = inflater.inflate(R.layout.welcome_layout, this);
