@@ -90,6 +90,11 @@ public class DeliveryHistoryActivity extends BaseActivity {
                 listView.onRefreshComplete();
                 if(result != null) {
                     List<DeliveryJobHistoryDTO> list = (List<DeliveryJobHistoryDTO>)result;
+                    // Rows of a partly loaded page that are already shown are not appended again.
+                    int loaded = adapter.getCount() - pageIndex * 10;
+                    if (loaded > 0) {
+                        list = list.subList(Math.min(loaded, list.size()), list.size());
+                    }
                     // The empty hint replaces the list only when nothing has been loaded before
                     // and the new page is empty; an empty later page leaves the list visible.
                     if (adapter.getCount() == 0 && list.size() == 0){
