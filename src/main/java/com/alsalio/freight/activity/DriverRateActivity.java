@@ -546,8 +546,11 @@ public class DriverRateActivity extends BaseActivity {
     }
 
     final void evaluateNext() {
-        // finish() does not return, so an empty list still reaches remove(0) and throws.
-        if (orders.size() == 0) finish();
+        // finish() does not return, so an empty list returns here before remove(0).
+        if (orders.size() == 0) {
+            finish();
+            return;
+        }
         Intent it = new Intent();
         it.setClass(this, DriverRateActivity.class);
         // The list is passed on, so the next activity reads the following order as its first
@@ -559,6 +562,7 @@ public class DriverRateActivity extends BaseActivity {
             it.putExtra("evaluateNum", evaluateNum);
             it.putExtra("evaluateSum", evaluateSum);
             this.startActivity(it);
+            finish();
         } else {
             finish();
         }
