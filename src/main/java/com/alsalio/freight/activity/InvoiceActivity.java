@@ -28,8 +28,11 @@ public class InvoiceActivity extends BaseActivityNoTitle{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invoice_activity);
-        invoicePagerFragment = new InvoicePagerFragment();
-        addFragment(R.id.pager_content, invoicePagerFragment, "invoice", false, null);
+        invoicePagerFragment = (InvoicePagerFragment) getSupportFragmentManager().findFragmentByTag("invoice");
+        if (invoicePagerFragment == null) {
+            invoicePagerFragment = new InvoicePagerFragment();
+            addFragment(R.id.pager_content, invoicePagerFragment, "invoice", false, null);
+        }
         boolean isSpecialLine = getIntent().getBooleanExtra("special_line", false);
         specialId = getIntent().getStringExtra("special_id");
         initHeadBar(isSpecialLine);
