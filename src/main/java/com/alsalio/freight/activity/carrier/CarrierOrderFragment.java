@@ -95,6 +95,19 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
 
     int lastCheckedMinute = -1;
 
+    private long lastCheckedHour = -1;
+
+    private static long roundedHourKey(Calendar calendar) {
+        Calendar c = (Calendar) calendar.clone();
+        if (c.get(Calendar.MINUTE) > 30) {
+            c.add(Calendar.HOUR_OF_DAY, 1);
+        }
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
     /**
      * Views are only looked up and wired here; data loading waits for onViewCreated, so that the
      * widgets exist before any values are pushed into them.
@@ -190,8 +203,8 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
                         }
                         if(entity!=null && addressInfo.getStartAddress().getAddress()==null){
                             addressInfo.setStartAddress(entity);
-                            hideLoading();
                         }
+                        hideLoading();
                     }
 
                 });
@@ -252,9 +265,18 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
                         (collectAmount != -1?(collectAmount + ""):""), "在此输入代收货款金额!", new OnInputConfirmListener() {
                             @Override
                             public void onClick(String text) {
-                                 // This parses base 10. Text that is not a number makes
-                                 // Integer.valueOf throw NumberFormatException.
-                                 collectAmount = Integer.valueOf(text,10);
+                                 // This parses base 10. An empty field clears the amount;
+                                 // text that is not a number leaves the previous amount.
+                                 if (TextUtils.isEmpty(text)) {
+                                     collectAmount = -1;
+                                     collectText.setText("");
+                                     return;
+                                 }
+                                 try {
+                                     collectAmount = Integer.valueOf(text,10);
+                                 } catch (NumberFormatException e) {
+                                     return;
+                                 }
                                 collectText.setText(collectAmount + "元");
                             }
                         });
@@ -624,9 +646,11 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
         }
         node.setAddressName(addressInfo.getEndAddress().getName());
         node.setFullAddress(addressInfo.getEndAddress().getAddress());
-        node.setContacts(contact.getName());
-        node.setPhone(contact.getPhoneNumber());
-        node.setRemark(contact.getNote());
+        if (contact != null) {
+            node.setContacts(contact.getName());
+            node.setPhone(contact.getPhoneNumber());
+            node.setRemark(contact.getNote());
+        }
         GEOPosition position = new GEOPosition();
         if (address.getLocation() != null) {
             position.setLat(address.getLocation().lat);
@@ -642,23 +666,21 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
 
         Calendar calendar=Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // The first resume only records the minute.
+        // The first resume only records the minute and the rounded hour.
+        long hourKey = roundedHourKey(calendar);
         if(lastCheckedMinute==-1){
             lastCheckedMinute = calendar.get(Calendar.MINUTE);
         }else {
-            int minute = calendar.get(Calendar.MINUTE);
-            // The options are rebuilt when the minute has crossed the half-hour mark since the
-            // last check, because the rounding in buildTimeOptions then changes. For example, a
-            // check at 14:20 followed by one at 14:40 rebuilds. The selection also resets to the
-            // default slot.
-            if ((lastCheckedMinute > 30 && lastCheckedMinute <= 60 && (minute >= 0 && minute < 30))
-                    || (lastCheckedMinute >= 0 && lastCheckedMinute <= 30 && (minute > 30 && minute <= 60))) {
+            // The options are rebuilt when the hour as rounded in buildTimeOptions has changed
+            // since the last check. For example, a check at 14:20 followed by one at 14:40
+            // rebuilds. The selection also resets to the default slot.
+            if (hourKey != lastCheckedHour) {
                 buildTimeOptions();
                 setDeliverTime(2);
-            } else {
-                lastCheckedMinute = calendar.get(Calendar.MINUTE);
             }
+            lastCheckedMinute = calendar.get(Calendar.MINUTE);
         }
+        lastCheckedHour = hourKey;
     }
 
     @Override
