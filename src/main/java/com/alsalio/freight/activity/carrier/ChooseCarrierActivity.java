@@ -160,7 +160,7 @@ public class ChooseCarrierActivity extends BaseActivity {
             holder.dealNumText.setText("成交" + item.totalOrders + "单");
             ImageLoader.getInstance().displayImage(item.logo, holder.logoImage, displayOptions.build());
 
-            // The distance text is only touched when the carrier has a contact position.
+            // The distance text is filled only when the carrier has a contact position, and cleared otherwise.
             if (item.contact != null && item.contact.position != null) {
                 String strdistance = calculateDistance(item.contact.position);
                 if (strdistance != null) {
@@ -168,6 +168,8 @@ public class ChooseCarrierActivity extends BaseActivity {
                 } else {
                     holder.distanceText.setText("");
                 }
+            } else {
+                holder.distanceText.setText("");
             }
 
             holder.itemView.setOnClickListener(new CarrierMemberClickListener(this, item));
