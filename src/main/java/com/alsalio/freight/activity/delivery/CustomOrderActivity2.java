@@ -549,7 +549,7 @@ public class CustomOrderActivity2 extends BaseActivity implements
                         changePriceText.setVisibility(View.GONE);
                         showTotalPrice(totalPrice);
                         refreshPrice();
-                        orderFragment.setChosenDrivers(0, result.isGroupResult);
+                        orderFragment.setChosenDrivers(0, result != null && result.isGroupResult);
                         driverData.clear();
                         break;
                     } else {
