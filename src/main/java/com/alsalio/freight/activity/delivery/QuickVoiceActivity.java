@@ -168,7 +168,6 @@ public class QuickVoiceActivity extends BaseActivity {
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd");
 		
-		String today = format.format(new java.util.Date());
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		// The default delivery is two hours ahead on the hour. Before 22:00, 14:35 gives 16:00;
 		// from 22:00 on, it rolls to midnight of the next day.
@@ -183,9 +182,8 @@ public class QuickVoiceActivity extends BaseActivity {
 		deliveryTime = (int) (calendar.getTimeInMillis() / 1000);
 
 		TextView deliveryHour = (TextView) findViewById(R.id.delivery_type_tv);
-		// The date shown is always today's, even when the delivery time has rolled to the next
-		// day.
-		deliveryHour.setText(String.format("%s%s", today, com.alsalio.android.user.util.DateUtil.formatHour(deliveryTime)));	 
+		// The date shown is the delivery date, which is the next day once the time has rolled over.
+		deliveryHour.setText(String.format("%s%s", format.format(calendar.getTime()), com.alsalio.android.user.util.DateUtil.formatHour(deliveryTime)));	 
 	}
 	
 	@Override
