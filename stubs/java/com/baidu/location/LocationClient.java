@@ -44,6 +44,10 @@ public class LocationClient {
     public void setDebug(boolean debug) {
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         started = true;
         mainHandler.post(new Runnable() {

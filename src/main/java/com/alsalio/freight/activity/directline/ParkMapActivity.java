@@ -50,6 +50,15 @@ public class ParkMapActivity extends BaseActivity implements View.OnClickListene
 		moveToTarget();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+	
 	private void setListeners() {
 		locationLayout.setOnClickListener(this);
 	}
