@@ -141,7 +141,7 @@ public class NewDriverGroupActivity extends BaseActivity implements PickerBuilde
         else if (group==null) {
             saveButton.setEnabled(true);
 
-        } else if(text.toString().equals(group.groupName) && ratio == (int)(group.divide * 100.0)) {
+        } else if(text.toString().equals(group.groupName) && ratio == (int) Math.round(group.divide * 100.0)) {
             saveButton.setEnabled(false);
 
         }else {
@@ -159,7 +159,7 @@ public class NewDriverGroupActivity extends BaseActivity implements PickerBuilde
 				setTitleText(group.username);
 				nameEdit.setText(group.groupName);
 				// A divide above 1.0 would give an index past the list and throw.
-				ratio = (int) (group.divide * 100.0);
+				ratio = (int) Math.round(group.divide * 100.0);
                 captionRateValue.setText(percentItems.get(ratio));
                 incomeValue.setText(percentItems.get(100-ratio));
 				saveButton.setEnabled(false);
