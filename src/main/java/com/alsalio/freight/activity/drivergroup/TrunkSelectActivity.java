@@ -40,14 +40,17 @@ public class TrunkSelectActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        driverFragment = new TrunkDriverFragment();
+        TrunkDriverFragment restored = findDriverFragment();
+        driverFragment = restored != null ? restored : new TrunkDriverFragment();
 
         // The order extra is passed through to the fragment unchanged, so a missing extra reaches
         // the fragment as a null argument.
         order = (OrderEntity) getIntent().getSerializableExtra("order");
         Bundle bundle = new Bundle();
         bundle.putSerializable("order", order);
-        driverFragment.setArguments(bundle);
+        if (restored == null) {
+            driverFragment.setArguments(bundle);
+        }
         TrunkPagerAdapter adapter = new TrunkPagerAdapter(getSupportFragmentManager());
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
@@ -58,6 +61,19 @@ public class TrunkSelectActivity extends BaseActivity {
         indicator.setViewPager(pager);
         pager.setCurrentItem(0);
         selectTab(0);
+    }
+
+    /** Returns the driver fragment the fragment manager restored, or null when there is none. */
+    private TrunkDriverFragment findDriverFragment() {
+        java.util.List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof TrunkDriverFragment) {
+                    return (TrunkDriverFragment) fragment;
+                }
+            }
+        }
+        return null;
     }
 
     /** Shows the page at position (the indicator is hidden, so the pager alone tells the tab). */
