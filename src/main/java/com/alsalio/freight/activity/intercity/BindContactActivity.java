@@ -261,6 +261,7 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
                 // On accept, lineUid is used as the bound phone number and shown in the success
                 // text.
                 phone = lineUid;
+                bindId = null;
                 refreshBindState();
                 showTips(lineUid + "接受了您的绑定请求!");
                 break;
