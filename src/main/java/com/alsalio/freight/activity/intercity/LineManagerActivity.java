@@ -79,6 +79,7 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
 
     private AddressNode sourceAddress; // 发货地址
     private AddressNode targetAddress; // 收货地址
+    private boolean addressChanged; // 地址是否被修改
 
     boolean submitting; // 是否正在提交
 
@@ -274,8 +275,14 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
         }
 
         if (deliveryJob != null) {
+            String fix = basicRows[basicRows.length - 1].getValue();
+            int prepayInt = TextUtils.isEmpty(fix) ? 0 : Integer.parseInt(fix);
             if (needPrepay != deliveryJob.isNeedPrepay()
                     || departureTime != deliveryJob.getDepartureTime() * 1000L) {
+                isChanged = true;
+            } else if (addressChanged || Integer.parseInt(time) != deliveryJob.getTransportTime()) {
+                isChanged = true;
+            } else if (prepayInt != Math.max(deliveryJob.getPrepayAmount(), 0)) {
                 isChanged = true;
             } else if (Integer.parseInt(cubic) != deliveryJob.getUnuseVolume()) {
                 isChanged = true;
@@ -791,6 +798,9 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             if (childId < 2) {
                 openAddressPicker(childId);
             } else if (childId == 2) {
+                if (lineEntity == null) {
+                    break;
+                }
                 if (deliveryJob != null && !StringUtil.isEmpty(deliveryJob.getTargetUid())) {
                     targetUid = deliveryJob.getTargetUid();
                 }
@@ -974,6 +984,7 @@ public class LineManagerActivity extends BaseActivity implements OnClickListener
             switch (addressType) {
             case 0:
                 applyAddressResult(localAddress, localContact, position);
+                addressChanged = true;
                 break;
             }
         }
