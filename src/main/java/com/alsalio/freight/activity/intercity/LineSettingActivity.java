@@ -395,15 +395,16 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
                 contactName = data.getStringExtra("name");
                 phone1 = data.getStringExtra("phone1");
                 phone2 = data.getStringExtra("phone2");
-                // config is written without a null check, so a contact result that arrives before
-                // the config has loaded is not guarded.
-                config.setContactName(contactName);
-                config.setPhoneNumber1(phone1);
-                config.setPhoneNumber2(phone2);
+                // config is written only once it has loaded.
+                if (config != null) {
+                    config.setContactName(contactName);
+                    config.setPhoneNumber1(phone1);
+                    config.setPhoneNumber2(phone2);
+                }
                 StringBuilder contact = formatContact(contactName, phone1, phone2);
                 setRemarkText(contact.toString());
                 // Changing the contact back to its original text counts as unchanged again.
-                contactUnchanged = originalContact.toString().equals(contact.toString());
+                contactUnchanged = originalContact == null || originalContact.toString().equals(contact.toString());
             }
         }
     }
