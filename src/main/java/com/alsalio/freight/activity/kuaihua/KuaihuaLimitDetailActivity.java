@@ -95,7 +95,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 			long id) {
 		// The list has a header, so the entity index is position - 1. Only money rows (type != 0)
 		// that have an order open a detail screen.
-		if (position > 1 && position < entities.size()) {
+		if (position > 1 && position <= entities.size()) {
 			IncomeDetailEntity entity = entities.get(position - 1);
 			if (entity.type != 0) {
 				if (((IncomeDetailMoneyEntity)entity).orderId != null) {
@@ -119,6 +119,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 		page = 1;
 		if (entities != null) {
 			entities = null;
+			adapter.notifyDataSetChanged();
 		}
 		adapter.loadNextPage();
 	}
@@ -169,6 +170,9 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 		switch (tag) {
 		case 4615:
 			listView.onRefreshComplete();
+			if (page > 1) {
+				page--;
+			}
 			showTips(description);
 			break;
 		default:
