@@ -166,8 +166,16 @@ public class RepaymentAccountActivity extends BaseActivity implements TextWatche
 		}
 		// Integer.parseInt throws on text that is not a whole number or is too large for an int.
 		// An amount above maxAmount leaves the previous amount in place and disables the button.
-		if(Integer.parseInt(temp) <= maxAmount){
-			amount = Integer.parseInt(temp);
+		int value;
+		try {
+			value = Integer.parseInt(temp);
+		} catch (NumberFormatException e) {
+			showTips("还款金额不能大于超过"+maxAmount);
+			repayButton.setEnabled(false);
+			return;
+		}
+		if(value <= maxAmount){
+			amount = value;
 			repayButton.setEnabled(true);
 		} else {
 			showTips("还款金额不能大于超过"+maxAmount);
