@@ -164,12 +164,15 @@ public class NKTMSDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.fragment_orderinfo_start_contact_layout:
-                // Reads orderInfo directly, so a tap before the detail result arrives reaches a
-                // null orderInfo.
-                dial(orderInfo.startPhone);
+                // A tap before the detail result arrives finds orderInfo still null and does nothing.
+                if (orderInfo != null) {
+                    dial(orderInfo.startPhone);
+                }
                 break;
             case R.id.fragment_orderinfo_end_contact_layout:
-                dial(orderInfo.endPhone);
+                if (orderInfo != null) {
+                    dial(orderInfo.endPhone);
+                }
                 break;
             default:
                 break;
