@@ -34,8 +34,13 @@ public class NKTMSInvoiceActivity extends BaseActivityNoTitle {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invoice_activity);
         company = (NKTMSCompany) getIntent().getSerializableExtra("company");
-        pagerFragment = new NKTMSInvoicePagerFragment();
-        replaceFragment(R.id.pager_content, pagerFragment, "invoice", false, null);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("invoice");
+        if (restored instanceof NKTMSInvoicePagerFragment) {
+            pagerFragment = (NKTMSInvoicePagerFragment) restored;
+        } else {
+            pagerFragment = new NKTMSInvoicePagerFragment();
+            replaceFragment(R.id.pager_content, pagerFragment, "invoice", false, null);
+        }
         initViews();
     }
 
