@@ -233,6 +233,7 @@ public class DriverGroupListAppointFragment extends BaseFragment {
                 // The divide value is shown as a whole percent, truncated. For example, 0.35 shows
                 // as 35% and 0.999 shows as 99%.
                 vh.percentText.setText("分成比例" + (int)(g.divide * 100.0) + "%");
+                vh.percentText.setVisibility(View.VISIBLE);
             }else{
                 vh.percentText.setVisibility(View.GONE);
             }
