@@ -112,12 +112,12 @@ public class DriverListAppointFragment extends BaseFragment {
                 driverMap.put(d.getUid(), d);
             }
         }
-        // Selected uids with no loaded driver are dropped, so collectChoosedData only returns
-        // drivers that were loaded.
+        // Selected uids with no loaded driver are dropped unless they came from the restored
+        // selection, which collectChoosedData returns as it was passed in.
         Iterator<String> it = selectedUids.iterator();
         while (it.hasNext()) {
             String uid = it.next();
-            if (!driverMap.containsKey(uid)) {
+            if (!driverMap.containsKey(uid) && findChoosedItem(uid) == null) {
                 it.remove();
             }
         }
@@ -168,6 +168,19 @@ public class DriverListAppointFragment extends BaseFragment {
             showTips(errorMessage);
     }
 
+    /** 在传入的已选列表中查找司机 */
+    private ChoosedDriverItem findChoosedItem(String uid) {
+        if (data == null || data.choosedDriverList == null) {
+            return null;
+        }
+        for (ChoosedDriverItem item : data.choosedDriverList) {
+            if (uid != null && uid.equals(item.uid)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** 根据司机的uid集合收集被选择的数据 */
     public ChoosedDriverData collectChoosedData(){
         // This writes into the argument's ChoosedDriverData object in place and marks it as a
@@ -186,6 +199,11 @@ public class DriverListAppointFragment extends BaseFragment {
                 }
                 item.uid = d.getUid();
                 list.add(item);
+            } else {
+                ChoosedDriverItem restored = findChoosedItem(uid);
+                if (restored != null) {
+                    list.add(restored);
+                }
             }
         }
         if (result == null){
