@@ -383,9 +383,9 @@ public class InterCityOrderReceiveActivity extends BaseActivityNoTitle implement
             takeGiveTv.setVisibility(View.GONE);
         }
 
-        // A non-empty list is assumed to hold at least two entries, since index 1 is read as the
-        // destination.
-        if (order.mOrderEntity.getAddressList() != null && order.mOrderEntity.getAddressList().size() > 0) {
+        // Addresses are shown only when the list holds at least two entries, since index 1 is read
+        // as the destination.
+        if (order.mOrderEntity.getAddressList() != null && order.mOrderEntity.getAddressList().size() > 1) {
             order.startAddress = "[" + order.mOrderEntity.getAddressList().get(0).getCityName() + "]" + order.mOrderEntity.getAddressList().get(0).getName();
             order.endAddress = "[" + order.mOrderEntity.getAddressList().get(1).getCityName() + "]" + order.mOrderEntity.getAddressList().get(1).getName();
 
