@@ -152,9 +152,10 @@ public class CouponActivity  extends BaseActivity {
 	}
 
 	/**
-	 * Refresh does not reset the page, so it re-requests whatever page was last loaded.
+	 * Refresh resets the page, so it re-requests the first page.
 	 */
 	final void refresh() {
+		page = 1;
 		if(order == null) {
 			requestCoupons();
 		}else{
@@ -218,10 +219,11 @@ public class CouponActivity  extends BaseActivity {
 
                 holder.money.setText(String.valueOf(cp.getPrice()));
                 // Times are in seconds and are scaled by 1000 for Date; e.g. 1700000000 becomes
-                // 1700000000000 ms. If either is 0 the time text is left as it was, which a
-                // recycled row may still hold.
+                // 1700000000000 ms. If either is 0 the time text is cleared.
                 if(cp.getStartTime()>0 && cp.getCloseTime()>0)
                 holder.time.setText(dateFormat.format(new Date(cp.getStartTime() *1000L)) +"至"+dateFormat.format(new Date(cp.getCloseTime()*1000L)));
+                else
+                holder.time.setText("");
 
             try {
                 String price = "";
