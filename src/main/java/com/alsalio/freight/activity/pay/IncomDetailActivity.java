@@ -194,7 +194,10 @@ public class IncomDetailActivity extends BaseActivity implements AdapterView.OnI
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
         // Clearing the list makes the builder start from scratch instead of appending to the old
         // rows.
-        if(incomeDetails!=null) incomeDetails = null;
+        if(incomeDetails!=null) {
+            incomeDetails = null;
+            adapter.notifyDataSetChanged();
+        }
         page =1;
         requestDetails();
     }
