@@ -61,21 +61,22 @@ public class InsuranceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_insurance);
 		loadInsureInfo();
+		if(premiums == null){
+			finish();
+			return;
+		}
 		initViews();
         bindListeners();
 	}
 
 	private void loadInsureInfo() {
 		insureItem = (InsureItem)this.getIntent().getSerializableExtra("InsureItem");
-		// insureItem is dereferenced here before the null test below, so a missing extra throws at
-		// this line.
-		int size = insureItem.insureInfoList.size();
-
-		// On empty data the arrays stay null and initViews indexes premiums[0] regardless.
-		if(insureItem == null || (size == 0) ){
+		// On a missing extra or empty data the arrays stay null and onCreate closes the activity.
+		if(insureItem == null || (insureItem.insureInfoList.size() == 0) ){
 			showTips("抱歉，数据异常");
 			return;
 		}
+		int size = insureItem.insureInfoList.size();
 		premiums = new String[size];
 		coverages = new String[size];
 		for(int i=0;i<size;i++){
