@@ -33,6 +33,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	protected com.alsalio.freight.activity.intercity.adapter.CouponAdapter adapter;
 	private TextView footerView;
 	private ShipperEntity shipper;
+	private boolean cityMissing;
 	protected TextView addButton;
 	
 	/* 卡券类型，决定请求哪一类卡券，默认 2 */
@@ -132,7 +133,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 		switch (eventId) {
 		case 2308:
 		case 2309:
-			addButton.setEnabled(true);
+			addButton.setEnabled(!cityMissing);
 			List list = (List) params;
 			if (list != null && list.size() > 0) {
 				// Only the coupon list requested with type 2 sets hasData; the expired list always
@@ -156,7 +157,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 				if (shipperEntity.getFreezeState() > 0 || shipperEntity.getStatus() != 1) {
 					addButton.setEnabled(false);
 				} else {
-					addButton.setEnabled(true);
+					addButton.setEnabled(!cityMissing);
 				}
 			}
 			setItems(list);
@@ -194,6 +195,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 			listView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					listView.onRefreshComplete();
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 			}, 50);
@@ -228,6 +230,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	 * @param entity
 	 */
 	public void applyCardResponse(SpecialLineCardResponseDTO entity) {
+		cityMissing = false;
 		if (entity != null) {
 			List<SpecialLineWithCityResponseDTO> citys = entity.getCityName();
 			// With no cities, both the button and the adapter's cards are disabled and the shipper
@@ -236,6 +239,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 				addButton.setEnabled(true);
 				adapter.setCardEnabled(true);
 			} else {
+				cityMissing = true;
 				addButton.setEnabled(false);
 				adapter.setCardEnabled(false);
 				return;
