@@ -327,8 +327,8 @@ public abstract class CustomOrderBaseFragment extends BaseFragment {
         AddressEntity start = addressPanel.getStartAddress();
         AddressEntity end = addressPanel.getEndAddress();
         ContactEntity contact = startContact;
-        startContact = endContact;
-        endContact = contact;
+        setStartContact(endContact);
+        setEndContact(contact);
         addressPanel.setStartAddress(end);
         addressPanel.setEndAddress(start);
         if (orderListener != null) {
