@@ -274,6 +274,13 @@ public class CustomOrderFragFragment extends CustomOrderBaseFragment {
 
     int lastMinute = -1;
 
+    private int lastSlotKey = -1;
+
+    private static int slotKey(Calendar cal) {
+        int hour = cal.get(Calendar.HOUR_OF_DAY) + (cal.get(Calendar.MINUTE) > 30 ? 1 : 0);
+        return (cal.get(Calendar.YEAR) * 366 + cal.get(Calendar.DAY_OF_YEAR)) * 25 + hour;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -284,16 +291,15 @@ public class CustomOrderFragFragment extends CustomOrderBaseFragment {
             lastMinute = cal.get(Calendar.MINUTE);
         } else {
             int currentMinute = cal.get(Calendar.MINUTE);
-            // Rebuilds only when the minute has crossed the :30 boundary since the last check, in
-            // either direction. Minute 30 counts as the first half here, but as not past the half
-            // hour in buildTimeOptions. lastMinute is left unchanged after a rebuild.
-            if ((lastMinute > 30 && lastMinute <= 60 && currentMinute >= 0 && currentMinute < 30) || (lastMinute >= 0 && lastMinute <= 30 && currentMinute > 30 && currentMinute <= 60)) {
+            // Rebuilds only when the date or the rounded hour used by buildTimeOptions has changed
+            // since the last check. lastMinute is updated after every check.
+            if (slotKey(cal) != lastSlotKey) {
                 buildTimeOptions();
                 selectTimeSlot(2);
-            } else {
-                lastMinute = cal.get(Calendar.MINUTE);
             }
+            lastMinute = currentMinute;
         }
+        lastSlotKey = slotKey(cal);
     }
 
     /**
