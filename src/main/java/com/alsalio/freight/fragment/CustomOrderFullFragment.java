@@ -162,6 +162,7 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
 
 
     int lastMinute = -1;
+    int lastHour = -1;
 
     @Override
     public void onResume() {
@@ -171,17 +172,17 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
         cal.setTimeInMillis(System.currentTimeMillis());
         if (lastMinute == -1) {
             lastMinute = cal.get(Calendar.MINUTE);
+            lastHour = cal.get(Calendar.HOUR_OF_DAY);
         } else {
             int currentMinute = cal.get(Calendar.MINUTE);
-            // Rebuilds when the minute crosses the :30 boundary between resumes. Since lastMinute
-            // is not reset after a rebuild, every later resume keeps rebuilding until the minute
-            // returns to its original half of the hour.
-            if ((lastMinute > 30 && lastMinute <= 60 && currentMinute >= 0 && currentMinute < 30) || (lastMinute >= 0 && lastMinute <= 30 && currentMinute > 30 && currentMinute <= 60)) {
+            // Rebuilds when the hour changes or the minute crosses the :30 boundary between
+            // resumes. The last seen minute and hour are updated on every resume.
+            if (cal.get(Calendar.HOUR_OF_DAY) != lastHour || (lastMinute > 30 && lastMinute <= 60 && currentMinute >= 0 && currentMinute < 30) || (lastMinute >= 0 && lastMinute <= 30 && currentMinute > 30 && currentMinute <= 60)) {
                 buildTimeOptions();
                 selectTimeSlot(0);
-            } else {
-                lastMinute = cal.get(Calendar.MINUTE);
             }
+            lastMinute = currentMinute;
+            lastHour = cal.get(Calendar.HOUR_OF_DAY);
         }
     }
 
