@@ -198,10 +198,11 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
             super.onBindViewHolder(h, position);
             TeamViewHolder holder = (TeamViewHolder) h;
             GroupShareForUserDTO item = (GroupShareForUserDTO) items.get(position);
-            // When the icon URL is empty no image request is made, so a recycled holder can keep
-            // the previous row's avatar.
+            // When the icon URL is empty a null URI is passed, so the default avatar is shown.
             if (item.iconUrl != null && !item.iconUrl.equals("")) {
                 ImageLoader.getInstance().displayImage(item.iconUrl, holder.avatarView, displayOptions);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.avatarView, displayOptions);
             }
             if (item.username != null) {
                 holder.nameView.setText(item.username);
