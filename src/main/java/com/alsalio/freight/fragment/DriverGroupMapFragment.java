@@ -83,8 +83,8 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
         try {
             aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
-            // The map, pointer and locate button stay hidden until the first result (requestCode
-            // 101) or a failed location lookup calls setMapVisibility(View.VISIBLE).
+            // The map, pointer and locate button stay hidden until the first result or error
+            // (requestCode 101) or a failed location lookup calls setMapVisibility(View.VISIBLE).
             mapView.setVisibility(View.GONE);
             locationPointer.setVisibility(View.GONE);
             locationLayout.setVisibility(View.GONE);
@@ -150,6 +150,9 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
         // Drops any pending delayed search, so MoveToLatLngRunnable cannot run after the fragment
         // is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     /*
@@ -200,6 +203,10 @@ public class DriverGroupMapFragment extends BaseFragment implements AMap.InfoWin
 
     @Override
     public void onError(int requestCode, String errorInfo, AsynEventException exception) {
+        if (requestCode == 101) {
+            setMapVisibility(View.VISIBLE);
+            activity.showTips("获取附近司机失败，请稍后重试");
+        }
     }
 
     @Override
