@@ -18,6 +18,7 @@ class InviteCallbackHandler implements PhoneBookFragment.InviteCallback {
     @Override
     public void onInviteResult(boolean success) {
         // Result may arrive off the UI thread, so button updates are posted to it.
+        if (owner.adapter.fragment.getActivity() == null) return;
         owner.adapter.fragment.getActivity().runOnUiThread(new FavoriteUpdateRunnable(this, success));
     }
 
