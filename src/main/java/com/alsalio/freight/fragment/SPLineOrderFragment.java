@@ -160,7 +160,7 @@ public class SPLineOrderFragment extends BaseFragment implements
 			adapter.addItems(data); // 加载数据
 			// Pages hold 10 orders; a shorter page is treated as the last one and pulling up is
 			// disabled.
-			if (data.size() < 10) {
+			if (useSingleQuery || data.size() < 10) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				listView.setMode(PullToRefreshBase.Mode.BOTH);
