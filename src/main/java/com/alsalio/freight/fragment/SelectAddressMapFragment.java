@@ -13,6 +13,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -26,6 +27,7 @@ import com.alsalio.odin.bridge.driver.dto.DriverInGroupDTO;
 import com.umbra.common.bridge.pool.AsynEventException;
 import com.umbra.common.bridge.request.RequestManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,7 +85,7 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
             aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
             // Map, pointer and locate button start hidden and are shown together once the first
-            // driver query result arrives.
+            // driver query result or error arrives.
             mapView.setVisibility(View.GONE);
             locationPointer.setVisibility(View.GONE);
             locationLayout.setVisibility(View.GONE);
@@ -205,9 +207,12 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
     }
     BitmapDescriptor markerIcon;
 
+    private List<Marker> driverMarkers = new ArrayList<Marker>();
+
     @Override
     public void onError(int eventType, String errorMsg, AsynEventException exception) {
-
+        if (eventType == 101)
+            setMapVisibility(View.VISIBLE);
     }
 
     @Override
@@ -218,6 +223,10 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
                 setMapVisibility(View.VISIBLE);
                 List<DriverInGroupDTO> listDriver = (List<DriverInGroupDTO>) data;
                 if (listDriver != null && aMap != null) {
+                    for (Marker marker : driverMarkers) {
+                        marker.remove();
+                    }
+                    driverMarkers.clear();
                     for (int i = 0; i < listDriver.size(); i++) {
                         LatLng latLng = new LatLng(listDriver.get(i).getPosition().getLat(),
                                 listDriver.get(i).getPosition().getLng());
@@ -228,7 +237,9 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
                         // The driver's direction is applied as the marker rotation so the van icon
                         // faces its heading.
                         double angle = listDriver.get(i).getPosition().getDirection();
-                        aMap.addMarker(optionEmpty).setRotateAngle((float) angle);
+                        Marker driverMarker = aMap.addMarker(optionEmpty);
+                        driverMarker.setRotateAngle((float) angle);
+                        driverMarkers.add(driverMarker);
                     }
                 }
                 break;
@@ -259,7 +270,7 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 16f);
             if (mapView != null) {
                 mapView.getMap().animateCamera(update);
-                if (regeocode)
+                if (regeocode && locationEntity != null)
                     scheduleReverseGeocode(new LatLng(locationEntity.lat, locationEntity.lng));
             }
         }
