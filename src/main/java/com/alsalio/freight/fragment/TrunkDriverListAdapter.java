@@ -33,7 +33,7 @@ class TrunkDriverListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null == this.fragment.drivers ? 0 : null;
+        return null == this.fragment.drivers ? null : this.fragment.drivers.get(position);
     }
 
     @Override
