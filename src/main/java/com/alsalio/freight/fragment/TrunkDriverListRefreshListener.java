@@ -18,6 +18,7 @@ class TrunkDriverListRefreshListener implements PullToRefreshBase.OnRefreshListe
         fragment.listView.getLoadingLayoutProxy().setRefreshingLabel("正在获取司机");
         // Pull down empties the list and starts again at page zero.
         fragment.drivers.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.page = 0;
         fragment.requestDrivers();
     }
