@@ -40,7 +40,8 @@ class RingCompletionListener implements MediaPlayer.OnCompletionListener {
             speaker.speak(content);
         } else {
             try {
-                // The finished player is not released here, and each ring creates a new one.
+                // Each ring creates a new player; playRingtone releases the finished one after
+                // this returns.
                 owner.playRingtone(speaker, ringNum, currentCount + 1, content);
             } catch (IOException e) {
                 e.printStackTrace();
