@@ -47,7 +47,7 @@ public class CargoModel {
 
         if(model == null) return;
         ModifyLogUtil.appendStringChange(model.name, this.name, builder, "货物名称");
-        ModifyLogUtil.appendIntChange(model.quantity.intValue(), this.quantity.intValue(), builder, "件数");
+        ModifyLogUtil.appendIntChange(model.quantity == null ? 0 : model.quantity.intValue(), this.quantity == null ? 0 : this.quantity.intValue(), builder, "件数");
         ModifyLogUtil.appendDoubleChange(model.weight, this.weight, builder, "重量");
         ModifyLogUtil.appendDoubleChange(model.volume, this.volume, builder,"体积");
         ModifyLogUtil.appendDoubleChange(model.unitPrice, this.unitPrice, builder,"商品单价");
