@@ -130,6 +130,10 @@ public abstract class OKHttpAsynModel<E> extends AsynBridgeModel<RequestBody,E> 
                 case StatusCode.OK:
                     return onFilter(requestCode, response.body().source().readString(Charset.defaultCharset()));
             }
+            try {
+                response.body().close();
+            } catch (IOException ignored) {
+            }
         }catch (Exception e) {
             // Exceptions thrown by onFilter keep their own code and message instead of being
             // remapped.
