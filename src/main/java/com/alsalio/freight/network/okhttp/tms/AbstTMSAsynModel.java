@@ -49,6 +49,7 @@ public abstract class AbstTMSAsynModel extends OKHttpAsynModel<Object>{
         // sent.
         if(list != null && list.length > 0) {
             mItems = new String[list.length];
+            mClazzMapping.clear();
             int index = 0;
             FormEncodingBuilder builder = new FormEncodingBuilder();
             for(TMSRequest request : list) {
@@ -65,8 +66,7 @@ public abstract class AbstTMSAsynModel extends OKHttpAsynModel<Object>{
 
                 mItems[index] = api.items();
                 clazz = api.clazz();
-                // mClazzMapping is appended to, never cleared, so calling setParameter twice
-                // leaves it longer than mItems.
+                // mClazzMapping is cleared above, so it stays aligned with mItems.
                 mClazzMapping.add(new Pair2<String,Class>(apiPath,clazz));
 
                 //装载过程
