@@ -79,6 +79,10 @@ public class PushService extends BasePushService {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Runs after stopForeground. It is called on the shared MessageCenter instance that
         // connect() registered with.
         MessageCenter.getInstance().unregisterAll();
