@@ -300,11 +300,16 @@ public class LineItemGroup extends LinearLayout implements View.OnClickListener 
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
 			EditText edit = (EditText) v;
-			// On losing focus, a negative value or one above maxValue clears the field and shows
-			// the error hint; maxValue of 0 or less means no upper limit.
+			// On losing focus, a negative or unparseable value, or one above maxValue, clears the
+			// field and shows the error hint; maxValue of 0 or less means no upper limit.
 			if (!hasFocus) {
 				if (!TextUtils.isEmpty(edit.getText())) {
-					int value = Integer.parseInt(edit.getText().toString());
+					int value;
+					try {
+						value = Integer.parseInt(edit.getText().toString());
+					} catch (NumberFormatException ex) {
+						value = -1;
+					}
 					if (value < 0) {
 						edit.setText("");
 						edit.setHint(TextUtils.isEmpty(item.errorHint) ? item.hint : item.errorHint);
