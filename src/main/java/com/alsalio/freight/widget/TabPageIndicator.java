@@ -317,8 +317,8 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
         }
         // Pulls a selection beyond the count back to the last tab. For example, 5 with three tabs
         // becomes 2.
-        if (currentItem > count) {
-            currentItem = count - 1;
+        if (currentItem >= count) {
+            currentItem = Math.max(count - 1, 0);
         }
         setCurrentItem(currentItem);
         requestLayout();
