@@ -78,7 +78,10 @@ public class TestView extends View{
 			canvas.drawText(texts[i], width * (i + 1) - textWidth / 2, gap, textPaint);
 		}
 		
-		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)gap + 4));
+		if (getLayoutParams() == null || getLayoutParams().height != (int)gap + 4
+				|| getLayoutParams().width != LinearLayout.LayoutParams.MATCH_PARENT) {
+			setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)gap + 4));
+		}
 	}
 
 }
