@@ -226,8 +226,10 @@ public class CustomOrderFullFragment extends CustomOrderBaseFragment {
         getContentContainer().addView(carTypeView);
 
         // Set before the listener is attached, so this default selection does not fire
-        // carTypeListener.
-        carTypeView.selectCar(0);
+        // carTypeListener. It is the first car shown; entries with mode 0 have no view.
+        for (int i = 0; i < carInfos.size() && carTypeView.getSelectedIndex() == -1; i++) {
+            carTypeView.selectCar(i);
+        }
 
         carTypeView.setListener(carTypeListener);
 

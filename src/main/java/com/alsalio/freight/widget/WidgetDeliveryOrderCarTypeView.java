@@ -230,16 +230,16 @@ public class WidgetDeliveryOrderCarTypeView extends LinearLayout {
 	public void selectCar(int i) {
 		// Ignores calls before setCarList, indexes out of range, and reselecting the current car.
 		if (carDetails == null || carNames == null || i < 0
-				|| i >= carNames.length || i >= contentLayout.getChildCount()
+				|| i >= carNames.length || carModes[i] == 0
 				|| selectedIndex == i) {
 			return;
 		}
 		// Only one item is shown as selected at a time.
 		if (selectedIndex != -1) {
 			((ItemWidgetDeliveryOrderCarTypeView) contentLayout
-					.getChildAt(selectedIndex)).updateSelection(false);
+					.getChildAt(childIndexOf(selectedIndex))).updateSelection(false);
 		}
-		((ItemWidgetDeliveryOrderCarTypeView) contentLayout.getChildAt(i))
+		((ItemWidgetDeliveryOrderCarTypeView) contentLayout.getChildAt(childIndexOf(i)))
 				.updateSelection(true);
 
 		contentText.setText(carDetails[i]);
@@ -255,6 +255,16 @@ public class WidgetDeliveryOrderCarTypeView extends LinearLayout {
 		} else {
 			slideDoor.setVisibility(View.GONE);
 		}
+	}
+
+	private int childIndexOf(int listIndex) {
+		int child = 0;
+		for (int k = 0; k < listIndex; k++) {
+			if (carModes[k] != 0) {
+				child++;
+			}
+		}
+		return child;
 	}
 
 	/**
