@@ -420,11 +420,20 @@ public abstract class AbsApplication extends MultiDexApplication implements Resp
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            unregisterReceiver(receiver);
             MemoryTrimHandler.getInstance().onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onTerminate();
     }
 
     public NotificationManager getNotificationManager() {
