@@ -14,8 +14,13 @@ class ServiceSureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Throws NumberFormatException on empty or non-numeric input.
-        int type = Integer.parseInt(activity.serviceInput.getText().toString());
+        // Empty or non-numeric input leaves the server unchanged.
+        int type;
+        try {
+            type = Integer.parseInt(activity.serviceInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         NetworkSwitcher.getInstance().switchServer(type);
         activity.showTips("切换成功");
     }
