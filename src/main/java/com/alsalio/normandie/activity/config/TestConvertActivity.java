@@ -114,9 +114,10 @@ public class TestConvertActivity extends BaseActivity implements GeocodeSearch.O
             }
         }
 
-        // This second block repeats the rCode check but not the null and empty checks, so a code 0
-        // result with no addresses throws here.
-        if (rCode == 0) {
+        // This second block repeats the rCode check and the null and empty checks, so a code 0
+        // result with no addresses is skipped here.
+        if (rCode == 0 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                && geocodeResult.getGeocodeAddressList().size() > 0) {
             GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
 
             KDLocationEntity entity = new KDLocationEntity();
