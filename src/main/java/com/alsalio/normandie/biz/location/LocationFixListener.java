@@ -16,8 +16,17 @@ class LocationFixListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location != null) {
+        if (location != null && isFix(location.getLocType())) {
             module.onLocationFix(location.getLatitude(), location.getLongitude(), location.getAddrStr());
+        } else if (location != null) {
+            module.onLocationFailed();
         }
+    }
+
+    private static boolean isFix(int type) {
+        return type == BDLocation.TypeGpsLocation
+                || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeOffLineLocation
+                || type == BDLocation.TypeCacheLocation;
     }
 }

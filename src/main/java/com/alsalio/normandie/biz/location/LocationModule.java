@@ -111,6 +111,18 @@ public class LocationModule extends CityBiz {
         }
     }
 
+    /** Tells the waiting requests that the attempt gave no fix. */
+    void onLocationFailed() {
+        List<LocationListener> requests;
+        synchronized (this) {
+            requests = new ArrayList<LocationListener>(pendingRequests);
+            pendingRequests.clear();
+        }
+        for (LocationListener request : requests) {
+            request.onMsg(null, null);
+        }
+    }
+
     /**
      * The last fix, or null before the first one; a location set by hand on the test screen
      * (LocationStore) stands before it.
