@@ -1,5 +1,5 @@
 // Stand-in for Baidu location's LocationClient. There is no locating service: start() reports,
-// on the main thread, one fix from the setting "stub.location" ("lat,lng" or "lat,lng,radius") or
+// on the main thread, one fix (and one more on each requestLocation()) from the setting "stub.location" ("lat,lng" or "lat,lng,radius") or
 // else from Android's last known location. With neither, nothing is reported; no fix is made up.
 // There is no geocoding service either: a fix's address is made from its own point.
 package com.baidu.location;
@@ -49,7 +49,15 @@ public class LocationClient {
     }
 
     public void start() {
+        if (started) {
+            return;
+        }
         started = true;
+        requestLocation();
+    }
+
+    /** Asks a started client for one more fix. */
+    public void requestLocation() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

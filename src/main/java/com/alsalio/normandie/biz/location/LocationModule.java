@@ -80,7 +80,11 @@ public class LocationModule extends CityBiz {
             locationClient.setLocOption(option);
             locationClient.registerLocationListener(new LocationFixListener(this));
         }
-        locationClient.start();
+        if (locationClient.isStarted()) {
+            locationClient.requestLocation();
+        } else {
+            locationClient.start();
+        }
         return getCurrentLocation();
     }
 
