@@ -240,13 +240,12 @@ public class OrderManager extends BaseBiz {
 			requestDTO.setChooseDriverGroupList(order.getChooseDriverGroupList());
 		}
 		
-		// The line is parsed from the order's extra data and then dereferenced with no null check,
-		// so extra data that parses to null throws here. A null or empty id leaves the special
-		// line unset.
+		// The line is parsed from the order's extra data. Extra data that parses to null, or a
+		// null or empty id, leaves the special line unset.
 		InterCityLineEntity s_Line = JsonUtil.fromJson(
 				order.getExtraData(),
 				InterCityLineEntity.class);
-		if (s_Line.id != null && !"".equals(s_Line.id)) {
+		if (s_Line != null && s_Line.id != null && !"".equals(s_Line.id)) {
 			requestDTO.setSpecialLineId(s_Line.id);
 		}
 
@@ -439,14 +438,15 @@ public class OrderManager extends BaseBiz {
 			final com.alsalio.normandie.biz.order.callback.OrderInfoCallback callback) {
 		GetOrderInfo.QueryParameter parameter = new GetOrderInfo.QueryParameter();
 		parameter.orderid = orderid;
-		// Setup failures go to callback.onException, but request-time exceptions have no listener
-		// here because only the completion listener is set.
+		// Setup failures go to callback.onException, and request-time exceptions reach the
+		// callback as its exception listener.
 		try {
 			GetOrderInfo request = new GetOrderInfo(NetworkSwitcher.getInstance().getServiceUrl(
 					"gate"));
 			request.setToken(UserSession.getToken());
 			request.setBody(parameter);
 			request.setOnCompletedListener(callback);
+			request.setOnExceptionListener(callback);
 			request.setTimeout(15000);
 			request.request();
 		} catch (Exception e) {
