@@ -246,17 +246,21 @@ public class OrderDetailEntity implements Serializable{
                     }else{
                         contactDetailEntity.setName("收货人:"+addressNode.getContacts());
                     }
-                    // Assumes every current address has a position; a null position throws here.
-                    contactDetailEntity.setLat(addressNode.getPosition().getLat());
-                    contactDetailEntity.setLng(addressNode.getPosition().getLng());
+                    // A current address without a position leaves lat, lng and location unset.
+                    if (addressNode.getPosition() != null) {
+                        contactDetailEntity.setLat(addressNode.getPosition().getLat());
+                        contactDetailEntity.setLng(addressNode.getPosition().getLng());
+                    }
                     contactDetailEntity.setPhoneNumber(addressNode.getPhone());
 
                     /**** 地址 *****/
                     AddressEntity entity = new AddressEntity();
-                    KDLocationEntity kdLocationEntity = new KDLocationEntity();
-                    kdLocationEntity.lat = contactDetailEntity.getLat();
-                    kdLocationEntity.lng = contactDetailEntity.getLng();
-                    entity.setLocation(kdLocationEntity);
+                    if (addressNode.getPosition() != null) {
+                        KDLocationEntity kdLocationEntity = new KDLocationEntity();
+                        kdLocationEntity.lat = contactDetailEntity.getLat();
+                        kdLocationEntity.lng = contactDetailEntity.getLng();
+                        entity.setLocation(kdLocationEntity);
+                    }
 
                     StringBuilder builder = new StringBuilder();
                     if(!StringUtil.isEmpty(addressNode.getCityName())){
