@@ -151,7 +151,7 @@ public class OrderEntity implements Serializable {
     }
 
     public void setPriceType(int priceType) {
-        mOrderModel.setPrice(priceType);
+        mOrderModel.setPriceType(priceType);
     }
 
     /**
