@@ -71,12 +71,13 @@ public class PushCenter {
 		// Turn the screen on brightly when a message arrives
 		PowerManager pm = (PowerManager) mContext
 				.getSystemService(Context.POWER_SERVICE);
-		// The lock is never released and no reference is kept, so the screen stays on until the
-		// system drops it; every arrival adds another lock.
+		// The lock is released right after acquiring it; the wakeup it causes turns the screen on,
+		// and the normal screen timeout then applies.
 		PowerManager.WakeLock screenLock = pm.newWakeLock(
 				PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
 						"bright");
 		screenLock.acquire();
+		screenLock.release();
 
 	}
 	
