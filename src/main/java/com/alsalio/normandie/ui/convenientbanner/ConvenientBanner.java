@@ -102,10 +102,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     final void turnNext() {
-        if (!turning || !canTurn()) {
+        if (!turning) {
             return;
         }
-        viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
+        if (canTurn()) {
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
+        }
         postDelayed(turnRunnable, interval);
     }
 
