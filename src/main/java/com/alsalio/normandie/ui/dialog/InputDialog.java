@@ -66,7 +66,7 @@ public class InputDialog extends Dialog {
         if (!TextUtils.isEmpty(text)) {
             cancelButton.setText(text);
         }
-        cancelButton.setOnClickListener(listener);
+        cancelButton.setOnClickListener(listener != null ? listener : new DismissButtonListener(this));
     }
 
     public void setPositiveButton(String text, View.OnClickListener listener) {
