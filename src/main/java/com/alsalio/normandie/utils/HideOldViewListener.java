@@ -24,6 +24,8 @@ class HideOldViewListener implements Animator.AnimatorListener
 	@Override
 	public void onAnimationEnd(Animator animation)
 	{
+		if (owner.currentView == owner.targetView)
+			return;
 		owner.currentView.setVisibility(View.GONE);
 		owner.currentView = owner.targetView;
 	}
