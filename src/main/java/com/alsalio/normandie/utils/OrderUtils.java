@@ -268,10 +268,11 @@ public class OrderUtils {
             for (AddressNode n : addressList) {
                 AddressEntity a = new AddressEntity();
                 GEOPosition p = n.getPosition();
-                // The location built here is never attached to the address.
+                // The location built here is attached to the address.
                 KDLocationEntity k = new KDLocationEntity();
                 k.lng = p.getLng();
                 k.lat = p.getLat();
+                a.setLocation(k);
                 a.setCityCode(n.getCityCode());
                 a.setCityName(n.getCityName());
                 a.setAddress(n.getFullAddress());
