@@ -79,7 +79,9 @@ public class SpanFormatter {
         ColorSpanInfo[] colorSpans = new ColorSpanInfo[len];
         for (int i = 0, start = 0; i < len; i++) {
             CharSequence text = texts[i];
-            sb.append(text);
+            if (null != text) {
+                sb.append(text);
+            }
             int end = start + (null == text ? 0 : text.length());
             SizeSpanInfo sizeSpan = new SizeSpanInfo(sizes[i], start, end);
             ColorSpanInfo colorSpan = new ColorSpanInfo(colors[i], start, end);
