@@ -34,10 +34,10 @@ public class CouponQueryBuilder {
             }
             couponQuery.setPosition(position);
         }
-        // Because of operator precedence the driver list is checked only when the group list is
-        // non-null, so a null group list always gives false even if drivers were chosen.
-        if (orderEntity.getChooseDriverGroupList() != null &&
-                (!"".equals(orderEntity.getChooseDriverGroupList()) || orderEntity.getChooseDriverList() != null && !"".equals(orderEntity.getChooseDriverList()))) {
+        // A driver counts as assigned when either the chosen driver group list or the chosen
+        // driver list is non-null and non-empty.
+        if ((orderEntity.getChooseDriverGroupList() != null && !"".equals(orderEntity.getChooseDriverGroupList()))
+                || (orderEntity.getChooseDriverList() != null && !"".equals(orderEntity.getChooseDriverList()))) {
             couponQuery.setDriverAssigned(true);
         } else {
             couponQuery.setDriverAssigned(false);
