@@ -61,7 +61,7 @@ public class PageResult<V> implements Serializable {
 
 	public int getOffset() {
 		int offset = pageRequest.getNumber() == FIST_NUMBER ? FIRST_OFFSET :
-			(pageRequest.getNumber() - 1) * pageRequest.getSize() + 1;
+			(pageRequest.getNumber() - 1) * pageRequest.getSize();
 		return  offset;
 	}
 
