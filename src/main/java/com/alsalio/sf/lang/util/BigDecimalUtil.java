@@ -119,10 +119,10 @@ public final class BigDecimalUtil {
 	public static BigDecimal centIntToDecimal(int x) {
 		// Digits are split off as text: 12345 gives "123" + "." + "4" + "5", i.e. 123.45; 5 gives
 		// 0.05.
-		String z = "".concat(x % 10 + "");
+		String z = "".concat(Math.abs(x % 10) + "");
 		int remainder = x / 10;
-		String y = "".concat(remainder % 10 + "");
-		String xy = "".concat(remainder / 10 + "") + "." + y + z;
+		String y = "".concat(Math.abs(remainder % 10) + "");
+		String xy = (x < 0 ? "-" : "") + "".concat(Math.abs(remainder / 10) + "") + "." + y + z;
 		return new BigDecimal(xy);
 	}
 }
