@@ -75,11 +75,11 @@ public final class FileUtil {
 				// The caller's array is modified in place with the trimmed and normalised parts.
 				paths[i] = formatFilePathSeparator(paths[i].trim());
 				if (paths[i].endsWith(File.separator)) {
-					// Only one leading and one trailing separator are removed from each part, so a
-					// rooted first part loses its root.
+					// Only one trailing separator is removed from each part, and one leading separator
+					// from every part but the first, so a rooted first part keeps its root.
 					paths[i] = paths[i].substring(0, paths[i].length() - File.separator.length());
 				}
-				if (paths[i].startsWith(File.separator)) {
+				if (i > 0 && paths[i].startsWith(File.separator)) {
 					paths[i] = paths[i].substring(File.separator.length(), paths[i].length());
 				}
 				sb.append(paths[i]);
