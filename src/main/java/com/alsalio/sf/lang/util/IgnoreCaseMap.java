@@ -2,6 +2,8 @@ package com.alsalio.sf.lang.util;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * 忽略大小写，键为字符串的ConcurrentHashMap
@@ -53,6 +55,33 @@ public class IgnoreCaseMap<V> extends ConcurrentHashMap<String, V> {
 	@Override
 	public V putIfAbsent(String key, V value) {
 		return super.putIfAbsent(getKey(key), value);
+	}
+
+	@Override
+	public void putAll(Map<? extends String, ? extends V> m) {
+		for (Map.Entry<? extends String, ? extends V> e : m.entrySet()) {
+			put(e.getKey(), e.getValue());
+		}
+	}
+
+	@Override
+	public V merge(String key, V value, BiFunction<? super V, ? super V, ? extends V> remappingFunction) {
+		return super.merge(getKey(key), value, remappingFunction);
+	}
+
+	@Override
+	public V compute(String key, BiFunction<? super String, ? super V, ? extends V> remappingFunction) {
+		return super.compute(getKey(key), remappingFunction);
+	}
+
+	@Override
+	public V computeIfAbsent(String key, Function<? super String, ? extends V> mappingFunction) {
+		return super.computeIfAbsent(getKey(key), mappingFunction);
+	}
+
+	@Override
+	public V computeIfPresent(String key, BiFunction<? super String, ? super V, ? extends V> remappingFunction) {
+		return super.computeIfPresent(getKey(key), remappingFunction);
 	}
 
 	@Override
