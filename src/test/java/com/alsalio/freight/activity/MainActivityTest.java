@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -156,7 +157,8 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
 
-        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup();
+        Activity login = loginScreen.get();
         ((EditText) login.findViewById(R.id.login_phone)).setText("13820000009");
         TestWait.clearTips();
         login.findViewById(R.id.login_get_code).performClick();
@@ -176,5 +178,7 @@ public class MainActivityTest {
                 back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         shadowOf(main).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // closing the login stops its code countdown, whose ticks would reach later tests
+        loginScreen.pause().stop().destroy();
     }
 }

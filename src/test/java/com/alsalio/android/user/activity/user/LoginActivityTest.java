@@ -18,11 +18,13 @@ import com.alsalio.freight.TestWait;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.normandie.biz.BizManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +38,22 @@ public class LoginActivityTest {
         TestServer.start();
     }
 
+    /** The screen open in a test; closing it stops its code countdown, whose ticks would reach later tests. */
+    ActivityController<LoginActivity> screen;
+
+    @After
+    public void closeTheScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void signsInWithTheSmsCode() throws Exception {
         UserSession.clear();
-        Activity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        Activity login = screen.get();
         ((EditText) login.findViewById(R.id.login_phone)).setText("13810000001");
         login.findViewById(R.id.login_get_code).performClick();
         String code = null;
@@ -63,7 +76,8 @@ public class LoginActivityTest {
         UserSession.clear();
         // a tip shows once per 3 s; an earlier test's reset of that flag went with its looper
         TestWait.clearTips();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity login = screen.get();
         ((EditText) login.findViewById(R.id.login_phone)).setText("13810000002");
         login.findViewById(R.id.login_get_code).performClick();
         for (int i = 0; i < 100 && !"验证码已发送".equals(tip()); i++) {
