@@ -50,7 +50,7 @@ public abstract class BaseHttpPost extends BaseHttpRequest {
             if (firstFlag == false) {
                 parametersBuilder.append("&");
             }
-            parametersBuilder.append(name).append("=").append(value);
+            parametersBuilder.append(Uri.encode(name)).append("=").append(Uri.encode(value));
             firstFlag = false;
         }
         StringBody sBody = new StringBody(parametersBuilder.toString());
