@@ -112,9 +112,9 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                             Toast.LENGTH_LONG ).show();
                 }
             } else if ( viewId == R.id.widget_contact_item_map_layout ) {
-                // The map opens unless both coordinates are null, so one of them may still be null
-                // when passed on.
-                if ( contactDetail.getLat() == null && contactDetail.getLng() == null ) {
+                // The map opens only when both coordinates are there, so neither is null when
+                // passed on.
+                if ( contactDetail.getLat() == null || contactDetail.getLng() == null ) {
                     Toast.makeText( getContext(), "无联系电话，不能呼叫", Toast.LENGTH_LONG ).show();
                 } else {
                     KDLocationEntity location = new KDLocationEntity();
