@@ -29,6 +29,8 @@ public class DeliveryOrderHistoryActivity extends BaseActivity {
      */
     private void setupFragment() {
         fragment = new OrderHistoryFragment();
+        // Its orders come in one unpaged request, so a pull-up asks for none again.
+        fragment.configure(null, true);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
 
