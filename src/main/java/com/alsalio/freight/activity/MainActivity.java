@@ -171,6 +171,11 @@ public class MainActivity extends BaseActivityNoTitle implements SlideLeftView.O
      * 初始化主界面Fragment
      */
     private void initHomeFragment() {
+        // A restored screen already holds the home page that was added before.
+        if (getSupportFragmentManager().findFragmentById(R.id.main_content_frame) instanceof HomeFragment) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
+            return;
+        }
         // 4097: 打开 Fragment 的过渡动画
         getSupportFragmentManager().beginTransaction()
                 .setTransition(4097)
