@@ -148,8 +148,12 @@ public class ParkMapActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
 			// A fix can arrive before or after the map exists, so null fixes and a missing map are
-			// ignored.
+			// ignored; so is a failed attempt, whose type is none of a fix's.
 			if (bdLocation == null || mapView == null)
+				return;
+			int type = bdLocation.getLocType();
+			if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+					&& type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation)
 				return;
 			
 			MyLocationData locData = new MyLocationData.Builder().accuracy(bdLocation.getRadius())
