@@ -132,6 +132,9 @@ public class DriverGroupListActivity extends BaseActivity {
             totalView.setText("（" + item.total + "）");
             if (item.icon != null && item.icon.length() > 0) {
                 ImageLoader.getInstance().displayImage(item.icon, iconView);
+            } else {
+                // A recycled row drops the icon of the group it showed before.
+                ImageLoader.getInstance().displayImage(null, iconView);
             }
             actionView.setOnClickListener(new GroupActionClickListener(this, holder));
         }
