@@ -71,6 +71,16 @@ public class DriverAppointActivity extends BaseActivityNoTitle {
             driverFragment.setArguments(bundle);
             groupFragment = new DriverGroupListAppointFragment();
             groupFragment.setArguments(bundle);
+            // A restored screen's pager shows the fragments the fragment manager brought back.
+            if (fm.getFragments() != null) {
+                for (Fragment restored : fm.getFragments()) {
+                    if (restored instanceof DriverListAppointFragment) {
+                        driverFragment = (DriverListAppointFragment) restored;
+                    } else if (restored instanceof DriverGroupListAppointFragment) {
+                        groupFragment = (DriverGroupListAppointFragment) restored;
+                    }
+                }
+            }
         }
 
         /** 选择item */
