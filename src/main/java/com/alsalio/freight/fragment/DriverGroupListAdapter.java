@@ -73,10 +73,10 @@ class DriverGroupListAdapter extends BaseAdapter {
             holder.subtitleView.setText("");
 
         if (group.type == 1) {
-            // Only type 1 shows a share; a divide of 0.25 gives "分成25%", with the decimal part cut
-            // off.
+            // Only type 1 shows a share; a divide of 0.25 gives "分成25%", rounded to a whole
+            // percent.
             holder.countView.setText("分成"
-                    + (int) (0 + group.divide * 100.0D) + "%");
+                    + Math.round(group.divide * 100.0D) + "%");
         } else {
             holder.countView.setText("");
         }

@@ -230,9 +230,9 @@ public class DriverGroupListAppointFragment extends BaseFragment {
 
              /** 显示司机分成比例 */
             if (g.type == 1){
-                // The divide value is shown as a whole percent, truncated. For example, 0.35 shows
-                // as 35% and 0.999 shows as 99%.
-                vh.percentText.setText("分成比例" + (int)(g.divide * 100.0) + "%");
+                // The divide value is shown as a whole percent, rounded. For example, 0.35 shows
+                // as 35% and 0.29, stored a little below it, as 29%.
+                vh.percentText.setText("分成比例" + Math.round(g.divide * 100.0) + "%");
                 vh.percentText.setVisibility(View.VISIBLE);
             }else{
                 vh.percentText.setVisibility(View.GONE);
