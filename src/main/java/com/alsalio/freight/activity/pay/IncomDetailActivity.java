@@ -204,8 +204,7 @@ public class IncomDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
-        // The page is advanced before the request, so a failed load still skips that page on the
-        // next pull.
+        // The page is advanced before the request; a failed load steps it back in onError.
         page++;
         requestDetails();
     }
@@ -216,6 +215,9 @@ public class IncomDetailActivity extends BaseActivity implements AdapterView.OnI
     public void onError(int tag, String error,AsynEventException ex) {
         super.onError(tag, error, ex);
         listView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         showTips(error);
     }
 
