@@ -118,8 +118,8 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 		case 2308:
 		case 2309:
 			// Re-enables the add button after a failed coupon request so the user is not left with
-			// it disabled.
-			addButton.setEnabled(true);
+			// it disabled, unless the shop has no cities.
+			addButton.setEnabled(!cityMissing);
 			break;
 		}
 		getHostActivity().showTips(msg);
