@@ -171,6 +171,9 @@ public class SelectAddressMapFragment extends BaseFragment implements View.OnCli
         super.onDestroy();
         // Drops pending delayed runnables so none fire after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     /**
