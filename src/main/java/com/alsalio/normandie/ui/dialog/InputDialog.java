@@ -73,7 +73,7 @@ public class InputDialog extends Dialog {
         if (!TextUtils.isEmpty(text)) {
             confirmButton.setText(text);
         }
-        confirmButton.setOnClickListener(listener);
+        confirmButton.setOnClickListener(listener != null ? listener : new DismissButtonListener(this));
     }
 
     public void showDialog() {
