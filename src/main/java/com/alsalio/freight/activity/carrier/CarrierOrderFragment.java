@@ -196,12 +196,13 @@ public class CarrierOrderFragment extends BaseFragment implements View.OnClickLi
                 BizManager.getInstance().getLocationModule().requestLocation(new LocationModule.LocationListener() {
                     @Override
                     public void onMsg(String msg, AddressEntity entity) {
-                        // The callback fills the start address only while it is still empty, so an
-                        // address the user picked meanwhile is not overwritten.
-                        if(!TextUtils.isEmpty(msg) && TextUtils.isEmpty(addressInfo.getStartAddress().getName())){
+                        // The callback fills the start address only while it is still unset or
+                        // empty, so an address the user picked meanwhile is not overwritten.
+                        AddressEntity start = addressInfo.getStartAddress();
+                        if(!TextUtils.isEmpty(msg) && (start == null || TextUtils.isEmpty(start.getName()))){
                             showTips(msg);
                         }
-                        if(entity!=null && addressInfo.getStartAddress().getAddress()==null){
+                        if(entity!=null && (start == null || start.getAddress()==null)){
                             addressInfo.setStartAddress(entity);
                         }
                         hideLoading();
