@@ -98,6 +98,26 @@ public class CarrierOrderActivityTest {
         }
     }
 
+    /** With no fix kept, the form asks the running location client for one and starts there. */
+    @Test
+    public void formWithoutAKeptFixStartsAtTheFixItAsksFor() {
+        TestUsers.signIn("13944000304");
+        LocationModule location = BizManager.getInstance().getLocationModule();
+        System.setProperty("stub.location", "30.2741,120.1551");
+        try {
+            location.onStart();
+            TestWait.until(() -> location.getCurrentLocation() != null);
+            location.clearLocation();
+            CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class,
+                    new Intent().putExtra("CARRIER_UID", "T601").putExtra("CARRIER_NAME", "顺达物流")).setup().get();
+            TextView start = (TextView) order.findViewById(R.id.widget_address_info_start_tv);
+            TestWait.until(() -> "30.274100,120.155100".equals(start.getText().toString()));
+            assertEquals("30.274100,120.155100", start.getText().toString());
+        } finally {
+            System.clearProperty("stub.location");
+        }
+    }
+
     /** The order screen of the intent with a route from West Lake to Wulin Square and 5 pieces of 1.5 t. */
     static CarrierOrderActivity fill(Intent intent) {
         CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class, intent).setup().get();
