@@ -44,6 +44,17 @@ public class CustomOrderActivity2Test {
         assertEquals(hour >= 22 || hour < 6 ? "总价50元" : "总价30元", price.getText().toString());
     }
 
+    /** Exchanging the stops moves each contact along with its address. */
+    @Test
+    public void exchangeKeepsEachContactWithItsAddress() throws Exception {
+        CustomOrderActivity2 form = OrderForms.open("13700000106", "whole");
+        OrderForms.fillRoute(form);
+        form.findViewById(R.id.layout_exchang).performClick();
+        assertEquals("武林广场", ((TextView) form.findViewById(R.id.widget_address_info_start_tv)).getText().toString());
+        assertEquals("李四 13700000889", ((TextView) form.findViewById(R.id.widget_address_contact_info_start_tv)).getText().toString());
+        assertEquals("张三 13700000888", ((TextView) form.findViewById(R.id.widget_address_contact_info_end_tv)).getText().toString());
+    }
+
     @Test
     public void chosenGoodsNameComesBackToTheForm() throws Exception {
         CustomOrderActivity2 form = OrderForms.open("13700000105", "part");
