@@ -16,9 +16,13 @@ import com.alsalio.freight.activity.TestOrders;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.ActivityPicActivity;
+import com.alsalio.freight.activity.delivery.QuickVoiceActivity;
 import com.alsalio.freight.activity.intercity.InterCityOrderDetailActivity;
 import com.alsalio.freight.activity.order.OrderMapActivity;
 import com.alsalio.freight.service.PushTest;
+import com.alsalio.android.user.entity.KDLocationEntity;
+import com.alsalio.normandie.activity.config.LocationStore;
+import com.alsalio.normandie.entity.order.OrderEntity;
 import com.alsalio.normandie.entity.AddressEntity;
 import com.alsalio.odin.bridge.common.AddressNode;
 import com.alsalio.odin.bridge.dedicated.DedicatedService;
@@ -36,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,6 +136,31 @@ public class InterCityOrderReceiveActivityTest {
         TestWait.until(screen::isFinishing);
         assertEquals("已接受", TestWait.toast("已接受"));
         assertEquals(InterCityOrderDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** An order with its start only (a voice order) opens with its goods shown, its addresses left blank. */
+    @Test
+    public void anOrderWithOnlyItsStartOpens() throws Exception {
+        TestUsers.signIn("13943000004");
+        KDLocationEntity here = new KDLocationEntity();
+        here.poiName = "西湖";
+        LocationStore.setLocation(here);
+        String id;
+        try {
+            File voice = File.createTempFile("voice", ".amr");
+            Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R'});
+            QuickVoiceActivity quick = Robolectric.buildActivity(QuickVoiceActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    QuickVoiceActivity.class).putExtra("filename", voice.getPath()).putExtra("carMode", 1)).setup().get();
+            quick.findViewById(R.id.call_car_btn).performClick();
+            TestWait.until(() -> shadowOf(quick).peekNextStartedActivity() != null);
+            id = ((OrderEntity) shadowOf(quick).getNextStartedActivity().getSerializableExtra("order")).getOrderid();
+        } finally {
+            LocationStore.setLocation(null);
+        }
+        InterCityOrderReceiveActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), InterCityOrderReceiveActivity.class).putExtra("orderId", id));
+        TestWait.until(() -> screen.order != null);
+        assertEquals("0吨/0方/0件", text(screen, R.id.activity_intercity_receice_goodnumber_tv));
+        assertEquals("", text(screen, R.id.activity_intercity_receice_receive_endaddress_tv));
     }
 
     /** The push of the first order reaches the app with a screen in front; the receive screen it starts, opened. */
