@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
 import com.alsalio.freight.TestWait;
+import com.alsalio.freight.activity.OrderDetailActivity;
+import com.alsalio.freight.activity.TestOrders;
 import com.alsalio.freight.activity.recharge.RechargeActivity;
 import com.alsalio.normandie.ui.dialog.ConfirmDialog;
 import com.alsalio.odin.bridge.trade.dto.CreditBillDTO;
@@ -56,6 +59,23 @@ public class KuaihuaAccountActivityTest {
         TestWait.until(() -> rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount() >= 4);
         assertEquals(4, rows.getCount() - limit.listView.getRefreshableView().getHeaderViewsCount()
                 - limit.listView.getRefreshableView().getFooterViewsCount());
+    }
+
+    /** A full page of the limit detail: its last row, an order paid from the balance, opens the order. */
+    @Test
+    public void theLastRowOfAPageOpensItsOrder() throws Throwable {
+        TestUsers.signIn("13710000066");
+        TestServer.get("/_stub/wallet?phone=13710000066&amount=100000");
+        for (int i = 0; i < 20; i++) {
+            TestOrders.publish("西湖", "萧山机场", null, false, 1);
+        }
+        KuaihuaLimitDetailActivity limit = Robolectric.buildActivity(KuaihuaLimitDetailActivity.class).setup().get();
+        ListView list = limit.listView.getRefreshableView();
+        // the month header and a page of 20 rows, the frozen amounts of the orders (the top-up is on the next page)
+        TestWait.until(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 21);
+        list.performItemClick(null, list.getCount() - list.getFooterViewsCount() - 1, 0);
+        Intent opened = shadowOf(limit).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 
     @Test
