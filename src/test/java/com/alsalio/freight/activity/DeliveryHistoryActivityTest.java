@@ -96,6 +96,16 @@ public class DeliveryHistoryActivityTest {
         assertEquals(View.VISIBLE, departed.findViewById(R.id.confirm_carry).getVisibility());
     }
 
+    /** Pulling up for more after the last (short) page lists each run once. */
+    @Test
+    public void pullingUpAfterTheLastPageAddsNoRow() throws Throwable {
+        shopWithLines("13942000037", "13942000038");
+        DeliveryHistoryActivity history = open();
+        history.adapter.loadMore();
+        TestWait.until(() -> !history.listView.isRefreshing());
+        assertEquals(2, history.adapter.getCount());
+    }
+
     static DeliveryHistoryActivity open() {
         DeliveryHistoryActivity history = Robolectric.buildActivity(DeliveryHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryHistoryActivity.class)).setup().get();
