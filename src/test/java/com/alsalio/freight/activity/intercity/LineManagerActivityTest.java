@@ -88,6 +88,24 @@ public class LineManagerActivityTest {
         assertFalse(form.isFinishing());
     }
 
+    /** Leaving a saved line after changing only its transport time asks whether to save it. */
+    @Test
+    public void leavingAChangedTransportTimeAsksToSave() {
+        TestLines.shop("13945000104");
+        TestLines.publish("上海", 310100);
+        SPLineListActivity list = Robolectric.buildActivity(SPLineListActivity.class).setup().get();
+        ListView lines = list.findViewById(R.id.sp_line_listview);
+        TestWait.until(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        lines.performItemClick(lines.getAdapter().getView(0, null, lines), 0, 0);
+        LineManagerActivity edit = Robolectric.buildActivity(LineManagerActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        TestWait.until(() -> "12".equals(row(edit, 1, 3).getValue()));
+        row(edit, 1, 3).editText.setText("24");
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        assertEquals("是否要保存修改后的线路数据?", dialogText());
+    }
+
     /** Fills the new line's form: Hangzhou to Shanghai, departing tomorrow, the transport hours given, one price of each kind. */
     static LineManagerActivity fill(LineManagerActivity form, String hours) {
         pick(form, 0, "九堡物流园", 330100, "杭州", "13945000101");
