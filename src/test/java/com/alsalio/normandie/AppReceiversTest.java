@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
 
-/** N5: the application's receivers, each doing its part when its broadcast is sent. */
+/** The application's receivers, each doing its part when its broadcast is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AppReceiversTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** M7: the ad page shows the ads of the user's position from the server; an ad opens its page. */
+/** The ad page shows the ads of the user's position from the server; an ad opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisegmentActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** G2: the runs (delivery jobs) of the shop's lines, their load and arrival, and a run's orders. */
+/** The runs (delivery jobs) of the shop's lines, their load and arrival, and a run's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryHistoryActivityTest {
     static {

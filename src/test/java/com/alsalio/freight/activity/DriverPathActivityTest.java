@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G7: the detail's 轨迹地图 draws the track the server holds for the order's driver (on the map stand-in). */
+/** The detail's 轨迹地图 draws the track the server holds for the order's driver (on the map stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverPathActivityTest {
     static {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5: a signed order's detail offers 服务点评; the stars and comment given are stored and shown. */
+/** A signed order's detail offers 服务点评; the stars and comment given are stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRateActivityTest {
     static {

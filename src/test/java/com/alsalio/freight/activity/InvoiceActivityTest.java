@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: my orders, newest first; a taken order opens its detail, an open one the matching screen. */
+/** My orders, newest first; a taken order opens its detail, an open one the matching screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
     static {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A1/A2: the launcher shows the guide on the first run (skip opens home), the splash later. */
+/** The launcher shows the guide on the first run (skip opens home), the splash later. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

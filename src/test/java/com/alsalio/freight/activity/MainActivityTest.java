@@ -45,7 +45,7 @@ import java.util.Collections;
 
 import java.util.concurrent.TimeUnit;
 
-/** B1: the main screen's drawer shows the signed-in user and the wallet; its items open their screens. */
+/** The main screen's drawer shows the signed-in user and the wallet; its items open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-/** B1 the drawer's unread badge; L3 the messages pushed while offline, fetched at start. */
+/** The drawer's unread badge; the messages pushed while offline, fetched at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessagesTest {
 

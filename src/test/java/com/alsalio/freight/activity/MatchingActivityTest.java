@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** D4 matching a published order, E1 adding a tip to it, G4 cancelling it with a reason. */
+/** Matching a published order, adding a tip to it, cancelling it with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingActivityTest {
     static {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: the order detail as the list opens it: progress from the server's state and logs, the driver. */
+/** The order detail as the list opens it: progress from the server's state and logs, the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
     static {
@@ -44,7 +44,7 @@ public class OrderDetailActivityTest {
         assertEquals("开始配送...|已装货|已为您匹配司机 王师傅 (浙A12345)|下单成功|", rows.toString());
     }
 
-    /** G6: a cancelled order offers 重新发布; the order form opens with its route and prices it again. */
+    /** A cancelled order offers 重新发布; the order form opens with its route and prices it again. */
     @Test
     public void republishOpensTheFormFilled() throws Throwable {
         TestUsers.signIn("13700002013");
@@ -64,7 +64,7 @@ public class OrderDetailActivityTest {
         assertTrue(price.getText().toString(), price.getText().toString().startsWith("总价"));
     }
 
-    /** G4: a taken order offers 撤销订单 and cancels with a reason about its driver; its bill shows the pickup slot. */
+    /** A taken order offers 撤销订单 and cancels with a reason about its driver; its bill shows the pickup slot. */
     @Test
     public void cancelsATakenOrderAndBillsItsSlot() throws Throwable {
         TestUsers.signIn("13700002015");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G8: a receipt the driver sent but the shipper has not got: 没收到？ files a complaint, 取消投诉 closes it. */
+/** A receipt the driver sent but the shipper has not got: 没收到？ files a complaint, 取消投诉 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailReceiptTest {
     static {

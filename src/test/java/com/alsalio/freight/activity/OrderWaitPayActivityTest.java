@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2 paying the waiting fee still owed, from the order detail, out of the balance. */
+/** Paying the waiting fee still owed, from the order detail, out of the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWaitPayActivityTest {
 

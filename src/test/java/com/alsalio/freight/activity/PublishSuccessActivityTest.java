@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D5: the publish-success screen of a published order leads to its detail. */
+/** The publish-success screen of a published order leads to its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishSuccessActivityTest {
     static {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: the order search finds the user's orders by a place named in them; a row opens the detail. */
+/** The order search finds the user's orders by a place named in them; a row opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryOrdersActivityTest {
     static {

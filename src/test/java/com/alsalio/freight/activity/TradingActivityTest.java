@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8 the month's money in and out with totals, from my balance's 收支明细. */
+/** The month's money in and out with totals, from my balance's 收支明细. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingActivityTest {
 

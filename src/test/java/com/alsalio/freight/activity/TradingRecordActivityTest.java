@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8 the trading records of the month with their totals, from my account's 交易记录. */
+/** The trading records of the month with their totals, from my account's 交易记录. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingRecordActivityTest {
 

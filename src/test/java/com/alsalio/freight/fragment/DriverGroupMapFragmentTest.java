@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** H6: the drivers near the user on the map, by tab (the user's own, the others nearby). */
+/** The drivers near the user on the map, by tab (the user's own, the others nearby). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverGroupMapFragmentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B2: the home page shows the server's ads and leads to order publishing and address choice. */
+/** The home page shows the server's ads and leads to order publishing and address choice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

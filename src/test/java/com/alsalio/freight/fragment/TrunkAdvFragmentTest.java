@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** I7: the long-haul yellow pages of an order's route in the line choice screen: the shops with a line there; the end of the list told on a pull up. */
+/** The long-haul yellow pages of an order's route in the line choice screen: the shops with a line there; the end of the list told on a pull up. */
 @RunWith(RobolectricTestRunner.class)
 public class TrunkAdvFragmentTest {
 

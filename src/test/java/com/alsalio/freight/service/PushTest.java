@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** L2, N1, N2: pushes reach the handlers by name over MQTT and Getui; receipts go back. */
+/** Pushes reach the handlers by name over MQTT and Getui; receipts go back. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** N4: the WMQTT push service, started with its own action, takes the signed-in user's pushes. */
+/** The WMQTT push service, started with its own action, takes the signed-in user's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class WPushServiceTest {
 

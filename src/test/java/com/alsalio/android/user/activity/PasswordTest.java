@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** A4 find password, A5 change password: the next sign-in with the password takes the new one. */
+/** Find password, change password: the next sign-in with the password takes the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M6: a web page with its JS bridge; its share goes through the share panel and back. */
+/** A web page with its JS bridge; its share goes through the share panel and back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A6: an answer with state 1001 signs the user out and opens the login; A7: the account authenticator. */
+/** An answer with state 1001 signs the user out and opens the login; the account authenticator. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountsServiceTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H8: an order sent to one of the user's carriers shows in the user's orders; another carrier refuses it. */
+/** An order sent to one of the user's carriers shows in the user's orders; another carrier refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierOrderActivityTest {
 

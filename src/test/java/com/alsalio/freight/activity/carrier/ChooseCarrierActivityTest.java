@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8: the user's carriers: one added by phone (an unknown phone refused), listed, deleted. */
+/** The user's carriers: one added by phone (an unknown phone refused), listed, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCarrierActivityTest {
 

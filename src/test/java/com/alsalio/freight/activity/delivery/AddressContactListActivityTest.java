@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: common contacts with their addresses are saved on the server, edited, and fill an order's address. */
+/** Common contacts with their addresses are saved on the server, edited, and fill an order's address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressContactListActivityTest {
     static {

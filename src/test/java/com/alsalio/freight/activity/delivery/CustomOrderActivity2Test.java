@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** D1: the order form (whole truck and part load), priced by the server; D2 its goods name. */
+/** The order form (whole truck and part load), priced by the server; its goods name. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomOrderActivity2Test {
     static {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** D6: the voice quick order is uploaded and published from the located start; confirm-pay confirms it once. */
+/** The voice quick order is uploaded and published from the located start; confirm-pay confirms it once. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickVoiceActivityTest {
     static {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: the address picked on the map or found by search fills the order form's start or end. */
+/** The address picked on the map or found by search fills the order form's start or end. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAddressActivityTest {
     static {

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** I7: the park's place on the map (no coordinates: the map stays), and its floor plan picture. */
+/** The park's place on the map (no coordinates: the map stays), and its floor plan picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkMapActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1/H2: the driver-group centre: a group made on the new-group screen, listed, then deleted; a joined group quit. */
+/** The driver-group centre: a group made on the new-group screen, listed, then deleted; a joined group quit. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverGroupCenterActivityTest {
 

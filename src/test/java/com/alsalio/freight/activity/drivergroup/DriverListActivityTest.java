@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3/H4/H7: a group's drivers (invited by phone) and the owners it is shared with (one removed). */
+/** A group's drivers (invited by phone) and the owners it is shared with (one removed). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverListActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6/H5: the city ranking puts the driver with signed orders first (nearby: those within its distance); his detail collects him once. */
+/** The city ranking puts the driver with signed orders first (nearby: those within its distance); his detail collects him once. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRankActivityTest {
     static {

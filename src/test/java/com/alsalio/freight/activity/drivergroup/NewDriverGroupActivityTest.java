@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H2: a new driver group: save stays off until it has a name; the two shares add up to 100%; a group edited from its menu. */
+/** A new driver group: save stays off until it has a name; the two shares add up to 100%; a group edited from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDriverGroupActivityTest {
 

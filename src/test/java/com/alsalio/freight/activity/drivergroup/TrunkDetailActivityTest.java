@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I2: a line's shop (店铺详情) from the line detail: its coupon drawn, its other lines, its address on the map. */
+/** A line's shop (店铺详情) from the line detail: its coupon drawn, its other lines, its address on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class TrunkDetailActivityTest {
     static {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** I3: the line's driver, chosen from the drivers of the user's groups as the line form's driver row opens the list. */
+/** The line's driver, chosen from the drivers of the user's groups as the line form's driver row opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TrunkDriverListActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** I1: a long-haul part-load order chooses an intercity line (with the line's coupon) and is paid on it. */
+/** A long-haul part-load order chooses an intercity line (with the line's coupon) and is paid on it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrunkSelectActivityTest {
     static {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I5: a line's arrival contact: asked by phone (a wrong number refused), the request accepted by that user (a second answer refused), then let go. */
+/** A line's arrival contact: asked by phone (a wrong number refused), the request accepted by that user (a second answer refused), then let go. */
 @RunWith(RobolectricTestRunner.class)
 public class BindContactActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E5: a shop's coupons (shop-wide and for one of its lines) created on the coupon form and listed. */
+/** A shop's coupons (shop-wide and for one of its lines) created on the coupon form and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponManageActivityTest {
     static {

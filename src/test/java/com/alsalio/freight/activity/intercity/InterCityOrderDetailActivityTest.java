@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8: the receipt of a signed order that needs one, confirmed or appealed from the detail's bottom bar. */
+/** The receipt of a signed order that needs one, confirmed or appealed from the detail's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class InterCityOrderDetailActivityTest {
     static {

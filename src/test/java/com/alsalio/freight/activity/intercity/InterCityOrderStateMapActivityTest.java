@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: the order's state and map, opened from the detail's state row; the map marks the driver where the server last has him. */
+/** The order's state and map, opened from the detail's state row; the map marks the driver where the server last has him. */
 @RunWith(RobolectricTestRunner.class)
 public class InterCityOrderStateMapActivityTest {
     static {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 
-/** I4: the line authentication from the shop's grid: a form without a name refused, a wrong ID number refused with its reason, sent again and passed. */
+/** The line authentication from the shop's grid: a form without a name refused, a wrong ID number refused with its reason, sent again and passed. */
 @RunWith(RobolectricTestRunner.class)
 public class LineAuthActivityTest {
 

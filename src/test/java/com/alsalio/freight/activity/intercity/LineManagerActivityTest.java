@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I3: my lines: a line published from the form (a too long transport time refused first), changed, removed. */
+/** My lines: a line published from the form (a too long transport time refused first), changed, removed. */
 @RunWith(RobolectricTestRunner.class)
 public class LineManagerActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I3: the line settings: the shop's contact shown, an unchanged form not saved, a collect limit saved and read back. */
+/** The line settings: the shop's contact shown, an unchanged form not saved, a collect limit saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class LineSettingActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** I7: the orders a shipper placed on my line, listed for the line; another shop's view of the line is refused. */
+/** The orders a shipper placed on my line, listed for the line; another shop's view of the line is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SPOrderListActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I6: my shop: today's orders and income on its lines, and its card shared (an unauthenticated shop has none to share). */
+/** My shop: today's orders and income on its lines, and its card shared (an unauthenticated shop has none to share). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopManagerActicityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J1 the credit (快花) account and its limit detail, J2 the bill history, J3 repaying a bill from the balance. */
+/** The credit (快花) account and its limit detail, the bill history, repaying a bill from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class KuaihuaAccountActivityTest {
 

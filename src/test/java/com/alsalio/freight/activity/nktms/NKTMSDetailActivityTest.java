@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
 
-/** K2: a waybill's detail (order, cargo, fees) from its row, and its log. */
+/** A waybill's detail (order, cargo, fees) from its row, and its log. */
 @RunWith(RobolectricTestRunner.class)
 public class NKTMSDetailActivityTest {
 

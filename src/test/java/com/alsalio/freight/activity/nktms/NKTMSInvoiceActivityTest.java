@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** K1: the logistics companies that bill the shipper, from the drawer; a company's waybills by page, and their search. */
+/** The logistics companies that bill the shipper, from the drawer; a company's waybills by page, and their search. */
 @RunWith(RobolectricTestRunner.class)
 public class NKTMSInvoiceActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * D3: appointing a driver for the order. The picker lists the drivers of the user's groups
+ * Appointing a driver for the order. The picker lists the drivers of the user's groups
  * (simpleGroupService.findDriversByGroup); the one tapped comes back as the "driver" result.
  */
 @RunWith(RobolectricTestRunner.class)

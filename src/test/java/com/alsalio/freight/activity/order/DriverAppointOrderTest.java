@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** D3: the group appointed on the picker comes back to the order form and is published with the order. */
+/** The group appointed on the picker comes back to the order form and is published with the order. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAppointOrderTest {
     static {

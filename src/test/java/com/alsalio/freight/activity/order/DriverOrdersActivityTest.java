@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5: a driver's orders of the user, opened from his detail's rows (current, taken today). */
+/** A driver's orders of the user, opened from his detail's rows (current, taken today). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverOrdersActivityTest {
 

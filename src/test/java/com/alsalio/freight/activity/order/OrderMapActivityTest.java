@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G7: the detail's 查看地图 while the driver is on his way: the route's addresses and the driver where the server last has him. */
+/** The detail's 查看地图 while the driver is on his way: the route's addresses and the driver where the server last has him. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMapActivityTest {
     static {

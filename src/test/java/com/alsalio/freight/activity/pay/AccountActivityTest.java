@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** F3 recharge: the city's promotions, a top-up the payment way leaves unpaid, and the status poll of a paid one. */
+/** Recharge: the city's promotions, a top-up the payment way leaves unpaid, and the status poll of a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E3: the user's coupons from the server, and the coupon chosen for an order lowers what is paid. */
+/** The user's coupons from the server, and the coupon chosen for an order lowers what is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
     static {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F9 income detail: the money in and out of the last months, newest first, under the month's header. */
+/** Income detail: the money in and out of the last months, newest first, under the month's header. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomDetailActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** E2: the insurance levels come from the server; the level chosen comes back with the cargo photo. */
+/** The insurance levels come from the server; the level chosen comes back with the cargo photo. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceActivityTest {
     static {

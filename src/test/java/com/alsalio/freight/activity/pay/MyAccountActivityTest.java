@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** F10 my account and F4 my balance and frozen balance: the wallet the server keeps, as the drawer's account item opens it. */
+/** My account and my balance and frozen balance: the wallet the server keeps, as the drawer's account item opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F1: the pay screen of a same-city order shows its fee breakdown and the amount due. */
+/** The pay screen of a same-city order shows its fee breakdown and the amount due. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderActivity2Test {
     static {

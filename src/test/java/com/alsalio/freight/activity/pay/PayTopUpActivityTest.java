@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** F1: a short balance goes to the top-up; the Alipay, UnionPay card and WeChat ways answer unpaid. */
+/** A short balance goes to the top-up; the Alipay, UnionPay card and WeChat ways answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTopUpActivityTest {
     static {

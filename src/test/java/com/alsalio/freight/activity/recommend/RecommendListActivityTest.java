@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4: the users registered by my invitation, from the server's store; the reward rules close. */
+/** The users registered by my invitation, from the server's store; the reward rules close. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendListActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 choosing the city from the server's list, C2 applying to open a city. */
+/** Choosing the city from the server's list, applying to open a city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivitiesTest {
     static {

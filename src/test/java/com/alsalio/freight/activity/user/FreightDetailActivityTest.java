@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F10 freight detail: the signed-in shipper as the server knows them. */
+/** Freight detail: the signed-in shipper as the server knows them. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightDetailActivityTest {
 

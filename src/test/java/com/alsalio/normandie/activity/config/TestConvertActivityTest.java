@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B4: in a test environment the home's test entry opens the server switch; the choice is used next. */
+/** In a test environment the home's test entry opens the server switch; the choice is used next. */
 @RunWith(RobolectricTestRunner.class)
 public class TestConvertActivityTest {
 

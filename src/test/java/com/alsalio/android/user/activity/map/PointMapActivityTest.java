@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C5: a contact's point shown on the map. */
+/** A contact's point shown on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class PointMapActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** L1 the message centre over the local store; L3 the notices fetched at start. */
+/** The message centre over the local store; the notices fetched at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** F5 withdraw cash with the login password, F6 the withdraw records. */
+/** Withdraw cash with the login password, the withdraw records. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
 

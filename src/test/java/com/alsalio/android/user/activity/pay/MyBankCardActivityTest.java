@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** F7 bank cards: bind with the SMS check (bank from the server's list), show, unbind. */
+/** Bank cards: bind with the SMS check (bank from the server's list), show, unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardActivityTest {
 

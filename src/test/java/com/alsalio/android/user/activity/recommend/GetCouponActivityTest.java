@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** E4 claim a coupon with an activity's code, from the coupon list's 领取优惠 button. */
+/** Claim a coupon with an activity's code, from the coupon list's 领取优惠 button. */
 @RunWith(RobolectricTestRunner.class)
 public class GetCouponActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** M4: the invite link shown as a QR code, as QRCodeActivity.start opens it. */
+/** The invite link shown as a QR code, as QRCodeActivity.start opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeActivityTest {
 

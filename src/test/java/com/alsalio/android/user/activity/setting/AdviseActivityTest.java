@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** M2 feedback and M3 name, opened from the settings screen; the server keeps them. */
+/** Feedback and name, opened from the settings screen; the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviseActivityTest {
 

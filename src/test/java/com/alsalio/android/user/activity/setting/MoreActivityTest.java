@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1: the settings screen leads to change name, change (or set) password and feedback. */
+/** The settings screen leads to change name, change (or set) password and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** A3: sign-in on the login screen with the SMS code the server sent. */
+/** Sign-in on the login screen with the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

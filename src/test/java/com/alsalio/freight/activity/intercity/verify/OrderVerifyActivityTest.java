@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-/** G9: the delivery verified with photos (uploaded to the server's OSS, recorded on the order); G8: the bill shows them. */
+/** The delivery verified with photos (uploaded to the server's OSS, recorded on the order); the bill shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderVerifyActivityTest {
     static {
@@ -54,7 +54,7 @@ public class OrderVerifyActivityTest {
         }
     }
 
-    /** G8: the bill tab of the order's detail, and its 电子货单 page, show the receipt photos. */
+    /** The bill tab of the order's detail, and its 电子货单 page, show the receipt photos. */
     @Test
     public void theBillShowsTheReceiptPhotos() throws Throwable {
         String id = takenOrder("13942000022");

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** G10: an intercity order offered to the user's line arrives by push; the line accepts, rejects or lets the countdown accept it. */
+/** An intercity order offered to the user's line arrives by push; the line accepts, rejects or lets the countdown accept it. */
 @RunWith(RobolectricTestRunner.class)
 public class InterCityOrderReceiveActivityTest {
 
