@@ -6,12 +6,9 @@ import java.util.Map;
 
 public abstract interface ActivityService
 {
-  /**
-   * The int argument is the city.
-   */
-  public abstract Map<String,Object> getActivityPageByCity(int paramInt);
+  public abstract Map<String,Object> getActivityPageByCity(int cityCode);
 
-  public abstract Map<String,Object> getRechargeActivityByCity(int paramInt);
+  public abstract Map<String,Object> getRechargeActivityByCity(int cityCode);
 
   /**
    * Returns the list in the response body, one page at a time.

@@ -114,10 +114,10 @@ public class BankSelectActivity extends BaseActivity{
         }
 
         @Override
-        public View getView(final int paramInt, View convertView, ViewGroup paramViewGroup) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             // Reads through the outer adapter field, which is this same instance once setupAdapter
             // has run.
-            BankEntity bankInfo = (BankEntity) adapter.getItem(paramInt);
+            BankEntity bankInfo = (BankEntity) adapter.getItem(position);
             BankViewHolder holder = null;
             // Standard view recycling: inflate and tag a holder once, reuse it for recycled rows.
             if (null == convertView) {
