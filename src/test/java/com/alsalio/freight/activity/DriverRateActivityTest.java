@@ -67,6 +67,8 @@ public class DriverRateActivityTest {
         until(() -> again.evaluateStatusText.getText().toString().startsWith("评分"));
         assertEquals("评分:4.0", again.evaluateStatusText.getText().toString());
         ListView log = again.findViewById(R.id.order_detail_log_list);
+        // the logs come in a reply of their own
+        until(() -> log.getAdapter().getCount() > 0);
         View top = log.getAdapter().getView(0, null, log);
         assertEquals("已评价,货单完成,感谢您使用快货运", ((TextView) top.findViewById(R.id.order_log_content)).getText().toString());
     }
