@@ -121,8 +121,7 @@ public class MessageFragment extends BaseFragment {
 				// Page index is the row count divided by the page size of 10, for example 23 rows
 				// give page 2.
 				int pageIndex = refreshView.getRefreshableView().getCount()/10;
-				if (refreshView.getCurrentMode() != Mode.PULL_FROM_START
-						&& adapter.getMessages().size() % 10 != 0) {
+				if (refreshView.getCurrentMode() != Mode.PULL_FROM_START && lastPageShort) {
 					// The last page was only partly filled, so there is nothing more to load.
 					handler.post(new Runnable() {
 						@Override
@@ -150,6 +149,9 @@ public class MessageFragment extends BaseFragment {
 	}
 
 	boolean editMode = false;
+
+	/** The last page loaded held fewer than 10 rows; rows deleted since then don't count. */
+	boolean lastPageShort;
 
 	/**
 	 * Leaving edit mode clears the selection; the unread badge is refreshed each time.
@@ -226,6 +228,7 @@ public class MessageFragment extends BaseFragment {
 	 */
 	private void loadMessages(int index) {
 		List<MessageEntity> loadMessages = BizManager.getInstance().getMessageBiz().getMessageDao().queryPage(index,10);
+		lastPageShort = loadMessages.size() < 10;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
