@@ -88,11 +88,7 @@ public class CarrierOrderActivityTest {
         try {
             location.onStart();
             TestWait.until(() -> location.getCurrentLocation() != null);
-            CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class,
-                    new Intent().putExtra("CARRIER_UID", "T601").putExtra("CARRIER_NAME", "顺达物流")).setup().get();
-            TextView start = (TextView) order.findViewById(R.id.widget_address_info_start_tv);
-            TestWait.until(() -> "30.274100,120.155100".equals(start.getText().toString()));
-            assertEquals("30.274100,120.155100", start.getText().toString());
+            assertEquals("30.274100,120.155100", openedFormsStart("30.274100,120.155100"));
         } finally {
             System.clearProperty("stub.location");
         }
@@ -108,14 +104,19 @@ public class CarrierOrderActivityTest {
             location.onStart();
             TestWait.until(() -> location.getCurrentLocation() != null);
             location.clearLocation();
-            CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class,
-                    new Intent().putExtra("CARRIER_UID", "T601").putExtra("CARRIER_NAME", "顺达物流")).setup().get();
-            TextView start = (TextView) order.findViewById(R.id.widget_address_info_start_tv);
-            TestWait.until(() -> "30.274100,120.155100".equals(start.getText().toString()));
-            assertEquals("30.274100,120.155100", start.getText().toString());
+            assertEquals("30.274100,120.155100", openedFormsStart("30.274100,120.155100"));
         } finally {
             System.clearProperty("stub.location");
         }
+    }
+
+    /** The start shown by a form opened for carrier T601, once it reads expected (or the wait ends). */
+    static String openedFormsStart(String expected) {
+        CarrierOrderActivity order = Robolectric.buildActivity(CarrierOrderActivity.class,
+                new Intent().putExtra("CARRIER_UID", "T601").putExtra("CARRIER_NAME", "顺达物流")).setup().get();
+        TextView start = (TextView) order.findViewById(R.id.widget_address_info_start_tv);
+        TestWait.until(() -> expected.equals(start.getText().toString()));
+        return start.getText().toString();
     }
 
     /** The order screen of the intent with a route from West Lake to Wulin Square and 5 pieces of 1.5 t. */
