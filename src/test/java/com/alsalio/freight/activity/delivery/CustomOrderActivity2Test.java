@@ -50,6 +50,8 @@ public class CustomOrderActivity2Test {
         CustomOrderActivity2 form = OrderForms.open("13700000106", "whole");
         OrderForms.fillRoute(form);
         form.findViewById(R.id.layout_exchang).performClick();
+        // the exchange prices the route again; its reply closes the form's progress dialog
+        await(() -> !form.progressDialog.isShowing());
         assertEquals("武林广场", ((TextView) form.findViewById(R.id.widget_address_info_start_tv)).getText().toString());
         assertEquals("李四 13700000889", ((TextView) form.findViewById(R.id.widget_address_contact_info_start_tv)).getText().toString());
         assertEquals("张三 13700000888", ((TextView) form.findViewById(R.id.widget_address_contact_info_end_tv)).getText().toString());
