@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
@@ -146,8 +147,11 @@ public class PushTest {
         Intent push = shadowOf(app).getNextStartedService();
         assertEquals(PushService.class.getName(), push.getComponent().getClassName());
         running.add(Robolectric.buildService(PushService.class, push).create().startCommand(0, 1));
+        // a push reaches the app only once its MQTT client has subscribed (SubscribeCallback logs it)
         try {
-            Thread.sleep(1500);
+            for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("订阅topic成功")); i++) {
+                Thread.sleep(50);
+            }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

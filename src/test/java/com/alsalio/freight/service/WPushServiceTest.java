@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +48,10 @@ public class WPushServiceTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WPushService.class)
                 .setAction("com.alsalio.service.freight.action.SERVICESTART_W");
         service = Robolectric.buildService(WPushService.class, start).create().startCommand(0, 1);
-        Thread.sleep(2000);
+        // the push reaches the app only once its client has connected and subscribed
+        for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("建立连接")); i++) {
+            Thread.sleep(50);
+        }
 
         TestServer.get("/_stub/push?phone=" + phone + "&name=SystemMessage&body="
                 + URLEncoder.encode("{\"message\":\"元旦期间正常发货\"}", StandardCharsets.UTF_8));
