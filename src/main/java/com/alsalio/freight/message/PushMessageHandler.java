@@ -56,17 +56,7 @@ public class PushMessageHandler implements KDMessageHandler {
         AssetFileDescriptor afd = KDApplication.instance.getAssets().openFd("neworder.mp3");
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         player.setOnPreparedListener(new PlayerPreparedListener(this));
-        final MediaPlayer.OnCompletionListener next = new RingCompletionListener(this, currCount, ringNum, speaker, content);
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                try {
-                    next.onCompletion(mp);
-                } finally {
-                    mp.release();
-                }
-            }
-        });
+        player.setOnCompletionListener(new RingCompletionListener(this, currCount, ringNum, speaker, content));
         // This is a synchronous prepare, so the prepared listener starts playback right after it
         // returns.
         player.prepare();

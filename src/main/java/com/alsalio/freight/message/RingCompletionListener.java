@@ -33,6 +33,8 @@ class RingCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
+        // The finished player is released; each ring creates a new one.
+        mediaPlayer.release();
         // Once the last ring finishes, the content is spoken; otherwise the next ring starts with
         // the count plus 1.
         if (currentCount >= ringNum) {
@@ -40,8 +42,6 @@ class RingCompletionListener implements MediaPlayer.OnCompletionListener {
             speaker.speak(content);
         } else {
             try {
-                // Each ring creates a new player; playRingtone releases the finished one after
-                // this returns.
                 owner.playRingtone(speaker, ringNum, currentCount + 1, content);
             } catch (IOException e) {
                 e.printStackTrace();
