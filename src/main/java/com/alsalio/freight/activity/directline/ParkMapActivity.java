@@ -17,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.alsalio.android.user.base.BaseActivity;
 import com.alsalio.freight.R;
 import com.alsalio.normandie.biz.BizManager;
+import com.alsalio.normandie.biz.location.LocationFixListener;
 
 /**
  * Shows a park location sent as latitude/longitude extras, along with the user's own live
@@ -151,9 +152,7 @@ public class ParkMapActivity extends BaseActivity implements View.OnClickListene
 			// ignored; so is a failed attempt, whose type is none of a fix's.
 			if (bdLocation == null || mapView == null)
 				return;
-			int type = bdLocation.getLocType();
-			if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
-					&& type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation)
+			if (!LocationFixListener.isFix(bdLocation.getLocType()))
 				return;
 			
 			MyLocationData locData = new MyLocationData.Builder().accuracy(bdLocation.getRadius())

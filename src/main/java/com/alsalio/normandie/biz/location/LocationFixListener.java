@@ -6,7 +6,7 @@ import com.baidu.location.BDLocationListener;
 /**
  * Hands the fixes of the location client to the LocationModule.
  */
-class LocationFixListener implements BDLocationListener {
+public class LocationFixListener implements BDLocationListener {
 
     final LocationModule module;
 
@@ -23,7 +23,8 @@ class LocationFixListener implements BDLocationListener {
         }
     }
 
-    private static boolean isFix(int type) {
+    /** Whether a location type is a fix (GPS, network, offline or cache) rather than a failed attempt. */
+    public static boolean isFix(int type) {
         return type == BDLocation.TypeGpsLocation
                 || type == BDLocation.TypeNetWorkLocation
                 || type == BDLocation.TypeOffLineLocation
