@@ -148,8 +148,13 @@ public class PushTest {
         assertEquals(PushService.class.getName(), push.getComponent().getClassName());
         running.add(Robolectric.buildService(PushService.class, push).create().startCommand(0, 1));
         // a push reaches the app only once its MQTT client has subscribed (SubscribeCallback logs it)
+        awaitLog("订阅topic成功");
+    }
+
+    /** Waits (at most 10 s) for the app to log a message starting with the text. */
+    static void awaitLog(String start) {
         try {
-            for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("订阅topic成功")); i++) {
+            for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith(start)); i++) {
                 Thread.sleep(50);
             }
         } catch (InterruptedException e) {

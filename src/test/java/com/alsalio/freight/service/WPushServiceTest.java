@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -49,9 +48,7 @@ public class WPushServiceTest {
                 .setAction("com.alsalio.service.freight.action.SERVICESTART_W");
         service = Robolectric.buildService(WPushService.class, start).create().startCommand(0, 1);
         // the push reaches the app only once its client has connected and subscribed
-        for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("建立连接")); i++) {
-            Thread.sleep(50);
-        }
+        PushTest.awaitLog("建立连接");
 
         TestServer.get("/_stub/push?phone=" + phone + "&name=SystemMessage&body="
                 + URLEncoder.encode("{\"message\":\"元旦期间正常发货\"}", StandardCharsets.UTF_8));
