@@ -888,7 +888,7 @@ public class OrderDetailActivity extends BaseActivity {
         if(isComplain == 2){
             this.messageDialog = new MessageDialog(this,true);
             this.messageDialog.setTitleText("是否取消投诉？");
-            this.messageDialog.setContentVisibility(8);
+            this.messageDialog.setContentVisibility(View.GONE);
 
             this.messageDialog.setConfirmButton("确定",new View.OnClickListener() {
 

@@ -64,7 +64,7 @@ class AddressConsigneeAdapter extends BaseAdapter {
             // Hides the bottom gap on the last contact of a section, that is, before a title or at
             // the end of the list.
             if (position == getCount() - 1 || !(this.fragment.items.get(position + 1) instanceof ContactDetailEntity)) {
-                contactAdapterView.findViewById(R.id.bottom_gap).setVisibility(8);
+                contactAdapterView.findViewById(R.id.bottom_gap).setVisibility(View.GONE);
             }
         } else {
             // Anything that is not a contact is assumed to be a title String, so any other type

@@ -266,7 +266,7 @@ public abstract class BaseSPCouponFragment<T> extends BaseFragment implements
 	 * 给ListView添加底部
 	 */
 	public void addFooter() {
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		((ListView) listView.getRefreshableView()).addFooterView(footerView, params, false);
 	}
 

@@ -68,10 +68,10 @@ class PhoneBookAdapter extends BaseAdapter {
         ((TextView) contactAdapterView.findViewById(R.id.phone_book_phonenum)).setText(contact.phoneNumber);
         // Hides the divider under the last contact before a title or at the end of the list.
         if (position == getCount() - 1 || !(this.fragment.displayItems.get(position + 1) instanceof PhoneBookFragment.PhoneBookContact)) {
-            contactAdapterView.findViewById(R.id.bottom_line).setVisibility(4);
+            contactAdapterView.findViewById(R.id.bottom_line).setVisibility(View.INVISIBLE);
         }
         TextView driver = (TextView) contactAdapterView.findViewById(R.id.phone_book_username);
-        driver.setVisibility(8);
+        driver.setVisibility(View.GONE);
         Button btn = (Button) contactAdapterView.findViewById(R.id.phone_book_btn);
         // A contact linked to no driver can still be saved; once either driver field is set, the
         // button is disabled and the driver name is shown.
@@ -83,7 +83,7 @@ class PhoneBookAdapter extends BaseAdapter {
             btn.setEnabled(false);
             btn.setText("已收藏");
             driver.setText("(司机:" + contact.driverName + ")");
-            driver.setVisibility(0);
+            driver.setVisibility(View.VISIBLE);
         }
         return contactAdapterView;
     }

@@ -241,7 +241,7 @@ public class ChooseCarrierActivity extends BaseActivity {
     void confirmDelete(final String memberUid) {
         final ConfirmDialog dialog = new ConfirmDialog(ChooseCarrierActivity.this, true);
         dialog.setMessage("确定删除此承运商？");
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setPositiveButton("确定", new ChooseCarrierInviteListener(this, memberUid, dialog));
         dialog.showDialog();
     }

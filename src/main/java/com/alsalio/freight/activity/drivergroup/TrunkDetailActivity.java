@@ -444,8 +444,7 @@ public class TrunkDetailActivity extends BaseActivity implements View.OnClickLis
     private void showCallDialog(String phone) {
         final CommonDialog dialog = new CommonDialog(this, true);
         dialog.setContent(phone);
-        // 8 is the value of View.GONE, hiding the dialog title.
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setConfirmButton("呼叫", new CallPhoneClickListener(this, dialog, phone));
     }
 

@@ -195,7 +195,7 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
     private void showDialog(String content) {
         TipsDialog dialog = new TipsDialog(this, false);
         dialog.getMessageView().setGravity(Gravity.CENTER_HORIZONTAL);
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setMessage(content);
         dialog.display();
     }
@@ -219,7 +219,7 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
             }
             TipsDialog dialog = new TipsDialog(this, true);
             dialog.getMessageView().setGravity(Gravity.CENTER_HORIZONTAL);
-            dialog.setTitleVisibility(8);
+            dialog.setTitleVisibility(View.GONE);
             dialog.setMessage(getString(R.string.unbind_contact_confirm));
             // The confirm button of the dialog calls back here with R.id.right_button.
             dialog.setButton("", this);

@@ -93,7 +93,7 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
         itemGroup.setId(config.id);
         itemGroup.populate(config.title, config.labels, config.hints, null);
         itemGroup.setListener(this);
-        contentLayout.addView(itemGroup, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(itemGroup, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return itemGroup;
     }
 
@@ -147,7 +147,7 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
     private TipsDialog createDialog(String title) {
         TipsDialog dialog = new TipsDialog(this, true);
         dialog.getMessageView().setGravity(Gravity.CENTER_HORIZONTAL);
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setMessage(title);
         return dialog;
     }

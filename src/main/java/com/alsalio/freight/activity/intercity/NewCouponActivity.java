@@ -137,7 +137,7 @@ public class NewCouponActivity extends BaseActivity implements com.alsalio.andro
 		countItem.editField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 		countItem.valueView.setTextColor(blackColor);
 
-		lineGroup.addView(infoLayout, new LinearLayout.LayoutParams(-1, -2));
+		lineGroup.addView(infoLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		CouponLayout infoNoScroll = new CouponLayout(this);
 		infoNoScroll.populate(null, DATE_ITEMS, null, this);
@@ -151,7 +151,7 @@ public class NewCouponActivity extends BaseActivity implements com.alsalio.andro
 		infoNoScroll.setListener(this);
 		infoNoScroll.setId(R.id.new_coupon_date);
 
-		lineGroup.addView(infoNoScroll, new LinearLayout.LayoutParams(-1, -2));
+		lineGroup.addView(infoNoScroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	private void initButtons() {
