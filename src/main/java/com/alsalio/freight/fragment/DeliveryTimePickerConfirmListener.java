@@ -28,7 +28,7 @@ class DeliveryTimePickerConfirmListener implements OptionsPickerView.OnDismissLi
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(imeStamp * 1000L);
             // Hours 20 to 23 and 0 to 5 show the night tip.
-            int hour = calendar.get(11);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             if ((hour > 19) || (hour <= 5)) {
                 fragment.timePickerDialog.getNightTipView().setVisibility(View.VISIBLE);
             } else {

@@ -33,7 +33,7 @@ class DeliveryTimeSecondWheelListener implements OnWheelChangedListener {
             int imeStamp = temp.get(newValue).intValue();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(imeStamp * 1000L);
-            int hour = calendar.get(11);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
             // Night means HOUR_OF_DAY above 19 or at most 5, the same rule the day wheel uses.
             if ((hour > 19) || (hour <= 5)) {

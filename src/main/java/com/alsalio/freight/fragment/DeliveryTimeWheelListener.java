@@ -43,8 +43,8 @@ class DeliveryTimeWheelListener implements OnWheelChangedListener {
             // The stored values are seconds, so they are multiplied by 1000 for milliseconds;
             // 1000L keeps the product a long so it cannot overflow int.
             calendar.setTimeInMillis(imeStamp * 1000L);
-            int hour = calendar.get(11);
-            // Field 11 is Calendar.HOUR_OF_DAY; the tip shows for hours 20 to 23 and 0 to 5.
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            // The tip shows for hours 20 to 23 and 0 to 5.
             if ((hour > 19) || (hour <= 5)) {
                 fragment.timePickerDialog.getNightTipView().setVisibility(View.VISIBLE);
             } else {

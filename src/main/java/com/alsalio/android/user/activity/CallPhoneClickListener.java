@@ -2,6 +2,7 @@ package com.alsalio.android.user.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,9 +30,8 @@ class CallPhoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed first so it closes whether or not the call can be placed.
         this.dialog.dismiss();
-        // Zero is PackageManager.PERMISSION_GRANTED; any other result means the permission is
-        // denied.
-        boolean hasPermission = context.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.context.getPackageName()) == 0 ? true : false;
+        // Any result other than PERMISSION_GRANTED means the permission is denied.
+        boolean hasPermission = context.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             // ACTION_CALL dials at once without user confirmation, which is why the permission
             // check above is required.

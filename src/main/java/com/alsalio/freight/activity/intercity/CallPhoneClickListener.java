@@ -1,5 +1,6 @@
 package com.alsalio.freight.activity.intercity;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,9 +15,9 @@ class CallPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A checkPermission result of 0 is PackageManager.PERMISSION_GRANTED; any other value
-        // means the call permission is not granted.
-        boolean isHasPermission = 0 == this.activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.activity.getPackageName());
+        // Any checkPermission result other than PERMISSION_GRANTED means the call permission is
+        // not granted.
+        boolean isHasPermission = PackageManager.PERMISSION_GRANTED == this.activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.activity.getPackageName());
         if (isHasPermission) {
             // ACTION_CALL dials straight away, which is why it is guarded by the permission check
             // above.

@@ -1,5 +1,6 @@
 package com.alsalio.freight.activity.intercity;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,9 +23,8 @@ class CallPhoneDialogClickListener implements View.OnClickListener {
         // The dialog is dismissed before the permission check, so it closes whether or not the
         // call can be made.
         this.dialog.dismiss();
-        // A result of 0 is PERMISSION_GRANTED; without it the user only gets a tip and no call is
-        // placed.
-        boolean isHasPermission = 0 == this.activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.activity.getPackageName());
+        // Without PERMISSION_GRANTED the user only gets a tip and no call is placed.
+        boolean isHasPermission = PackageManager.PERMISSION_GRANTED == this.activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", this.activity.getPackageName());
         if (isHasPermission) {
             Intent it = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.activity.lineInfo.phone));
             this.activity.startActivity(it);

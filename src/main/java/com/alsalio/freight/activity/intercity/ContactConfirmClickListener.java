@@ -1,5 +1,6 @@
 package com.alsalio.freight.activity.intercity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,9 +27,8 @@ class ContactConfirmClickListener implements View.OnClickListener {
             i.putExtra("name", this.activity.name);
             i.putExtra("phone1", this.activity.mobile);
             i.putExtra("phone2", this.activity.landline);
-            // -1 is Activity.RESULT_OK; the extras carry the name and both phone numbers back to
-            // the caller.
-            this.activity.setResult(-1, i);
+            // The extras carry the name and both phone numbers back to the caller.
+            this.activity.setResult(Activity.RESULT_OK, i);
             this.activity.finish();
         }
     }
