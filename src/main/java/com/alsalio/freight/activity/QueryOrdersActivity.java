@@ -245,7 +245,7 @@ public class QueryOrdersActivity extends BaseActivity {
 			// never reused for order rows.
 			OrderViewHolder holder = new OrderViewHolder();
 			View view = convertView;
-			Object obj = (Object) this.getItem(position);
+			Object obj = this.getItem(position);
 
 			// Items that are not orders return convertView as is, which may be null.
 			if ((obj == null) || !(obj instanceof OrderEntity))

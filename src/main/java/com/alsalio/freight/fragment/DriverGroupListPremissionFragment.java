@@ -175,7 +175,7 @@ public class DriverGroupListPremissionFragment extends BaseFragment {
             nameView = (TextView) itemView.findViewById(R.id.appoint_team_name);
             phoneView = (TextView) itemView.findViewById(R.id.appoint_team_phone);
             deleteButton = (TextView) itemView.findViewById(R.id.delete_btn);
-            coverView = (View) itemView.findViewById(R.id.appoint_team_cover);
+            coverView = itemView.findViewById(R.id.appoint_team_cover);
         }
     }
 
