@@ -460,14 +460,14 @@ public class PushService extends Service {
 			}
 		}
 
-		public void connectionLost(Throwable arg0) {
+		public void connectionLost(Throwable cause) {
 			if (!client.isConnected()) {
-				log("Loss of MQTT connection: " + arg0.getMessage());
+				log("Loss of MQTT connection: " + cause.getMessage());
 				scheduleReconnect(startTime);
 			}
 		}
 
-		public void deliveryComplete(IMqttDeliveryToken arg0) {
+		public void deliveryComplete(IMqttDeliveryToken token) {
 		}
 
 		public void messageArrived(String topic, MqttMessage message) throws Exception {

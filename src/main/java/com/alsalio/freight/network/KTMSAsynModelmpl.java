@@ -41,8 +41,8 @@ public class KTMSAsynModelmpl extends AbstTMSAsynModel {
     }
 
     @Override
-    public void onError(int arg1, String arg2, AsynEventException err) {
-        super.onError(arg1, arg2, err);
+    public void onError(int requestCode, String message, AsynEventException err) {
+        super.onError(requestCode, message, err);
 
         // Only code 401 reaches the global listener; other error codes stop after the superclass
         // handling.
@@ -50,13 +50,13 @@ public class KTMSAsynModelmpl extends AbstTMSAsynModel {
             // Locks on the listener object itself, so callbacks on the same listener run one at a
             // time.
             synchronized (globalErrorListener) {
-                globalErrorListener.onError(arg2, err);
+                globalErrorListener.onError(message, err);
             }
         }
     }
 
     public interface IGlobalErrorListener {
-        public void onError(String arg2, AsynEventException err);
+        public void onError(String message, AsynEventException err);
     }
 
     /**

@@ -104,31 +104,31 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError(int arg0, String arg1, AsynEventException arg2) {
+    public void onError(int requestCode, String message, AsynEventException e) {
         // 如果message为空, 则不需要通知用户
-        if (!TextUtils.isEmpty(arg1)) {
-            showDialog(arg1);
+        if (!TextUtils.isEmpty(message)) {
+            showDialog(message);
         }
     }
 
     @Override
-    public void onLoading(int arg0) {
+    public void onLoading(int requestCode) {
         // Shown for every request code; the 3000 ms is passed as a limit on how long the loading
         // view stays.
         showLoading("正在发送请求...", 3000L);
     }
 
     @Override
-    public void onSuccess(int arg0, Object arg1) {
+    public void onSuccess(int requestCode, Object result) {
         // A null result is ignored for every request code, so that request leaves the screen
         // unchanged.
-        if (arg1 != null) {
-            switch (arg0) {
+        if (result != null) {
+            switch (requestCode) {
             case 2: // 解绑
             case 3: // 撤销绑定请求
                 // Codes 2 and 3 share one path: the result is read as text, so only a true Boolean
                 // or the string "true" counts as success.
-                if (Boolean.parseBoolean(String.valueOf(arg1))) {
+                if (Boolean.parseBoolean(String.valueOf(result))) {
                     showUnboundState();
                     showTips(getString(R.string.unbind_contact_success));
                 }
@@ -136,11 +136,11 @@ public class BindContactActivity extends BaseActivity implements View.OnClickLis
             case 1: // 发送绑定请求
                 // The result of code 1 is kept as the pending bindId, which later makes the right
                 // button cancel the request instead of unbinding.
-                bindId = String.valueOf(arg1);
+                bindId = String.valueOf(result);
                 showBoundState();
                 break;
             case 4: // 查询绑定状态
-                BindContactEntity entity = BindContactEntity.clone((com.alsalio.odin.bridge.dedicated.dto.entity.TargetBindEntity) arg1);
+                BindContactEntity entity = BindContactEntity.clone((com.alsalio.odin.bridge.dedicated.dto.entity.TargetBindEntity) result);
                 // Only a pending binding changes the view here; a confirmed one keeps the state
                 // drawn from the phone extra.
                 if (entity.isUnsure()) {

@@ -75,16 +75,16 @@ public class LineAuthActivity extends BaseActivity implements ImageCallback {
     }
 
     @Override
-    public void onLoading(int arg0) {
+    public void onLoading(int requestCode) {
         if (currentPage != null) {
-            currentPage.onLoading(arg0);
+            currentPage.onLoading(requestCode);
         }
     }
 
     @Override
-    public void onError(int arg0, String arg1, AsynEventException arg2) {
+    public void onError(int requestCode, String message, AsynEventException e) {
         if (currentPage != null) {
-            currentPage.onError(arg0, arg1, arg2);
+            currentPage.onError(requestCode, message, e);
         }
     }
 
@@ -97,9 +97,9 @@ public class LineAuthActivity extends BaseActivity implements ImageCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, Object arg1) {
+    public void onSuccess(int requestCode, Object result) {
         if (currentPage != null) {
-            currentPage.onSuccess(arg0, arg1);
+            currentPage.onSuccess(requestCode, result);
         }
     }
 

@@ -266,23 +266,23 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
     }
 
     @Override
-    public void onLoading(int arg0) {
+    public void onLoading(int requestCode) {
         showProgress("处理中...");
     }
 
     @Override
-    public void onError(int arg0, String arg1, AsynEventException arg2) {
-        if (!TextUtils.isEmpty(arg1)) {
-            showTips(arg1);
+    public void onError(int requestCode, String message, AsynEventException e) {
+        if (!TextUtils.isEmpty(message)) {
+            showTips(message);
         }
     }
 
     @Override
-    public void onSuccess(int arg0, Object arg1) {
-        if (arg1 != null) {
-            switch (arg0) {
+    public void onSuccess(int requestCode, Object result) {
+        if (result != null) {
+            switch (requestCode) {
             case 4098: // 获取线路信息
-                config = (SpecialLineConfigDTO) arg1;
+                config = (SpecialLineConfigDTO) result;
                 // The pricing type is applied before loadConfig so that values fill the matching
                 // row; selectPriceType already calls loadConfig, so loading happens twice.
                 selectPriceType(config.getCalculatePriceType());
@@ -291,7 +291,7 @@ public class LineSettingActivity extends BaseActivity implements OptionPicker.On
             case 4097: // 保存信息
                 // The save result is read as text; only "true" shows success and closes the
                 // screen.
-                if (Boolean.parseBoolean(String.valueOf(arg1))) {
+                if (Boolean.parseBoolean(String.valueOf(result))) {
                     showTips("设置成功");
                     finish();
                 }

@@ -314,7 +314,7 @@ public class KuaihuaLimitDetailActivity extends BaseActivity implements AdapterV
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			if (getItemViewType(position) == 1) {
 				return getMoneyView(convertView, position);
 			} else {

@@ -443,7 +443,7 @@ public class NewBasePushService extends Service {
 		private class AsyncMQTTConnect extends AsyncTask<Void, Void, Boolean> {
 
 			@Override
-			protected Boolean doInBackground(Void... arg0) {
+			protected Boolean doInBackground(Void... params) {
 				try {
 					mqttClient.connect(connectOptions);
 				} catch (MqttSecurityException e) {

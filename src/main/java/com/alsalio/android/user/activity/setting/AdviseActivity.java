@@ -46,13 +46,13 @@ public class AdviseActivity extends BaseActivity{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		/**
@@ -60,16 +60,16 @@ public class AdviseActivity extends BaseActivity{
 		 * than 0, 1 or 2 leaves the title as it was on the reused view.
 		 */
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			if(arg1 == null){
-				arg1 = LayoutInflater.from(AdviseActivity.this).inflate(R.layout.layout_advice_item, null);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if(convertView == null){
+				convertView = LayoutInflater.from(AdviseActivity.this).inflate(R.layout.layout_advice_item, null);
 			}
-			TextView title = (TextView) arg1.findViewById(R.id.advice_item_title);
-			TextView time = (TextView) arg1.findViewById(R.id.advice_item_time);
-			TextView content = (TextView) arg1.findViewById(R.id.advice_item_content);
-			View advidedLine = arg1.findViewById(R.id.advice_divider);
+			TextView title = (TextView) convertView.findViewById(R.id.advice_item_title);
+			TextView time = (TextView) convertView.findViewById(R.id.advice_item_time);
+			TextView content = (TextView) convertView.findViewById(R.id.advice_item_content);
+			View advidedLine = convertView.findViewById(R.id.advice_divider);
 			
-			AdviceItem item = items.get(arg0);
+			AdviceItem item = items.get(position);
 			content.setText(item.content);
 			advidedLine.setVisibility(View.GONE);
 
@@ -92,7 +92,7 @@ public class AdviseActivity extends BaseActivity{
 			c.setTimeInMillis(item.time * 1000L);
 			time.setText(timeFormat.format(c.getTime()));
 			
-			return arg1;
+			return convertView;
 		}
 		
 	}
