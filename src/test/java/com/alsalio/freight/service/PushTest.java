@@ -151,7 +151,10 @@ public class PushTest {
         awaitLog("订阅topic成功");
     }
 
-    /** Waits (at most 10 s) for the app to log a message starting with the text. */
+    /**
+     * Waits (at most 10 s) for the app to log a message starting with the text. It only sleeps: unlike
+     * TestWait.until it leaves the main looper alone, whose posted work the tests run themselves.
+     */
     static void awaitLog(String start) {
         try {
             for (int i = 0; i < 200 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith(start)); i++) {
