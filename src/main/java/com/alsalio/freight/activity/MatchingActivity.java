@@ -96,11 +96,10 @@ public class MatchingActivity extends BaseActivity {
 
         OrderModel model = OrderBiz.getInstance().findOrderModel(order.getOrderid());
         if (model != null) {
-            // When the model already exists, the delivery time is saved to it. The state is set on
-            // the model only after the save.
+            // When the model already exists, the delivery time and the state are saved to it.
             model.setDeliveryTime(order.getDeliveryTime());
-            OrderBiz.getInstance().saveOrderModel(model);
             model.setState(order.getState());
+            OrderBiz.getInstance().saveOrderModel(model);
         } else {
             OrderBiz.getInstance().saveOrderModel(order.getOrderModel());
         }

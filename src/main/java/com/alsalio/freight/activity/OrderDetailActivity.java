@@ -39,6 +39,7 @@ import com.alsalio.freight.R;
 import com.alsalio.freight.activity.delivery.CustomOrderActivity2;
 import com.alsalio.freight.activity.order.OrderMapActivity;
 import com.alsalio.freight.fragment.OrderContactsFragment;
+import com.alsalio.freight.widget.AddPriceDialog;
 import com.alsalio.normandie.biz.BizManager;
 import com.alsalio.normandie.entity.OrderProgressEntity;
 import com.alsalio.normandie.hessian.HessianUrlManager;
@@ -972,17 +973,26 @@ public class OrderDetailActivity extends BaseActivity {
         // 订单头部: 打开订单地图 (路线与进度)
         orderDetailTop.setOnClickListener(new OrderMapClickListener(this));
 
-        // 追加运费
+        // 追加运费: the amount is picked in the add-price panel first
         addPriceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                runOnUiThread(new Runnable() {
+                final AddPriceDialog panel = new AddPriceDialog(OrderDetailActivity.this);
+                panel.setListener(new AddPriceDialog.PriceSelectListener() {
                     @Override
-                    public void run() {
-                        payAddPrice();
+                    public void onPriceSelected(int price) {
+                        panel.dismiss();
+                        addPriceAmount = price;
+
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                payAddPrice();
+                            }
+                        });
                     }
                 });
+                panel.show();
             }
         });
 

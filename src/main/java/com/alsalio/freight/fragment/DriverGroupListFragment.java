@@ -340,12 +340,11 @@ public class DriverGroupListFragment extends BaseFragment {
 			holder.statusText.setVisibility(View.GONE);
 			
             if (fromType == 1) {
-				// A group whose id is in selectedUids has its icon hidden; every other group shows
-				// it.
+				// A group whose id is in selectedUids shows its icon; every other group hides it.
 				if (selectedUids.contains(getItem(position).id)) {
-					holder.selectedIcon.setVisibility(View.GONE);
-				} else {
 					holder.selectedIcon.setVisibility(View.VISIBLE);
+				} else {
+					holder.selectedIcon.setVisibility(View.GONE);
 				}
             }
 

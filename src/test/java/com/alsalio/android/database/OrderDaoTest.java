@@ -59,6 +59,8 @@ public class OrderDaoTest {
         dao.removeOrder("A2");
         assertNull(dao.getItem("A2"));
         assertEquals(2, dao.getCount());
+        assertTrue(dao.delete(dao.getItem("A3")));
+        assertNull(dao.getItem("A3"));
     }
 
     @Test

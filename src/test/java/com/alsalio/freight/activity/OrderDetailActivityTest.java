@@ -92,4 +92,27 @@ public class OrderDetailActivityTest {
         assertEquals(0, com.alibaba.fastjson.JSON.parseObject(TestServer.get("/_stub/orders?phone=13700002015"))
                 .getJSONArray("data").getJSONObject(0).getIntValue("state"));
     }
+
+    /** 追加运费: the amount picked in the panel is paid from the balance and added to the order. */
+    @Test
+    public void addsTheFreightPickedInThePanel() throws Throwable {
+        TestUsers.signIn("13700002017");
+        TestServer.get("/_stub/wallet?phone=13700002017&amount=500");
+        String id = TestOrders.publish("西湖", "萧山机场", "13700002018", false, 1);
+
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", id)).setup().get();
+        until(() -> !activity.order.getAddressEntitys().isEmpty());
+        activity.findViewById(R.id.add_price_btn).performClick();
+        com.alsalio.freight.TestWait.clearTips();
+        com.alipay.sdk.app.PayTask.setAnswer("resultStatus={9000};memo={};result={}");
+        try {
+            MatchingActivityTest.shown(R.id.add_tv2).performClick();
+            assertEquals("成功追加运费20元", com.alsalio.freight.TestWait.toast("成功追加运费20元"));
+        } finally {
+            com.alipay.sdk.app.PayTask.setAnswer(null);
+        }
+        assertEquals(20, com.alibaba.fastjson.JSON.parseObject(TestServer.get("/_stub/orders?phone=13700002017"))
+                .getJSONArray("data").getJSONObject(0).getIntValue("tip"));
+    }
 }

@@ -17,9 +17,9 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String action;
+        if (((IncomeAndExpensesIndexDTO)activity.adapter.getItem(i - 1)).getOrder()==null)
+            return;
         if (BizManager.getInstance().getUserModule().isFreightUser()) {
-            if (((IncomeAndExpensesIndexDTO)activity.adapter.getItem(i - 1)).getOrder()==null)
-                return;
             if (((IncomeAndExpensesIndexDTO)activity.adapter.getItem(i - 1)).getOrder().isLongDistance())
                 action = "com.alsalio.freight.trunk.activity.action.ORDERDETAIL";
             else {

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity implements
 		webView = (WebView) findViewById(R.id.webview);
 		WebChromeClient webChromeClient = new WebChromeClient();
 		WebSettings webSettings = webView.getSettings();
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setSaveFormData(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setDomStorageEnabled(true);
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity implements
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// 判断系统版本
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -54,13 +54,12 @@ public class BaseActivity<T extends BasePresenter> extends BaseActivityNoTitle {
         rightImageView = (ImageView) findViewById(R.id.head_right_image);
         headerDivider = findViewById(R.id.header_divider);
         searchLayout = (RelativeLayout) findViewById(R.id.custom_title_search);
-        // Subclasses adjust the header buttons in this hook; it runs before the back listener is
-        // attached.
+        leftButton.setOnClickListener(new BackClickListener(this));
+        // Subclasses adjust the header buttons in this hook; it runs after the back listener is
+        // attached, so a listener set here replaces it.
         initHeaderButtons(leftButton, rightButton);
 
         rightToolBar = (LinearLayout) findViewById(R.id.right_tool_bar);
-
-        leftButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override

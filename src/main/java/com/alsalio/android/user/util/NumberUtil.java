@@ -32,7 +32,7 @@ public class NumberUtil {
 	 * double值只保留1位小数点，四舍五入
 	 */
 	public static double roundOneDecimal(double value) {
-		BigDecimal decimal = new BigDecimal(value);
+		BigDecimal decimal = BigDecimal.valueOf(value);
 		return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	

@@ -12,7 +12,7 @@ public class SharedPreferenceUtil {
 	public static void init(Context context){
 		if(preferences == null){
 			String sharedname = Constants.HTTP_PATCH[UserSession.getEnvironmentIndex()];
-			preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+			preferences = context.getSharedPreferences(sharedname, Context.MODE_PRIVATE);
 			Log.d("SharedPreferenceUtil", sharedname);
 
 		}

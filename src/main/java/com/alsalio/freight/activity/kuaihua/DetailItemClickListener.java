@@ -19,13 +19,12 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // list positions are offset by one for the header row
         String action = "";
+        // Rows with no order are ignored.
+        if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder() == null) {
+            return;
+        }
         // For a user who is not a freight user, action stays empty but the event is still sent below.
         if (BizManager.getInstance().getUserModule().isFreightUser()) {
-
-            // Rows with no order are ignored only for a freight user.
-            if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder() == null) {
-                return;
-            }
 
             if (((OperationRecordDTO) activity.adapter.getItem(position - 1)).getOrder().isLongDistance()) {
                 action = "com.alsalio.freight.trunk.activity.action.ORDERDETAIL";

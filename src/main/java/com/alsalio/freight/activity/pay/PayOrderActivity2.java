@@ -53,6 +53,8 @@ public class PayOrderActivity2 extends BaseActivity {
 
         initViews();
         loadOrder();
+        // an order without readable price data has closed the screen
+        if (isFinishing()) return;
         setupListeners();
         refreshLongHaulCollection();
     }

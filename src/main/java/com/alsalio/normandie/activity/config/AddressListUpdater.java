@@ -3,7 +3,8 @@ package com.alsalio.normandie.activity.config;
 import java.util.List;
 
 /**
- * Appends search results to the adapter; posted to the UI thread by onPoiSearched.
+ * Shows search results in the adapter in place of earlier ones; posted to the UI thread by
+ * onPoiSearched.
  */
 class AddressListUpdater implements Runnable {
 
@@ -18,7 +19,6 @@ class AddressListUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Adds items without a refresh call in this method.
-        activity.adapter.addItems(items);
+        activity.adapter.setItems(items);
     }
 }

@@ -163,8 +163,7 @@ public class TestAddressChoiceActivity extends BaseActivity implements PoiSearch
                     entity.setSourceType(1);
                     entities.add(entity);
                 }
-                // Results are appended on the UI thread; earlier items are not cleared, so
-                // repeated searches accumulate.
+                // Results replace the earlier ones on the UI thread.
                 runOnUiThread(new AddressListUpdater(this, entities));
             }
         }

@@ -472,6 +472,7 @@ public class NewBasePushService extends Service {
 						} else {
 							log("Connection errorNo connection");
 							scheduleReconnect(mStartTime);
+							return false;
 						}
 					} catch (MqttException e) {
 						log("MqttException3: " + (e.getMessage() != null ? e.getMessage() : "NULL"));
@@ -487,9 +488,9 @@ public class NewBasePushService extends Service {
 			@Override
 			protected void onPostExecute(Boolean result) {
 				if (!isCancelled()) {
-					actionChanged(PushState.connected);
 					isConnectting = false;
 					if (result) {
+						actionChanged(PushState.connected);
 						mPrefs.edit().putLong(PREF_RETRY, INITIAL_RETRY_INTERVAL).commit();
 						cancelReconnect();
 					}

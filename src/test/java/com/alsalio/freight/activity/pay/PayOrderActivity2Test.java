@@ -2,6 +2,7 @@ package com.alsalio.freight.activity.pay;
 
 import static com.alsalio.freight.activity.delivery.OrderForms.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,6 +84,16 @@ public class PayOrderActivity2Test {
         assertEquals("￥20", text(activity, R.id.pay_order_purchase_night_fee));
         assertEquals("￥125", text(activity, R.id.activity_pay_freight));
         assertEquals("提交订单", ((Button) activity.findViewById(R.id.pay_order_confirm)).getText().toString());
+    }
+
+    /** A long-haul order without its line data closes the screen. */
+    @Test
+    public void missingLineDataClosesTheScreen() {
+        OrderEntity order = new OrderEntity();
+        order.setLineType(1);
+        PayOrderActivity2 activity = Robolectric.buildActivity(PayOrderActivity2.class,
+                new Intent().putExtra("order", order)).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     private static String text(PayOrderActivity2 activity, int id) {

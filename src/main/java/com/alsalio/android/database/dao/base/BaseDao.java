@@ -298,12 +298,13 @@ public class BaseDao<T extends BaseModel> implements ISimpleDaoBase<T> {
 	}
 
 	/**
-	 * Returns true only when findById finds a row with this id.
+	 * Deletes the row with this id; true only when findById finds it.
 	 */
 	public boolean findAndDelete(long id) {
 
 		T model = (T) sEntityMgr.findById(mClass, id);
 		if (model != null) {
+			model.delete();
 			return true;
 		}
 		return false;

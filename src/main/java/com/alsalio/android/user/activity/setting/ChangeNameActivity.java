@@ -94,8 +94,9 @@ public class ChangeNameActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// When this screen closed the profile flow, the next step starts after a delay of 1000 ms,
-		// using the same 4096 value that the ad screen passes for loading.
-		if(fromProfile)
+		// using the same 4096 value that the ad screen passes for loading. A screen recreated by a
+		// configuration change is not closing.
+		if(fromProfile && isFinishing())
 			UserSession.getInstance().launchMain(this, 4096, 1000);
 		super.onDestroy();
 	}
