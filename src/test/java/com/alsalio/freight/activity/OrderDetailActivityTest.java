@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.alsalio.freight.R;
 import com.alsalio.freight.TestServer;
 import com.alsalio.freight.TestUsers;
+import com.alsalio.freight.TestWait;
 import com.alsalio.freight.activity.delivery.CustomOrderActivity2;
 
 import org.junit.Test;
@@ -104,13 +106,13 @@ public class OrderDetailActivityTest {
                 new Intent().putExtra("orderId", id)).setup().get();
         until(() -> !activity.order.getAddressEntitys().isEmpty());
         activity.findViewById(R.id.add_price_btn).performClick();
-        com.alsalio.freight.TestWait.clearTips();
-        com.alipay.sdk.app.PayTask.setAnswer("resultStatus={9000};memo={};result={}");
+        TestWait.clearTips();
+        PayTask.setAnswer("resultStatus={9000};memo={};result={}");
         try {
             MatchingActivityTest.shown(R.id.add_tv2).performClick();
-            assertEquals("成功追加运费20元", com.alsalio.freight.TestWait.toast("成功追加运费20元"));
+            assertEquals("成功追加运费20元", TestWait.toast("成功追加运费20元"));
         } finally {
-            com.alipay.sdk.app.PayTask.setAnswer(null);
+            PayTask.setAnswer(null);
         }
         assertEquals(20, com.alibaba.fastjson.JSON.parseObject(TestServer.get("/_stub/orders?phone=13700002017"))
                 .getJSONArray("data").getJSONObject(0).getIntValue("tip"));
