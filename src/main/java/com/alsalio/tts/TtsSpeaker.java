@@ -37,6 +37,10 @@ public class TtsSpeaker implements Speaker {
      */
     public void init(Context context, OnSpeakFinishedListener listener, String appId, String apiKey, String secretKey) {
         this.finishedListener = listener;
+        if (tts != null) {
+            // 再次初始化: 先释放旧引擎及其服务连接
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, new TtsInitListener(this));
         tts.setOnUtteranceProgressListener(new TtsProgressListener(this));
     }

@@ -149,6 +149,15 @@ final class Rest {
                 if (order.get("receipt") != null) {
                     others.put("receipt", order.getJSONObject("receipt").toJSONString());
                 }
+                if (order.getIntValue("insuranceCoverage") > 0) {
+                    // the policy of an insured order, in the fields of the app's InsureInfo
+                    JSONObject insure = new JSONObject();
+                    insure.put("orderid", order.getString("orderid"));
+                    insure.put("coverage", order.getIntValue("insuranceCoverage"));
+                    insure.put("premium", order.getIntValue("insurancePremium"));
+                    insure.put("imageUrl", order.getString("insuranceImage"));
+                    others.put("insureInfo", insure.toJSONString());
+                }
                 return answer(0, "", others);
             }
             case "/v1/order/add_price": {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alsalio.normandie.ui.dialog.LoadingDialog;
 
+import java.util.Iterator;
 import java.util.WeakHashMap;
 
 /**
@@ -23,6 +24,12 @@ class LoadingView {
     }
 
     static synchronized LoadingView get(Activity activity) {
+        // A view holds its activity, so the weak keys alone never clear: destroyed ones go here.
+        for (Iterator<Activity> it = views.keySet().iterator(); it.hasNext(); ) {
+            if (it.next().isDestroyed()) {
+                it.remove();
+            }
+        }
         LoadingView view = views.get(activity);
         if (view == null) {
             view = new LoadingView(activity);

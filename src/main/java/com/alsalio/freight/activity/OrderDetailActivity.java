@@ -383,11 +383,12 @@ public class OrderDetailActivity extends BaseActivity {
                     if (data.optString("insureInfo").length() > 5) {
                         order.setInsureInfo(data.optString("insureInfo"));
                         OrderDao orderDao = new OrderDao(OrderModel.class);
-                        // getItem may not find a row for this order id. Nothing here checks for
-                        // null before setInsureInfo.
+                        // An order opened by id that is not cached on this device has no row.
                         OrderModel orderModel = orderDao.getItem(order.getOrderid());
-                        orderModel.setInsureInfo(data.optString("insureInfo"));
-                        orderModel.save();
+                        if (orderModel != null) {
+                            orderModel.setInsureInfo(data.optString("insureInfo"));
+                            orderModel.save();
+                        }
                     }
                 }
 

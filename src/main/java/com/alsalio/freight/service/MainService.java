@@ -94,8 +94,11 @@ public class MainService extends Service {
 
         this.stopForeground(true);
 
-        // All handlers are unregistered here, and onCreate registers them again on the next start.
-        MessageCenter.getInstance().unregisterAll();
+        // This service's handlers are unregistered here (a name another push service still registers
+        // keeps its handler), and onCreate registers them again on the next start.
+        for (String name : new String[]{"OrderStateMessage", "GroupOpMessage", "SystemMessage", "UserStateMessage", "GenericMessage"}) {
+            MessageCenter.getInstance().unregister(name);
+        }
 
         AbsApplication.instance.setActive(false);
 

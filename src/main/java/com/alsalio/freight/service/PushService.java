@@ -83,9 +83,11 @@ public class PushService extends BasePushService {
             timer.cancel();
             timer = null;
         }
-        // Runs after stopForeground. It is called on the shared MessageCenter instance that
-        // connect() registered with.
-        MessageCenter.getInstance().unregisterAll();
+        // Runs after stopForeground. Only connect()'s registrations go: the shared MessageCenter
+        // keeps a handler while another service (WPushService, MainService) still registers it.
+        for (String name : new String[]{"OrderStateMessage", "GroupOpMessage", "SystemMessage", "UserStateMessage"}) {
+            MessageCenter.getInstance().unregister(name);
+        }
     }
 
     /**

@@ -75,9 +75,12 @@ public class WPushService extends WBasePushService {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
-        // Runs after stopForeground. It is called on the shared MessageCenter instance that
-        // registerHandlers() used.
-        MessageCenter.getInstance().unregisterAll();
+        // Runs after stopForeground. Only registerHandlers()'s registrations go: the shared
+        // MessageCenter keeps a handler while another service (PushService, MainService) still
+        // registers it.
+        for (String name : new String[]{"OrderStateMessage", "GroupOpMessage", "SystemMessage", "UserStateMessage"}) {
+            MessageCenter.getInstance().unregister(name);
+        }
     }
 
 

@@ -31,7 +31,8 @@ public class OrderDetailActivityTest {
     @Test
     public void showsProgressAndDriverOfATakenOrder() throws Throwable {
         TestUsers.signIn("13700002011");
-        String id = TestOrders.publish("西湖", "萧山机场", "13700002012");
+        // insured: the server's answer carries the policy, and the order is not stored on this device
+        String id = TestOrders.publishInsured("西湖", "萧山机场", "13700002012", 1000000, 500);
         TestOrders.driverStep(id, 2);
         TestOrders.driverStep(id, 3);
 

@@ -29,6 +29,18 @@ public final class TestOrders {
 
     /** The same, picked up in the hour slot ending at deliveryTime (seconds; 0 on call). */
     public static String publish(String from, String to, String contactPhone, boolean needReceipt, int payType, int deliveryTime) throws Throwable {
+        return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request(from, to, contactPhone, needReceipt, payType, deliveryTime))).getOrderId();
+    }
+
+    /** The same on call, insured for the coverage at the premium (fen). */
+    public static String publishInsured(String from, String to, String contactPhone, int coverage, int premium) throws Throwable {
+        OrderPublishRequestDTO request = request(from, to, contactPhone, false, 0, 0);
+        request.setInsuranceCoverage(coverage);
+        request.setInsurancePremium(premium);
+        return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request)).getOrderId();
+    }
+
+    private static OrderPublishRequestDTO request(String from, String to, String contactPhone, boolean needReceipt, int payType, int deliveryTime) {
         OrderPublishRequestDTO request = new OrderPublishRequestDTO();
         request.setDeliveryTime(deliveryTime);
         request.setDeliveryTimeType(deliveryTime == 0 ? 0 : 1);
@@ -39,7 +51,7 @@ public final class TestOrders {
         request.setCityCode(330100);
         request.setCargoName("家具");
         request.setAddressList(Arrays.asList(node(from, 30.2590, 120.1300, contactPhone), node(to, 30.2295, 120.4344, null)));
-        return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request)).getOrderId();
+        return request;
     }
 
     /** One call of the signed-in user through the app's own RPC client; its answer's body (an error unless 200). */

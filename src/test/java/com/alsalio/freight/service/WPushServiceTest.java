@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** The WMQTT push service, started with its own action, takes the signed-in user's pushes. */
+/** The WMQTT push service, started with its own action, takes the signed-in user's pushes, also once PushService has stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class WPushServiceTest {
 
@@ -49,6 +49,8 @@ public class WPushServiceTest {
         service = Robolectric.buildService(WPushService.class, start).create().startCommand(0, 1);
         // the push reaches the app only once its client has connected and subscribed
         PushTest.awaitLog("建立连接");
+        // a PushService that stops meanwhile leaves the handlers that this service registered too
+        Robolectric.buildService(PushService.class).create().destroy();
 
         TestServer.get("/_stub/push?phone=" + phone + "&name=SystemMessage&body="
                 + URLEncoder.encode("{\"message\":\"元旦期间正常发货\"}", StandardCharsets.UTF_8));

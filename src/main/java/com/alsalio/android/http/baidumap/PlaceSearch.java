@@ -23,12 +23,16 @@ public class PlaceSearch extends BaseHttpGet {
 
     @Override
     public void request() {
-        // The listener fires only when there is no error, the body is JSON and its status is 0.
+        // The completed listener fires only when there is no error, the body is JSON and its status
+        // is 0; a failed request goes to the exception listener, as in BaseHttpRequest.
         super.request(new AsyncHttpClient.JSONObjectCallback() {
             @Override
             public void onCompleted(Exception e, AsyncHttpResponse asyncHttpResponse, JSONObject jsonObject) {
                 if (e != null) {
                     e.printStackTrace();
+                    if (onExceptionListener != null) {
+                        onExceptionListener.onException(e);
+                    }
                 } else if (jsonObject == null) {
                     Log.d(TAG, "jsonObject is null");
                 } else {

@@ -14,6 +14,8 @@ public class MessageCenter {
 
 	private static MessageCenter singleInstance = null;
 	private Map<String, KDMessageHandler> cacheHandleMap;
+	/** How many registrations (one per service) each name has; its handler stays while any remains. */
+	private Map<String, Integer> registerCounts = new HashMap<String, Integer>();
 	BlockingQueue<String> cacheMessageQueue = new LinkedBlockingQueue<String>();
 	private OnCompleteListener onCompleteListener;
 
@@ -46,15 +48,19 @@ public class MessageCenter {
 			if (!cacheHandleMap.containsKey(name)) {
 				cacheHandleMap.put(name, messageHandler);
 			}
+			registerCounts.put(name, registerCounts.containsKey(name) ? registerCounts.get(name) + 1 : 1);
 		}
 	}
 
 	/**
-	 * 注销一个消息接收事件
+	 * 注销一个消息接收事件: the handler goes with the name's last registration.
 	 */
 	public void unregister(String name) {
 		synchronized (cacheHandleMap) {
-			if (cacheHandleMap.containsKey(name)) {
+			Integer count = registerCounts.remove(name);
+			if (count != null && count > 1) {
+				registerCounts.put(name, count - 1);
+			} else if (cacheHandleMap.containsKey(name)) {
 				cacheHandleMap.remove(name);
 			}
 		}
@@ -66,6 +72,7 @@ public class MessageCenter {
 	public void unregisterAll() {
 		synchronized (cacheHandleMap) {
 			cacheHandleMap.clear();
+			registerCounts.clear();
 		}
 	}
 
