@@ -29,7 +29,7 @@ public final class TestOrders {
 
     /** The same, picked up in the hour slot ending at deliveryTime (seconds; 0 on call). */
     public static String publish(String from, String to, String contactPhone, boolean needReceipt, int payType, int deliveryTime) throws Throwable {
-        return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request(from, to, contactPhone, needReceipt, payType, deliveryTime))).getOrderId();
+        return publish(request(from, to, contactPhone, needReceipt, payType, deliveryTime));
     }
 
     /** The same on call, insured for the coverage at the premium (fen). */
@@ -37,6 +37,10 @@ public final class TestOrders {
         OrderPublishRequestDTO request = request(from, to, contactPhone, false, 0, 0);
         request.setInsuranceCoverage(coverage);
         request.setInsurancePremium(premium);
+        return publish(request);
+    }
+
+    private static String publish(OrderPublishRequestDTO request) throws Throwable {
         return ((OrderPublishResponseDTO) call(OrderService.class, "publish", request)).getOrderId();
     }
 
